@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Keeps the activity so the dialog callback can reach it. The reference is final and set once.
+ */
+public final class CustomJsonDialogClickListener implements DialogInterface.OnClickListener {
+    public final CustomJsonActivity activity;
+
+    public CustomJsonDialogClickListener(CustomJsonActivity customJsonActivity) {
+        this.activity = customJsonActivity;
+    }
+
+    @VMP_Protected
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Passes this, the dialog and the button index, in that order.
+        pro.VmVoid(1983, new Object[]{this, dialogInterface, i});
+    }
+}

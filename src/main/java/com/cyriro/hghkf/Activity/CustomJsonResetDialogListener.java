@@ -1,0 +1,16 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class CustomJsonResetDialogListener implements DialogInterface.OnClickListener {
+    @VMP_Protected
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Holds no activity reference and forwards only its arguments.
+        pro.VmVoid(1982, new Object[]{this, dialogInterface, i});
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Binds a view click to a CustomJsonActivity. The reference is final and set once.
+ */
+public final class CustomJsonViewClickListener implements View.OnClickListener {
+
+    public final CustomJsonActivity activity;
+
+    public CustomJsonViewClickListener(CustomJsonActivity customJsonActivity) {
+        this.activity = customJsonActivity;
+    }
+    @VMP_Protected
+    @Override
+    public final void onClick(View view) {
+        // Passes this and the clicked view.
+        pro.VmVoid(1971, new Object[]{this, view});
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Click handler holding the activity it acts on. The reference is set once in the constructor.
+ */
+public final class DownloadActivityListener10 implements View.OnClickListener {
+    @Override
+    @VMP_Protected
+    public final void onClick(View view) { pro.VmVoid(3399, new Object[]{this, view}); }
+
+    public final DownloadActivity activity;
+
+    public DownloadActivityListener10(DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

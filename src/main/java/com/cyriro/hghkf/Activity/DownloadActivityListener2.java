@@ -1,0 +1,28 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import java.io.File;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Dialog button handler bound to one activity and one file. Both are captured when the handler is
+ * built, not when the button is pressed.
+ */
+public final class DownloadActivityListener2 implements DialogInterface.OnClickListener {
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) { pro.VmVoid(1846, new Object[]{this, dialog, which}); }
+
+    public final File file;
+    public final DownloadActivity activity;
+
+    public DownloadActivityListener2(DownloadActivity activity, File file) {
+        super();
+        this.activity = activity;
+        this.file = file;
+    }
+}

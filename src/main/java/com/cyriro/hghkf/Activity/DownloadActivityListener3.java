@@ -1,0 +1,18 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import java.util.Comparator;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Raw Comparator, so compare receives plain Objects. It has no fields, so one instance can be
+ * reused for any sort.
+ */
+public final class DownloadActivityListener3 implements Comparator {
+    @Override
+    @VMP_Protected
+    public final int compare(Object first, Object second) { return pro.VmInt(1847, new Object[]{this, first, second}); }
+
+}

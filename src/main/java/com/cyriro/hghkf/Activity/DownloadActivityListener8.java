@@ -1,0 +1,24 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Long-click handler for the activity. Its boolean result tells Android whether the long press was
+ * consumed.
+ */
+public final class DownloadActivityListener8 implements View.OnLongClickListener {
+    @Override
+    @VMP_Protected
+    public final boolean onLongClick(View view) { return pro.VmBoolean(1873, new Object[]{this, view}); }
+
+    public final DownloadActivity activity;
+
+    public DownloadActivityListener8(DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

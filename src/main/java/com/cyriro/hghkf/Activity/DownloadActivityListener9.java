@@ -1,0 +1,24 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Pull-to-refresh callback for the custom SwipeRefreshLayout. It keeps the activity so the refresh
+ * can act on it.
+ */
+public final class DownloadActivityListener9 implements SwipeRefreshLayout.OnRefreshListener {
+    @Override
+    @VMP_Protected
+    public final void onRefresh() { pro.VmVoid(1876, new Object[]{this}); }
+
+    public final DownloadActivity activity;
+
+    public DownloadActivityListener9(DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The preferences are stored at construction, so the click uses the instance passed in, not one
+ * looked up later.
+ */
+public final class FirstCancelListener implements DialogInterface.OnClickListener {
+    public final FirstActivity activity;
+
+    public final SharedPreferences preferences;
+
+    public FirstCancelListener(FirstActivity firstActivity, SharedPreferences sharedPreferences) {
+        this.activity = firstActivity;
+        this.preferences = sharedPreferences;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int i) {
+        pro.VmVoid(2067, new Object[]{this, dialog, i});
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyriro.hghkf.Activity;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * onClick runs when the span's text is tapped. updateDrawState sets how that text is painted.
+ */
+class FirstServiceSpan extends ClickableSpan {
+    final FirstActivity activity;
+
+    FirstServiceSpan(FirstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @VMP_Protected
+    public void onClick(View widget) {
+        pro.VmVoid(2563, new Object[]{this, widget});
+    }
+
+    /**
+     * Whatever this leaves in ds applies to the span's text on every redraw.
+     */
+    @Override
+    @VMP_Protected
+    public void updateDrawState(TextPaint ds) {
+        pro.VmVoid(2564, new Object[]{this, ds});
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The item name is fixed at construction, and success and failure use separate ids.
+ */
+@SuppressWarnings("all")
+class NameRealUrlListener implements OnRealUrlEventListener {
+    final PresentationActivity outer;
+    final String itemName;
+
+    NameRealUrlListener(PresentationActivity outer, String itemName) {
+        this.outer = outer;
+        this.itemName = itemName;
+    }
+
+    @VMP_Protected
+    @Override
+    public void onSuccess(String url, Object object) {
+        pro.VmVoid(1616, new Object[]{this, url, object});
+    }
+
+    @VMP_Protected
+    @Override
+    public void onFailure(Exception error) {
+        pro.VmVoid(1615, new Object[]{this, error});
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityCloseRunnable implements Runnable {
+	public PlayerActivityCloseRunnable(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void run() {
+		pro.VmVoid(174, new Object[]{this});
+	}
+
+}

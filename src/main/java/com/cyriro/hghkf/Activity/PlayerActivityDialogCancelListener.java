@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityDialogCancelListener implements DialogInterface.OnCancelListener {
+	public PlayerActivityDialogCancelListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+		pro.VmVoid(46, new Object[]{this,dialog});
+	}
+
+}

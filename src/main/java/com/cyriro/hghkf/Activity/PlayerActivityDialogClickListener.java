@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityDialogClickListener implements DialogInterface.OnClickListener {
+	public PlayerActivityDialogClickListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onClick(DialogInterface dialog, int pos) {
+		pro.VmVoid(173, new Object[]{this,dialog,pos});
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+
+import ekan.pro;
+
+import org.json.JSONObject;
+
+import unnamed.VMP_Protected;
+
+class PlayerActivityJsonListener implements OnGetJsonObjectListener {
+	PlayerActivityJsonListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	final PlayerActivity activity;
+
+	@VMP_Protected
+    @Override
+    public void onFailure(String error) {
+		pro.VmVoid(474, new Object[]{this,error});
+    }
+
+	@VMP_Protected
+    @Override
+    public void onSuccess(Object object) {
+		pro.VmVoid(475, new Object[]{this,object});
+    }
+
+	@VMP_Protected
+    @Override
+    public void onSuccess(JSONObject object) {
+		pro.VmVoid(476, new Object[]{this,object});
+    }
+};

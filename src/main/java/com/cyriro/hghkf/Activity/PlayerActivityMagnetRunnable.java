@@ -1,0 +1,33 @@
+package com.cyriro.hghkf.Activity;
+
+import android.os.Handler;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * All four values are frozen at construction, including playIndex, so reposting this instance
+ * reuses the same link and index.
+ */
+class PlayerActivityMagnetRunnable implements Runnable {
+
+    final PlayerActivity activity;
+    final Handler handler;
+    final String magnetUrl;
+    final int playIndex;
+
+    PlayerActivityMagnetRunnable(PlayerActivity playerActivity, Handler handler, String magnetRef, int playIndex) {
+        this.activity = playerActivity;
+        this.handler = handler;
+        this.magnetUrl = magnetRef;
+        this.playIndex = playIndex;
+    }
+
+    @Override
+    @VMP_Protected
+    public void run() {
+        pro.VmVoid(444, new Object[]{this});
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.DKVideoPlayer.MyStandardVideoController;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityNextListener implements MyStandardVideoController.OnNextListener {
+	public PlayerActivityNextListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onNext() {
+		pro.VmVoid(887, new Object[]{this});
+	}
+}

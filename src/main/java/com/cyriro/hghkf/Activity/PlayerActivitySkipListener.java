@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.DKVideoPlayer.MyStandardVideoController;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivitySkipListener implements MyStandardVideoController.OnSkipChangeListener {
+	public PlayerActivitySkipListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onSkipChange(int time) {
+		pro.VmVoid(879, new Object[]{this,time});
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityStringRunnable implements Runnable {
+	public PlayerActivityStringRunnable(PlayerActivity activity, String tip) {
+		this.activity = activity;
+		this.tip = tip;
+	}
+
+	public final PlayerActivity activity;
+	/**
+	 * Fixed at construction; run passes only this, so tip travels inside this object.
+	 */
+	public final String tip;
+
+	@VMP_Protected
+	@Override
+	public final void run() {
+		pro.VmVoid(208, new Object[]{this});
+	}
+
+}

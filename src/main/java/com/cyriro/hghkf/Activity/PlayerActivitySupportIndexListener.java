@@ -1,0 +1,47 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+
+import ekan.pro;
+
+import org.json.JSONObject;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The index string is captured at construction, so later reassignments of the caller's variable
+ * are not seen here.
+ */
+class PlayerActivitySupportIndexListener implements OnGetJsonObjectListener {
+
+    final PlayerActivity activity;
+    final String supportIndex;
+
+    PlayerActivitySupportIndexListener(PlayerActivity playerActivity, String supportIndex) {
+        this.activity = playerActivity;
+        this.supportIndex = supportIndex;
+    }
+
+    @Override
+    @VMP_Protected
+    public void onSuccess(JSONObject jsonObject) {
+        pro.VmVoid(436, new Object[]{this, jsonObject});
+    }
+
+    /**
+     * The overload is chosen by static type, so a JSONObject-typed argument goes to the method
+     * above.
+     */
+    @Override
+    @VMP_Protected
+    public void onSuccess(Object o) {
+        pro.VmVoid(435, new Object[]{this, o});
+    }
+
+    @Override
+    @VMP_Protected
+    public void onFailure(String error) {
+        pro.VmVoid(434, new Object[]{this, error});
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.DKVideoPlayer.MyStandardVideoController;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityTimeExitListener implements MyStandardVideoController.OnTimeExitListener {
+	public PlayerActivityTimeExitListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void exitTime(int time) {
+		pro.VmVoid(3952, new Object[]{this,time});
+	}
+
+}

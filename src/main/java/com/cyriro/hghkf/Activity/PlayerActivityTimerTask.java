@@ -1,0 +1,21 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import java.util.TimerTask;
+
+import unnamed.VMP_Protected;
+
+class PlayerActivityTimerTask extends TimerTask {
+    PlayerActivityTimerTask(PlayerActivity activity) {
+    	this.activity = activity;
+    }
+    
+    final PlayerActivity activity;
+
+    @VMP_Protected
+    @Override
+    public void run() {
+        pro.VmVoid(467, new Object[]{this});
+    }
+};

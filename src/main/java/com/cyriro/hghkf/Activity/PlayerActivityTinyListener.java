@@ -1,0 +1,21 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.DKVideoPlayer.MyStandardVideoController;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityTinyListener implements MyStandardVideoController.OnTinyListener {
+	public PlayerActivityTinyListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onTiny() {
+		pro.VmVoid(3948, new Object[]{this});
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityViewClickListener implements View.OnClickListener {
+	public PlayerActivityViewClickListener(PlayerActivity activity) {
+		this.activity = activity;
+	}
+
+	public final PlayerActivity activity;
+
+	@VMP_Protected
+	@Override
+	public final void onClick(View v) {
+		pro.VmVoid(878, new Object[]{this,v});
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+@SuppressWarnings("all")
+public final class PresentationActivityLambda10 implements DialogInterface.OnClickListener {
+    public final PresentationActivity activity;
+    public final String url;
+    public final EditText etSiteName;
+    public final CheckBox typeMovie;
+    public final CheckBox typeUrl;
+    public final boolean hasWeb;
+    public final CheckBox typeNone;
+
+    /**
+     * The parameter order is etSiteName, typeNone, typeMovie, url, typeUrl, hasWeb. The check
+     * boxes are kept as widgets, so their live state is reachable. hasWeb is a primitive copied
+     * once at construction.
+     */
+    public PresentationActivityLambda10(PresentationActivity presentationActivity, EditText etSiteName,
+                                        CheckBox typeNone, CheckBox typeMovie, String url,
+                                        CheckBox typeUrl, boolean hasWeb) {
+        this.activity = presentationActivity;
+        this.etSiteName = etSiteName;
+        this.typeNone = typeNone;
+        this.typeMovie = typeMovie;
+        this.url = url;
+        this.typeUrl = typeUrl;
+        this.hasWeb = hasWeb;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(2572, new Object[]{this, dialog, which});
+    }
+}

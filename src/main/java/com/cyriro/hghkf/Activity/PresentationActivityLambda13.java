@@ -1,0 +1,27 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The activity and url are both fixed at construction.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda13 implements DialogInterface.OnClickListener {
+    public final PresentationActivity activity;
+    public final String url;
+
+    public PresentationActivityLambda13(PresentationActivity presentationActivity, String url) {
+        this.activity = presentationActivity;
+        this.url = url;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(2589, new Object[]{this, dialog, which});
+    }
+}

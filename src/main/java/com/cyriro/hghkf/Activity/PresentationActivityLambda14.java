@@ -1,0 +1,19 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * This class is stateless, so any instance is interchangeable.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda14 implements DialogInterface.OnClickListener {
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(2591, new Object[]{this, dialog, which});
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.Widget.NormalScrollView;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * A scroll listener. The coordinates are boxed in l, t, oldl, oldt order, as in the activity's own
+ * scroll handler.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda2 implements NormalScrollView.OnScrollChanged {
+    public final PresentationActivity activity;
+
+    public PresentationActivityLambda2(PresentationActivity presentationActivity) {
+        this.activity = presentationActivity;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onScroll(int l, int t, int oldl, int oldt) {
+        pro.VmVoid(1825, new Object[]{this, l, t, oldl, oldt});
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+@SuppressWarnings("all")
+public final class PresentationActivityLambda3 implements DialogInterface.OnClickListener {
+    public final PresentationActivity activity;
+    public final View view;
+    public final String value;
+    public final String url;
+
+    /**
+     * The constructor takes url, v, videoName, which is not the field order. videoName is stored
+     * in value.
+     */
+    public PresentationActivityLambda3(PresentationActivity presentationActivity, String url,
+                                       View v, String videoName) {
+        this.activity = presentationActivity;
+        this.url = url;
+        this.view = v;
+        this.value = videoName;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(1826, new Object[]{this, dialog, which});
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The url, item and source are fixed when the listener is built. Later changes to activity fields
+ * never reach an existing listener.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda4 implements View.OnClickListener {
+    public final PresentationActivity activity;
+    public final String url;
+    public final String item;
+    public final String source;
+
+    public PresentationActivityLambda4(PresentationActivity presentationActivity, String url,
+                                       String item, String source) {
+        this.activity = presentationActivity;
+        this.url = url;
+        this.item = item;
+        this.source = source;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(View v) {
+        pro.VmVoid(1827, new Object[]{this, v});
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * This holds only the tips text and no activity. Returning true consumes the long press.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda5 implements View.OnLongClickListener {
+    public final String tips;
+
+    public PresentationActivityLambda5(String tips) {
+        this.tips = tips;
+    }
+
+    @Override
+    @VMP_Protected
+    public final boolean onLongClick(View v) {
+        return pro.VmBoolean(1831, new Object[]{this, v});
+    }
+}

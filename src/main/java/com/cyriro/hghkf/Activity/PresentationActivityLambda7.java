@@ -1,0 +1,31 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * This captures the EditText widget, not a snapshot of its text. The url is fixed at construction.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda7 implements DialogInterface.OnClickListener {
+    public final PresentationActivity activity;
+    public final EditText etSiteName;
+    public final String url;
+
+    public PresentationActivityLambda7(PresentationActivity presentationActivity, EditText etSiteName,
+                                       String url) {
+        this.activity = presentationActivity;
+        this.etSiteName = etSiteName;
+        this.url = url;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(1833, new Object[]{this, dialog, which});
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * A Runnable holding only the activity.
+ */
+@SuppressWarnings("all")
+public final class PresentationActivityLambda8 implements Runnable {
+    public final PresentationActivity activity;
+
+    public PresentationActivityLambda8(PresentationActivity presentationActivity) {
+        this.activity = presentationActivity;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(1834, new Object[]{this});
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyriro.hghkf.Activity;
+
+import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The item name is fixed at construction. Success and failure each go under their own id.
+ */
+@SuppressWarnings("all")
+class RealUrlNameListener implements OnRealUrlEventListener {
+    final PresentationActivity outer;
+    final String itemName;
+
+    RealUrlNameListener(PresentationActivity outer, String itemName) {
+        this.outer = outer;
+        this.itemName = itemName;
+    }
+
+    @VMP_Protected
+    @Override
+    public void onSuccess(String url, Object object) {
+        pro.VmVoid(1607, new Object[]{this, url, object});
+    }
+
+    @VMP_Protected
+    @Override
+    public void onFailure(Exception error) {
+        pro.VmVoid(1606, new Object[]{this, error});
+    }
+}

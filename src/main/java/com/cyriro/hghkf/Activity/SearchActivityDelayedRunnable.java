@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * If posted with a delay, the activity stays reachable until this runs.
+ */
+public final class SearchActivityDelayedRunnable implements Runnable {
+    public final SearchActivity activity;
+
+    public SearchActivityDelayedRunnable(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(314, new Object[]{this});
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Dialog button listener whose activity, input field, split length and view are fixed at
+ * construction. It passes itself as the first array entry, so the handler reaches these values
+ * through its fields.
+ */
+public final class SettingActivityInputIntegerListener implements DialogInterface.OnClickListener {
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        pro.VmVoid(3300, new Object[]{this, dialogInterface, i});
+    }
+
+    public SettingActivityInputIntegerListener(SettingActivity activityFinal, EditText textFinal, int splitLengthFinal, View vFinal) {
+        activity = activityFinal;
+        input = textFinal;
+        splitLength = splitLengthFinal;
+        view = vFinal;
+    }
+
+    public final SettingActivity activity;
+
+    public final EditText input;
+
+    public final int splitLength;
+
+    public final View view;
+}

@@ -1,0 +1,27 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Long-click listener bound to one activity for its whole life.
+ */
+public final class SettingActivityLongClickListener implements View.OnLongClickListener {
+
+    @Override
+    @VMP_Protected
+    public final boolean onLongClick(View view) {
+        // Returning true consumes the long click. Returning false lets the view treat it as
+        // unhandled.
+        return pro.VmBoolean(3301, new Object[]{this, view});
+    }
+
+    public SettingActivityLongClickListener(SettingActivity activityFinal) {
+        activity = activityFinal;
+    }
+
+    public final SettingActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Has no fields, so the handler sees only this, the dialog and the button index.
+ */
+public final class SettingActivityResetConfirmListener implements DialogInterface.OnClickListener {
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        pro.VmVoid(3286, new Object[]{this, dialogInterface, i});
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Carries only the activity. The handler gets the dialog and the button index i alongside it.
+ */
+public final class SettingActivityResetListener implements DialogInterface.OnClickListener {
+
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        pro.VmVoid(3285, new Object[]{this, dialogInterface, i});
+    }
+
+    public SettingActivityResetListener(SettingActivity activityFinal) {
+        activity = activityFinal;
+    }
+
+    public final SettingActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Holds the task and one string. The string is stored in source.
+ */
+@SuppressWarnings("all")
+public final class ShowNameTimerTaskLambda0 implements Runnable {
+    public final ShowNameTimerTask outer;
+    public final String source;
+
+    public ShowNameTimerTaskLambda0(ShowNameTimerTask showNameTimerTask, String source) {
+        this.outer = showNameTimerTask;
+        this.source = source;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(2507, new Object[]{this});
+    }
+}

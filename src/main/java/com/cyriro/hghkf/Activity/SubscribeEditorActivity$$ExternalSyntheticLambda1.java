@@ -1,0 +1,18 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Captures nothing; the handler receives only the lambda, dialog and button index.
+ */
+public final class SubscribeEditorActivity$$ExternalSyntheticLambda1 implements DialogInterface.OnClickListener {
+    @Override
+    @VMP_Protected
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        pro.VmVoid(997, new Object[]{ this, dialogInterface, i});;
+    }
+}

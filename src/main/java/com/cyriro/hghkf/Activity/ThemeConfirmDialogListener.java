@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+class ThemeConfirmDialogListener implements DialogInterface.OnClickListener {
+    final ThemeActivity themeActivity;
+
+    ThemeConfirmDialogListener(ThemeActivity themeActivity) {
+        this.themeActivity = themeActivity;
+    }
+
+    @VMP_Protected
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which is negative for dialog buttons and a zero-based index for list items.
+        pro.VmVoid(3942, new Object[]{this, dialog, which});
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The activity is a final field, so the listener stays bound to the instance it was built with.
+ */
+class ThemeDialogListener implements DialogInterface.OnClickListener {
+    final ThemeActivity themeActivity;
+
+    ThemeDialogListener(ThemeActivity themeActivity) {
+        this.themeActivity = themeActivity;
+    }
+
+    @VMP_Protected
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        pro.VmVoid(3945, new Object[]{this, dialog, which});
+    }
+
+}

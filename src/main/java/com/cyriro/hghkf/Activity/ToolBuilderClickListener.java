@@ -1,0 +1,27 @@
+package com.cyriro.hghkf.Activity;
+
+import android.content.DialogInterface;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Keeps the very StringBuilder passed in, not a copy, so text added elsewhere after construction
+ * is still seen.
+ */
+public final class ToolBuilderClickListener implements DialogInterface.OnClickListener {
+   public final ToolActivity activity;
+   public final StringBuilder builder;
+
+   public ToolBuilderClickListener(ToolActivity activity, StringBuilder builder) {
+      this.activity = activity;
+      this.builder = builder;
+   }
+
+   @Override
+   @VMP_Protected
+   public final void onClick(DialogInterface dialog, int which) {
+      pro.VmVoid(3724, new Object[]{this, dialog, which});
+   }
+}

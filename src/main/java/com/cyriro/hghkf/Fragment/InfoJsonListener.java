@@ -1,0 +1,42 @@
+package com.cyriro.hghkf.Fragment;
+
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+
+import ekan.pro;
+
+import org.json.JSONObject;
+
+import unnamed.VMP_Protected;
+
+/**
+ * A call with a JSONObject held in an Object variable binds to onSuccess(Object), because the
+ * compiler resolves the overload by declared type.
+ */
+class InfoJsonListener implements OnGetJsonObjectListener {
+
+  final UserFragment fragment;
+
+
+  InfoJsonListener( UserFragment fragment) {
+    this.fragment=fragment;
+  }
+
+  @Override
+  @VMP_Protected
+  public void onSuccess(Object data) {
+    pro.VmVoid(418, new Object[]{this, data});
+  }
+
+  @VMP_Protected
+  @Override
+  public void onSuccess(JSONObject json) {
+    pro.VmVoid(419, new Object[]{this, json});
+  }
+
+  @VMP_Protected
+  @Override
+  public void onFailure(String error) {
+    pro.VmVoid(417, new Object[]{this, error});
+  }
+
+}

@@ -1,0 +1,39 @@
+package com.cyriro.hghkf.Fragment;
+
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+
+import ekan.pro;
+
+import org.json.JSONObject;
+
+import unnamed.VMP_Protected;
+
+/**
+ * The two onSuccess overloads are chosen by static argument type. A JSONObject held in an Object
+ * variable therefore reaches the Object version, not the JSONObject one.
+ */
+class SearchSourceFragment$3 implements OnGetJsonObjectListener {
+    final SearchSourceFragment this$0;
+
+    SearchSourceFragment$3(SearchSourceFragment fragment) {
+        this.this$0 = fragment;
+    }
+
+    @Override
+    @VMP_Protected
+    public void onFailure(String message) {
+        pro.VmVoid(3322, new Object[]{this, message});
+    }
+
+    @Override
+    @VMP_Protected
+    public void onSuccess(Object object) {
+        pro.VmVoid(3323, new Object[]{this, object});
+    }
+
+    @Override
+    @VMP_Protected
+    public void onSuccess(JSONObject jsonObject) {
+        pro.VmVoid(3324, new Object[]{this, jsonObject});
+    }
+}

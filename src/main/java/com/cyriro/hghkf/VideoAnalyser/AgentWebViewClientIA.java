@@ -1,0 +1,4 @@
+package com.cyriro.hghkf.VideoAnalyser;
+
+public final class AgentWebViewClientIA {
+}

@@ -1,0 +1,19 @@
+package com.cyriro.hghkf.VideoAnalyser;
+
+import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class RealUrlRunnable implements Runnable {
+    public final OnRealUrlEventListener owner;
+    public RealUrlRunnable(OnRealUrlEventListener owner) {
+        this.owner = owner;
+    }
+    @Override
+    @VMP_Protected
+    public final void run() {
+    	pro.VmVoid(3725, new Object[]{this});
+    }
+}

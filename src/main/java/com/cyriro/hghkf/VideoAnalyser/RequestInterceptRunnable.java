@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.VideoAnalyser;
+
+import android.webkit.WebResourceRequest;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class RequestInterceptRunnable implements Runnable {
+    public final VideoAnalyser.AgentWebWebViewClient client;
+    public final String url;
+    public final WebResourceRequest request;
+    public RequestInterceptRunnable(VideoAnalyser.AgentWebWebViewClient client, String url, WebResourceRequest request) {
+        this.client = client;
+        this.url = url;
+        this.request = request;
+    }
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(0, new Object[]{this});
+    }
+}

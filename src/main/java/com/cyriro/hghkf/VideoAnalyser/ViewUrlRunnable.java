@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.VideoAnalyser;
+
+import android.webkit.WebView;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class ViewUrlRunnable implements Runnable {
+    public final PageFinishedTimerTask task;
+    public final WebView view;
+    public final String url;
+    public ViewUrlRunnable(PageFinishedTimerTask task, WebView view, String url) {
+        this.task = task;
+        this.view = view;
+        this.url = url;
+    }
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(3941, new Object[]{this});
+    }
+}

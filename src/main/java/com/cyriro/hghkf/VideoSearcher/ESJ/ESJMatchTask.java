@@ -1,0 +1,58 @@
+package com.cyriro.hghkf.VideoSearcher.ESJ;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
+public class ESJMatchTask extends VideoMatchTask {
+    /**
+     * Set only by the constructor; an int here, unlike the String id in KuaikanMatchTask.
+     */
+    private int videoId;
+    /**
+     * The constructor leaves this null until setShowSourceName is called.
+     */
+    private String showSourceName;
+
+    public ESJMatchTask(
+            String tag,
+            String videoName,
+            String videoTagsList,
+            String videoIconUrl,
+            String videoDescription,
+            String actor,
+            String htmlSourceName,
+            String htmlSourceUrl,
+            String htmlSourceCode,
+            int videoId) {
+        // The nine strings are passed through in declaration order, so reordering parameters
+        // silently swaps fields.
+        super(tag, videoName, videoTagsList, videoIconUrl, videoDescription,
+                actor, htmlSourceName, htmlSourceUrl, htmlSourceCode);
+        this.videoId = videoId;
+    }
+
+    @Override
+    @VMP_Protected
+    public String getShowSourceName() {
+        return (String) pro.VmObject(3149, new Object[]{this});
+    }
+
+    @Override
+    @VMP_Protected
+    public void setShowSourceName(String showSourceName) {
+        pro.VmVoid(3151, new Object[]{this, showSourceName});
+    }
+
+    /**
+     * ESJGetItem reads the show source name in its constructor, so set it before building one for
+     * this task.
+     */
+    @VMP_Protected
+    public int getVideoId() {
+        return pro.VmInt(3150, new Object[]{this});
+    }
+}

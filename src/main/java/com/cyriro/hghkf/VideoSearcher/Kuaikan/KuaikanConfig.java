@@ -1,0 +1,51 @@
+package com.cyriro.hghkf.VideoSearcher.Kuaikan;
+
+import com.cyriro.hghkf.VideoSearcher.SearchConfig;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
+public class KuaikanConfig extends SearchConfig {
+    /**
+     * All fields are final and set once, so a config never changes after construction.
+     */
+    private final String searchWord;
+    private final String key;
+    private final String version;
+    private final String okhttpVersion;
+
+    public KuaikanConfig(String showSourceName, String sourceUrl, String dataSourceCode,
+                         String httpUserAgent, String searchWord, String key, String version, String okhttpVersion) {
+        // The first four arguments go to SearchConfig; the last four are kept here.
+        super(showSourceName,sourceUrl, dataSourceCode, httpUserAgent);
+        this.searchWord = searchWord;
+        this.key = key;
+        this.version = version;
+        this.okhttpVersion = okhttpVersion;
+    }
+
+    @VMP_Protected
+    public String getSearchWord() {
+        return (String) pro.VmObject(2059, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getKey() {
+        return (String) pro.VmObject(2057, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getVersion() {
+        return (String) pro.VmObject(2060, new Object[]{this});
+    }
+
+    /**
+     * Each getter returns its value through the virtual machine, not by a plain field read.
+     */
+    @VMP_Protected
+    public String getOkhttpVersion() {
+        return (String) pro.VmObject(2058, new Object[]{this});
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyriro.hghkf.VideoSearcher.Kuaikan;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+// Receives the OAID for a KuaikanGetItem; onGetOaid() is executed by the ekan.pro virtual machine.
+public final class KuaikanGetItemOaidCallback {
+    /**
+     * Final, so every OAID this callback receives goes to the same KuaikanGetItem.
+     */
+    public final KuaikanGetItem getItem;
+
+    public KuaikanGetItemOaidCallback(KuaikanGetItem getItem) {
+        this.getItem = getItem;
+    }
+
+    @VMP_Protected
+    public final void onGetOaid(String oaid) {
+        pro.VmVoid(2937, new Object[]{this, oaid});
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyriro.hghkf.VideoSearcher.Kuaikan;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
+public class KuaikanMatchTask extends VideoMatchTask {
+    /**
+     * Final and set only by the constructor; a String here, unlike the int id in ESJMatchTask.
+     */
+    private final String videoId;
+    /**
+     * The constructor leaves this null until setShowSourceName is called.
+     */
+    private String showSourceName;
+
+    public KuaikanMatchTask(
+            String dataFrom,
+            String mediaName,
+            String mediaIntroduce,
+            String mediaIconUrl,
+            String packageUrl,
+            String actor,
+            String dataSourceName,
+            String realDetailUrlCss,
+            String keywordsForNativesCode,
+            String videoId) {
+        // The nine strings are passed through in declaration order, so reordering parameters
+        // silently swaps fields.
+        super(dataFrom, mediaName, mediaIntroduce, mediaIconUrl, packageUrl,
+                actor, dataSourceName, realDetailUrlCss, keywordsForNativesCode);
+        this.videoId = videoId;
+    }
+
+    @Override
+    @VMP_Protected
+    public String getShowSourceName() {
+        return (String) pro.VmObject(359, new Object[]{this});
+    }
+
+    @Override
+    @VMP_Protected
+    public void setShowSourceName(String showSourceName) {
+        pro.VmVoid(361, new Object[]{this, showSourceName});
+    }
+
+    /**
+     * KuaikanGetItem reads the show source name in its constructor, so set it before building one
+     * for this task.
+     */
+    @VMP_Protected
+    public String getVideoId() {
+        return (String) pro.VmObject(360, new Object[]{this});
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyriro.hghkf.VideoSearcher.Kuaikan;
+
+import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+// Receives the OAID for a KuaikanRealUrl request; onGetOaid() is executed by the ekan.pro virtual machine.
+public final class KuaikanRealUrlOaidCallback {
+    /**
+     * Both fields are final, so the OAID is always delivered for the request and getter given at
+     * construction.
+     */
+    public final KuaikanRealUrl realUrl;
+    public final WebCodeGetter webCodeGetter;
+
+    public KuaikanRealUrlOaidCallback(KuaikanRealUrl realUrl, WebCodeGetter webCodeGetter) {
+        this.realUrl = realUrl;
+        this.webCodeGetter = webCodeGetter;
+    }
+
+    @VMP_Protected
+    public final void onGetOaid(String oaid) {
+        pro.VmVoid(2508, new Object[]{this, oaid});
+    }
+}

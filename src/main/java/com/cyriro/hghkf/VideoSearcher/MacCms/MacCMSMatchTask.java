@@ -1,0 +1,55 @@
+package com.cyriro.hghkf.VideoSearcher.MacCms;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * 苹果cms搜索任务
+ *
+ */
+public class MacCMSMatchTask extends VideoMatchTask {
+	/**
+	 * sources and urls are parallel strings. MacCmsGetItem splits both with the same regex, and
+	 * the nth source name labels the nth url group.
+	 */
+	private final String sources;//剧集源
+	private final String urls;//剧集地址
+	/**
+	 * parentUrl is passed on unchanged as the page address of the resulting VideoItemData.
+	 */
+	private final String parentUrl;//原始地址
+	private final boolean localReturn;
+
+	public MacCMSMatchTask(String showSourceName, String showName, String showUrl, String picUrl, String type, String area, String actor, String director, String des,
+												 String parentUrl, String sources, String urls, boolean localReturn) {
+		super(showSourceName, showName, showUrl, picUrl, type, area, actor, director, des);
+		this.parentUrl = parentUrl;
+		this.urls = urls;
+		this.sources = sources;
+		this.localReturn = localReturn;
+	}
+
+	@VMP_Protected
+	public String getParentUrl() {
+		return (String)pro.VmObject(1124, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getSources() {
+		return (String)pro.VmObject(1125, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getUrls() {
+		return (String)pro.VmObject(1126, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public boolean isLocalReturn() {
+		return pro.VmBoolean(1127, new Object[]{this});
+	}
+
+}

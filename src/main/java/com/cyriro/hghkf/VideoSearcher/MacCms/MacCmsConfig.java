@@ -1,0 +1,126 @@
+package com.cyriro.hghkf.VideoSearcher.MacCms;
+
+import com.cyriro.hghkf.VideoSearcher.RealUrlConfig;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Maccms 配置项
+ *
+ */
+public class MacCmsConfig extends RealUrlConfig {
+	public static final String[][] macCmsDefaultContents = null;
+
+	private final String jsonArrayIndex;
+	private final String typeIdIndex;
+	private final String typeNameIndex;
+	private final String yearIndex;
+	private final String vodNameIndex;
+	private final String vodPictureIndex;
+	private final String vodSourceIndex;
+	private final String vodUrlsIndex;
+	private final String vodStateIndex;
+	/**
+	 * The three split patterns go to String.split or mySplit as regexes, so characters such as | .
+	 * $ must be escaped. matchSource is split on "@". A first token of "allSource" keeps every
+	 * source, "anySource" keeps only the first, and anything else lists the source names to keep.
+	 */
+	private final String splitSourceRegex, splitItemRegex, splitNameAndUrlRegex, matchSource;
+
+	/**
+	 * Argument order differs from field order: matchSource comes between splitSourceRegex and
+	 * splitItemRegex, and vodStateIndex comes before vodUrlsIndex. Callers must follow this
+	 * signature, not the field list.
+	 */
+	public MacCmsConfig(String sourceName, String baseUrl, String type, String tag,
+											String jsonArrayIndex, String typeIdIndex, String typeNameIndex, String yearIndex, String vodNameIndex, String vodPictureIndex,
+											String vodSourceIndex, String vodStateIndex, String vodUrlsIndex,
+											String splitSourceRegex, String matchSource, String splitItemRegex, String splitNameAndUrlRegex,
+											String config_type, String cookie, String packageX, String ua, String referer, String extensions) {
+		super(sourceName, baseUrl, type, tag, config_type, cookie, packageX, ua, referer, extensions);
+		this.jsonArrayIndex = jsonArrayIndex;
+		this.typeIdIndex = typeIdIndex;
+		this.typeNameIndex = typeNameIndex;
+		this.yearIndex = yearIndex;
+		this.vodNameIndex = vodNameIndex;
+		this.vodPictureIndex = vodPictureIndex;
+		this.vodSourceIndex = vodSourceIndex;
+		this.vodUrlsIndex = vodUrlsIndex;
+		this.vodStateIndex = vodStateIndex;
+		this.splitSourceRegex = splitSourceRegex;
+		this.matchSource = matchSource;
+		this.splitItemRegex = splitItemRegex;
+		this.splitNameAndUrlRegex = splitNameAndUrlRegex;
+	}
+
+	@VMP_Protected
+	public String getJsonArrayIndex() {
+		return (String)pro.VmObject(2244, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getMatchSource() {
+		return (String)pro.VmObject(2245, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getSplitItemRegex() {
+		return (String)pro.VmObject(2246, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getSplitNameAndUrlRegex() {
+		return (String)pro.VmObject(2247, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getSplitSourceRegex() {
+		return (String)pro.VmObject(2248, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getTypeIdIndex() {
+		return (String)pro.VmObject(2249, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getTypeNameIndex() {
+		return (String)pro.VmObject(2250, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getVodNameIndex() {
+		return (String)pro.VmObject(2251, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getVodPictureIndex() {
+		return (String)pro.VmObject(2252, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getVodSourceIndex() {
+		return (String)pro.VmObject(2253, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getVodStateIndex() {
+		return (String)pro.VmObject(2254, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getVodUrlsIndex() {
+		return (String)pro.VmObject(2255, new Object[]{this});
+	}
+
+	@VMP_Protected
+	public String getYearIndex() {
+		return (String)pro.VmObject(2256, new Object[]{this});
+	}
+
+	static {
+		pro.VmVoid(2243, null);
+	}
+}

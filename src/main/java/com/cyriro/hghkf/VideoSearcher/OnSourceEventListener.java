@@ -1,0 +1,10 @@
+package com.cyriro.hghkf.VideoSearcher;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+public interface OnSourceEventListener
+{
+    void onOneConfigSearchFinish ();
+
+    void onAddOneVideo (VideoMatchTask videoMatchTask);
+}

@@ -1,0 +1,29 @@
+package com.cyriro.hghkf.VideoSearcher.Pitaya;
+
+import com.cyriro.hghkf.VideoSearcher.SearchConfig;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Search source settings plus itemUrl, which is final and fixed at construction.
+ */
+public class PitayaConfig extends SearchConfig {
+
+    private final String itemUrl;
+
+    public PitayaConfig(String showSourceName, String baseUrl, String showSearchUrl, String videoUrl, String itemUrl) {
+        super(showSourceName, baseUrl, showSearchUrl, videoUrl);
+
+        this.itemUrl = itemUrl;
+    }
+
+    /**
+     * Returns the value produced by pro id 1123.
+     */
+    @VMP_Protected
+    public String getItemUrl() {
+        return (String) pro.VmObject(1123, new Object[]{this});
+    }
+}

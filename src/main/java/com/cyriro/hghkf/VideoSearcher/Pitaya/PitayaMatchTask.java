@@ -1,0 +1,44 @@
+package com.cyriro.hghkf.VideoSearcher.Pitaya;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Adds a fixed videoId to the base task. showSourceName is the only mutable field here and stays
+ * null until setShowSourceName is called.
+ */
+public class PitayaMatchTask extends VideoMatchTask {
+
+    private final String videoId;
+
+    private String showSourceName;
+
+    /**
+     * videoId comes last, after the nine values passed to VideoMatchTask.
+     */
+    public PitayaMatchTask(String taskId, String showMd5, String showName, String showTag, String userKey, String excludeSource, String showYear, String mac, String imei, String videoId) {
+        super(taskId, showMd5, showName, showTag, userKey, excludeSource, showYear, mac, imei);
+
+        this.videoId = videoId;
+    }
+
+    @VMP_Protected
+    @Override
+    public String getShowSourceName() {
+        return (String) pro.VmObject(3922, new Object[]{this});
+    }
+
+    @VMP_Protected
+    @Override
+    public void setShowSourceName(String showSourceName) {
+        pro.VmVoid(3924, new Object[]{this, showSourceName});
+    }
+
+    @VMP_Protected
+    public String getVideoId() {
+        return (String) pro.VmObject(3923, new Object[]{this});
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyriro.hghkf.VideoSearcher.Pitaya;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Holds the resolver and the exception from onFailure until run passes them to pro id 2286.
+ */
+public final /* synthetic */ class PitayaRealUrlFailureRunnable implements Runnable {
+    public final /* synthetic */ PitayaRealUrl f$0;
+    public final /* synthetic */ Exception f$1;
+
+    public /* synthetic */ PitayaRealUrlFailureRunnable(PitayaRealUrl pitayaRealUrl, Exception exc) {
+        this.f$0 = pitayaRealUrl;
+        this.f$1 = exc;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(2286, new Object[]{this});
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyriro.hghkf.VideoSearcher.RedBean;
+
+import com.cyriro.hghkf.VideoSearcher.SearchConfig;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Search config for one source. It adds itemUrl and realUrl to the base fields, and both are fixed
+ * at construction.
+ */
+public class RedBeanConfig extends SearchConfig {
+
+    private final String itemUrl;
+    private final String realUrl;
+
+    public RedBeanConfig(String name, String searchUrl, String itemSelector, String contentSelector,
+                         String itemUrl, String realUrl) {
+        super(name, searchUrl, itemSelector, contentSelector);
+        this.itemUrl = itemUrl;
+        this.realUrl = realUrl;
+    }
+
+    /**
+     * The result is cast to String, so a value of any other type throws ClassCastException here.
+     */
+    @VMP_Protected
+    public String getItemUrl() {
+        return (String) pro.VmObject(4065, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getRealUrl() {
+        return (String) pro.VmObject(4066, new Object[]{this});
+    }
+}

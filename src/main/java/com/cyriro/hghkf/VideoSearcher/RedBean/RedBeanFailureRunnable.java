@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.VideoSearcher.RedBean;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Holds the instance and the exception, matching the postFailure arguments. Each failure gets its
+ * own runnable.
+ */
+public final class RedBeanFailureRunnable implements Runnable {
+    public final RedBeanRealUrl url;
+    public final Exception error;
+
+    public RedBeanFailureRunnable(RedBeanRealUrl url, Exception error) {
+        this.url = url;
+        this.error = error;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        pro.VmVoid(839, new Object[]{this});
+    }
+}

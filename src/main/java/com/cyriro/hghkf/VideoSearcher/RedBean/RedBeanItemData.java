@@ -1,0 +1,29 @@
+package com.cyriro.hghkf.VideoSearcher.RedBean;
+
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+
+import ekan.pro;
+
+import java.util.LinkedHashMap;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Adds apiUrl to the base item data. It is set only in the constructor.
+ */
+public class RedBeanItemData extends VideoItemData {
+
+    private final String apiUrl;
+
+    public RedBeanItemData(String title, String artistImgUrl, String betaText,
+                           LinkedHashMap<String, String> info, String artistName, String apiUrl) {
+        super(title, artistImgUrl, betaText, info, artistName);
+        this.apiUrl = apiUrl;
+    }
+
+    @VMP_Protected
+    public String getApiUrl() {
+        return (String) pro.VmObject(3284, new Object[]{this});
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.cyriro.hghkf.VideoSearcher.RedBean;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public class RedBeanMatchTask extends VideoMatchTask {
+
+    /**
+     * The video id is fixed at construction.
+     */
+    private final String videoId;
+    /**
+     * This field is not final and the constructor leaves it unset. Call setShowSourceName before
+     * building a RedBeanGetItem from this task, because that constructor reads the value right
+     * away.
+     */
+    private String showSourceName;
+
+    public RedBeanMatchTask(String name, String summary, String runtime, String doubanId,
+                            String imdbId, String stageTitle, String alternateTitle,
+                            String seasonNumber, String episodeTitle, String videoId) {
+        super(name, summary, runtime, doubanId, imdbId, stageTitle, alternateTitle, seasonNumber, episodeTitle);
+        this.videoId = videoId;
+    }
+
+    @Override
+    @VMP_Protected
+    public String getShowSourceName() {
+        return (String) pro.VmObject(2384, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getVideoId() {
+        return (String) pro.VmObject(2385, new Object[]{this});
+    }
+
+    @Override
+    @VMP_Protected
+    public void setShowSourceName(String showSourceName) {
+        pro.VmVoid(2386, new Object[]{this, showSourceName});
+    }
+}

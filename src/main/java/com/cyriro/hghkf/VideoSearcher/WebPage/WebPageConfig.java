@@ -1,0 +1,173 @@
+package com.cyriro.hghkf.VideoSearcher.WebPage;
+
+import com.cyriro.hghkf.VideoSearcher.FinalRegexAndCoder;
+import com.cyriro.hghkf.VideoSearcher.RealUrlConfig;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Page-scraping config. It adds the search-result and item-page patterns to the request settings
+ * kept in RealUrlConfig.
+ */
+public class WebPageConfig extends RealUrlConfig {
+    private final String searchRangeRegex;
+    private final String searchNameRegex;
+    private final String searchUrlRegex;
+    private final String searchPictureRegex;
+    private final String searchTypeRegex;
+    private final String searchYearRegex;
+    private final String searchStateRegex;
+    private final String itemUrl;
+    private final String itemSkipRegex;
+    private final String itemSkipUrl;
+    private final String itemGroupSplit;
+    private final String itemGroupPick;
+    private final String itemApiRegex;
+    private final String itemNameRegex;
+    private final String itemUrlRegex;
+    private final String itemRangeRegex;
+
+
+    /**
+     * Parameter order differs from field order. itemRangeRegex comes right after itemSkipUrl, and
+     * the request settings (cookie, coder, header, proxy, api prefix and referer) come last.
+     * Callers must follow this list, not the field list.
+     */
+    public WebPageConfig(
+            String name,
+            String searchUrl,
+            String searchReferer,
+            String searchUserAgent,
+            String searchRangeRegex,
+            String searchNameRegex,
+            String searchUrlRegex,
+            String searchPictureRegex,
+            String searchTypeRegex,
+            String searchYearRegex,
+            String searchStateRegex,
+            String itemUrl,
+            String itemSkipRegex,
+            String itemSkipUrl,
+            String itemRangeRegex,
+            String itemGroupSplit,
+            String itemGroupPick,
+            String itemApiRegex,
+            String itemNameRegex,
+            String itemUrlRegex,
+            String searchCookie,
+            String searchCoder,
+            String searchHeader,
+            String proxy,
+            String itemApiUrlPrefix,
+            String itemApiReferer
+    ) {
+        // Ten of the 26 arguments go to the base class. The rest are stored here.
+        super(name, searchUrl, searchReferer, searchUserAgent, searchCookie, searchCoder, searchHeader, proxy, itemApiUrlPrefix, itemApiReferer);
+        this.searchRangeRegex = searchRangeRegex;
+        this.searchNameRegex = searchNameRegex;
+        this.searchUrlRegex = searchUrlRegex;
+        this.searchPictureRegex = searchPictureRegex;
+        this.searchTypeRegex = searchTypeRegex;
+        this.searchYearRegex = searchYearRegex;
+        this.searchStateRegex = searchStateRegex;
+        this.itemUrl = itemUrl;
+        this.itemSkipRegex = itemSkipRegex;
+        this.itemSkipUrl = itemSkipUrl;
+        this.itemGroupSplit = itemGroupSplit;
+        this.itemGroupPick = itemGroupPick;
+        this.itemApiRegex = itemApiRegex;
+        this.itemNameRegex = itemNameRegex;
+        this.itemUrlRegex = itemUrlRegex;
+        this.itemRangeRegex = itemRangeRegex;
+    }
+
+    /**
+     * Regex fields are stored as plain strings, but these getters return FinalRegexAndCoder. The
+     * conversion therefore happens on each get, not at construction.
+     */
+    @VMP_Protected
+    public FinalRegexAndCoder getItemApiRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2419, new Object[]{this});
+    }
+
+    /**
+     * itemGroupPick, itemGroupSplit, itemSkipUrl and itemUrl are returned as String. They are not
+     * regex-and-coder pairs.
+     */
+    @VMP_Protected
+    public String getItemGroupPick() {
+        return (String) pro.VmObject(2420, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getItemGroupSplit() {
+        return (String) pro.VmObject(2421, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getItemNameRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2422, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getItemRangeRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2423, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getItemSkipRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2424, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getItemSkipUrl() {
+        return (String) pro.VmObject(2425, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getItemUrl() {
+        return (String) pro.VmObject(2426, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getItemUrlRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2427, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchNameRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2428, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchPictureRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2429, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchRangeRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2430, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchStateRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2431, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchTypeRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2432, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchUrlRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2433, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public FinalRegexAndCoder getSearchYearRegex() {
+        return (FinalRegexAndCoder) pro.VmObject(2434, new Object[]{this});
+    }
+}

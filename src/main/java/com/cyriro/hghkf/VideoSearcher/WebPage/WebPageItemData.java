@@ -1,0 +1,39 @@
+package com.cyriro.hghkf.VideoSearcher.WebPage;
+
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+
+import ekan.pro;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Item data for the web-page source, extended with a list of item API entries.
+ */
+public class WebPageItemData extends VideoItemData {
+    /**
+     * This is a list owned by this object. The caller's list is copied into it, so later edits to
+     * the argument do not show here.
+     */
+    private final LinkedList<String> itemApi = new LinkedList<>();
+
+    public WebPageItemData(
+            String name,
+            String item,
+            String picture,
+            LinkedHashMap<String, String> groupMap,
+            String state,
+            LinkedList<String> api
+    ) {
+        super(name, item, picture, groupMap, state);
+        // A null api throws NullPointerException. Entry order is kept.
+        this.itemApi.addAll(api);
+    }
+
+    @VMP_Protected
+    public LinkedList<String> getItemApis() {
+        return (LinkedList<String>) pro.VmObject(504, new Object[]{this});
+    }
+}

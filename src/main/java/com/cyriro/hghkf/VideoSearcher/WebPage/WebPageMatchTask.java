@@ -1,0 +1,73 @@
+package com.cyriro.hghkf.VideoSearcher.WebPage;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Match task for the web-page source. It adds the parent page and the original search URL or id.
+ */
+public class WebPageMatchTask extends VideoMatchTask {
+    private String parentUrl;
+    private final String searchUrlOrId;
+    /**
+     * Not set by the constructor, so it starts null even though searchConfigName is passed to the
+     * base class.
+     */
+    private String showSourceName;
+
+
+    /**
+     * showGroup and searchConfigName go to the base class. parentUrl and searchUrlOrId are kept
+     * here.
+     */
+    public WebPageMatchTask(
+            String showName,
+            String showUrl,
+            String showPicture,
+            String showType,
+            String showYear,
+            String showState,
+            String showRange,
+            String showGroup,
+            String searchConfigName,
+            String parentUrl,
+            String searchUrlOrId
+    ) {
+        super(showName, showUrl, showPicture, showType, showYear, showState, showRange, showGroup, searchConfigName);
+        this.parentUrl = parentUrl;
+        // searchUrlOrId is final. parentUrl can still be replaced through setParentUrl.
+        this.searchUrlOrId = searchUrlOrId;
+    }
+
+    @VMP_Protected
+    public String getParentUrl() {
+        return (String) pro.VmObject(2232, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public String getSearchUrlOrId() {
+        return (String) pro.VmObject(2233, new Object[]{this});
+    }
+
+
+    @VMP_Protected
+    @Override
+    public String getShowSourceName() {
+        // WebPageGetItem looks up its WebPageConfig with this value.
+        return (String) pro.VmObject(2234, new Object[]{this});
+    }
+
+    @VMP_Protected
+    public void setParentUrl(String parentUrl) {
+        pro.VmVoid(2235, new Object[]{this, parentUrl});
+    }
+
+    @Override
+    @VMP_Protected
+    public void setShowSourceName(String showSourceName) {
+        pro.VmVoid(2236, new Object[]{this, showSourceName});
+    }
+}

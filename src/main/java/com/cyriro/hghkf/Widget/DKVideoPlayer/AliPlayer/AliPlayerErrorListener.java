@@ -1,0 +1,31 @@
+package com.cyriro.hghkf.Widget.DKVideoPlayer.AliPlayer;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.ErrorInfo;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * error event
+ */
+public final class AliPlayerErrorListener implements IPlayer.OnErrorListener {
+    /**
+     * Public, final and set only in the constructor, so this listener stays bound to one
+     * AliPlayer.
+     */
+    public final AliPlayer player;
+
+    public AliPlayerErrorListener(AliPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onError(ErrorInfo errorInfo) {
+        // The listener, not the player, is the receiver, so the player reaches pro only through
+        // the field.
+        pro.VmVoid(3936, new Object[]{this, errorInfo});
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyriro.hghkf.Widget.DKVideoPlayer.AliPlayer;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoBean;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Information event
+ */
+public final class AliPlayerInfoListener implements IPlayer.OnInfoListener {
+    /**
+     * Final and assigned once, so each info event is tied to the same AliPlayer.
+     */
+    public final AliPlayer player;
+
+    public AliPlayerInfoListener(AliPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void onInfo(InfoBean info) {
+        // The InfoBean is passed as is, after this listener, in the argument array.
+        pro.VmVoid(3980, new Object[]{this, info});
+    }
+}
