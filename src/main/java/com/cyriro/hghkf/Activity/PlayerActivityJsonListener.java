@@ -8,6 +8,9 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
+/**
+ * Keeps the activity reachable for as long as this listener is held.
+ */
 class PlayerActivityJsonListener implements OnGetJsonObjectListener {
 	PlayerActivityJsonListener(PlayerActivity activity) {
 		this.activity = activity;
@@ -19,12 +22,6 @@ class PlayerActivityJsonListener implements OnGetJsonObjectListener {
     @Override
     public void onFailure(String error) {
 		pro.VmVoid(474, new Object[]{this,error});
-    }
-
-	@VMP_Protected
-    @Override
-    public void onSuccess(Object object) {
-		pro.VmVoid(475, new Object[]{this,object});
     }
 
 	@VMP_Protected

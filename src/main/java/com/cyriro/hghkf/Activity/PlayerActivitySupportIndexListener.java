@@ -32,11 +32,6 @@ class PlayerActivitySupportIndexListener implements OnGetJsonObjectListener {
      * The overload is chosen by static type, so a JSONObject-typed argument goes to the method
      * above.
      */
-    @Override
-    @VMP_Protected
-    public void onSuccess(Object o) {
-        pro.VmVoid(435, new Object[]{this, o});
-    }
 
     @Override
     @VMP_Protected

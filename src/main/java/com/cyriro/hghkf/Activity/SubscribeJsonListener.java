@@ -26,10 +26,6 @@ class SubscribeJsonListener implements OnGetJsonObjectListener {
 
     @VMP_Protected
     @Override
-    public void onSuccess(Object data) {pro.VmVoid(305, new Object[]{this, data});}
-
-    @VMP_Protected
-    @Override
     public void onFailure(String message) {pro.VmVoid(304, new Object[]{this, message});}
 
 }

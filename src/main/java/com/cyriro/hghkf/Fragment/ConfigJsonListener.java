@@ -8,10 +8,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-/**
- * The overload is chosen by static type. A JSONObject passed through an Object reference reaches
- * onSuccess(Object), not onSuccess(JSONObject).
- */
 class ConfigJsonListener implements OnGetJsonObjectListener {
 
   final UserFragment fragment;
@@ -19,12 +15,6 @@ class ConfigJsonListener implements OnGetJsonObjectListener {
 
   ConfigJsonListener( UserFragment fragment) {
     this.fragment=fragment;
-  }
-
-  @Override
-  @VMP_Protected
-  public void onSuccess(Object data) {
-    pro.VmVoid(397, new Object[]{this, data});
   }
 
   @VMP_Protected

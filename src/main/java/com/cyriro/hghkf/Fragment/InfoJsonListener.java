@@ -8,10 +8,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-/**
- * A call with a JSONObject held in an Object variable binds to onSuccess(Object), because the
- * compiler resolves the overload by declared type.
- */
 class InfoJsonListener implements OnGetJsonObjectListener {
 
   final UserFragment fragment;
@@ -19,12 +15,6 @@ class InfoJsonListener implements OnGetJsonObjectListener {
 
   InfoJsonListener( UserFragment fragment) {
     this.fragment=fragment;
-  }
-
-  @Override
-  @VMP_Protected
-  public void onSuccess(Object data) {
-    pro.VmVoid(418, new Object[]{this, data});
   }
 
   @VMP_Protected

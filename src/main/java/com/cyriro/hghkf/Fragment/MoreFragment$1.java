@@ -8,11 +8,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-/**
- * There are two onSuccess overloads, and Java picks one by the argument's declared type. A
- * JSONObject-typed argument reaches onSuccess(JSONObject), and an Object-typed one reaches
- * onSuccess(Object).
- */
 class MoreFragment$1 implements OnGetJsonObjectListener {
     final MoreFragment this$0;
 
@@ -24,12 +19,6 @@ class MoreFragment$1 implements OnGetJsonObjectListener {
     @VMP_Protected
     public void onFailure(String error) {
         pro.VmVoid(3447, new Object[]{this, error});
-    }
-
-    @Override
-    @VMP_Protected
-    public void onSuccess(Object result) {
-        pro.VmVoid(3448, new Object[]{this, result});
     }
 
     @Override

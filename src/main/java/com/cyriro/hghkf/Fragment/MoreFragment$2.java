@@ -8,10 +8,6 @@ import org.json.JSONArray;
 
 import unnamed.VMP_Protected;
 
-/**
- * There are two onSuccess overloads, and Java picks one by declared type. A JSONArray-typed
- * argument reaches onSuccess(JSONArray), and an Object-typed one reaches onSuccess(Object).
- */
 class MoreFragment$2 implements OnGetJsonArrayListener {
     final MoreFragment this$0;
 
@@ -23,12 +19,6 @@ class MoreFragment$2 implements OnGetJsonArrayListener {
     @VMP_Protected
     public void onFailure(String error) {
         pro.VmVoid(3452, new Object[]{this, error});
-    }
-
-    @Override
-    @VMP_Protected
-    public void onSuccess(Object result) {
-        pro.VmVoid(3453, new Object[]{this, result});
     }
 
     @Override

@@ -8,10 +8,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-/**
- * Java picks between the two onSuccess overloads at compile time, so an Object-typed JSONObject
- * goes to onSuccess(Object).
- */
 class RewardJsonListener implements OnGetJsonObjectListener {
 
   final UserFragment fragment;
@@ -19,12 +15,6 @@ class RewardJsonListener implements OnGetJsonObjectListener {
 
   RewardJsonListener( UserFragment fragment) {
     this.fragment=fragment;
-  }
-
-  @VMP_Protected
-  @Override
-  public void onSuccess(Object data) {
-    pro.VmVoid(427, new Object[]{this, data});
   }
 
   @VMP_Protected

@@ -26,12 +26,6 @@ class SearchSogouJsonListener implements OnGetJsonObjectListener {
 
     @VMP_Protected
     @Override
-    public void onSuccess(Object data) {
-        pro.VmVoid(1177, new Object[]{this, data});
-    }
-
-    @VMP_Protected
-    @Override
     public void onSuccess(JSONObject response) {
         // This overload is chosen only when the caller's static argument type is JSONObject.
         pro.VmVoid(1178, new Object[]{this, response});

@@ -27,12 +27,6 @@ class SearchSourceFragment$3 implements OnGetJsonObjectListener {
 
     @Override
     @VMP_Protected
-    public void onSuccess(Object object) {
-        pro.VmVoid(3323, new Object[]{this, object});
-    }
-
-    @Override
-    @VMP_Protected
     public void onSuccess(JSONObject jsonObject) {
         pro.VmVoid(3324, new Object[]{this, jsonObject});
     }

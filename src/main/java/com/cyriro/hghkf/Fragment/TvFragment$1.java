@@ -8,10 +8,6 @@ import org.json.JSONArray;
 
 import unnamed.VMP_Protected;
 
-/**
- * Overloads are picked at compile time, so a JSONArray held in an Object variable takes the
- * onSuccess(Object) path.
- */
 class TvFragment$1 implements OnGetJsonArrayListener {
     final TvFragment this$0;
 
@@ -23,12 +19,6 @@ class TvFragment$1 implements OnGetJsonArrayListener {
     @VMP_Protected
     public void onFailure(String message) {
         pro.VmVoid(3307, new Object[]{this, message});
-    }
-
-    @Override
-    @VMP_Protected
-    public void onSuccess(Object object) {
-        pro.VmVoid(3308, new Object[]{this, object});
     }
 
     @Override

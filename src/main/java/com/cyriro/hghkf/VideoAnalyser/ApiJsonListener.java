@@ -23,12 +23,6 @@ class ApiJsonListener implements OnGetJsonObjectListener {
 
     @Override
     @VMP_Protected
-    public void onSuccess(Object data) {
-    	pro.VmVoid(3995, new Object[]{this, data});
-    }
-
-    @Override
-    @VMP_Protected
     public void onSuccess(JSONObject object) {
     	pro.VmVoid(3996, new Object[]{this, object});
     }

@@ -199,12 +199,6 @@ public class VideoAnalyser {
 
                     @Override
                     @VMP_Protected
-                    public void onSuccess(Object data) {
-                        pro.VmVoid(2952, new Object[]{this, data});
-                    }
-
-                    @Override
-                    @VMP_Protected
                     public void onFailure(String msg) {
                         pro.VmVoid(2951, new Object[]{this, msg});
                     }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.VideoMatcher;
 
+import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -124,4 +126,16 @@ public abstract class VideoMatchTask
         pro.VmVoid(1737, new Object[]{this, similarity});
     }
 
+
+    public String getWebUrl() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
+
+    public WebCodeGetter getOriginUrlWCG() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
+
+    public WebCodeGetter getFinalUrlWCG() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
 }

@@ -74,4 +74,8 @@ public abstract class EventThread extends Thread
     public void stopReturn() {
         pro.VmVoid(849, new Object[]{this});
     }
+
+    public WebCodeGetter getWebCodeGetter() {
+        return webCodeGetter;
+    }
 }

@@ -63,4 +63,16 @@ public class RealUrlConfig extends SearchConfig
     public FinalRegexAndCoder getRealUrlRegex() {
         return (FinalRegexAndCoder) pro.VmObject(2571, new Object[]{this});
     }
+
+    public int getState() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
+
+    public String getExpandScript() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
+
+    public boolean findMatchesRegex(String url) {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
 }

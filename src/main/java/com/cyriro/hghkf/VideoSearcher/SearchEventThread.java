@@ -17,6 +17,8 @@ import unnamed.VMP_Protected;
 public abstract class SearchEventThread extends EventThread {
 
 
+
+    static final String TAG_HTML = "url";
     private final VideoSearcher videoSearcher;
     private final SearchConfig searchConfig;
 
@@ -124,7 +126,7 @@ public abstract class SearchEventThread extends EventThread {
 
     @VMP_Protected
     public void toast(String text) {
-        htmlResolver.runOnUIThread(() -> videoSearcher.toast(text));
+        VideoSearcher._$$Nest$fgetactivity(videoSearcher).runOnUiThread(() -> videoSearcher.toast(text));
     }
 
 }

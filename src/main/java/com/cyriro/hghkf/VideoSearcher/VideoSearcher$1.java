@@ -31,11 +31,6 @@ class VideoSearcher$1 implements OnGetJsonArrayListener {
     }
 
     @Override
-    public @VMP_Protected void onSuccess(Object result) {
-        pro.VmVoid(3632, new Object[]{this, result});
-    }
-
-    @Override
     public @VMP_Protected void onSuccess(JSONArray jsonArray) {
         pro.VmVoid(3633, new Object[]{this, jsonArray});
     }

@@ -26,11 +26,6 @@ class VideoSearcher$2 implements OnGetJsonObjectListener {
     }
 
     @Override
-    public @VMP_Protected void onSuccess(Object result) {
-        pro.VmVoid(3627, new Object[]{this, result});
-    }
-
-    @Override
     public @VMP_Protected void onSuccess(JSONObject jsonObject) {
         pro.VmVoid(3628, new Object[]{this, jsonObject});
     }

@@ -26,11 +26,6 @@ class VideoSearcher$3 implements OnGetJsonArrayListener {
     }
 
     @Override
-    public @VMP_Protected void onSuccess(Object result) {
-        pro.VmVoid(3624, new Object[]{this, result});
-    }
-
-    @Override
     public @VMP_Protected void onSuccess(JSONArray jsonArray) {
         pro.VmVoid(3625, new Object[]{this, jsonArray});
     }

@@ -414,4 +414,12 @@ public class VideoSearcher implements OnSourceEventListener{
     public @VMP_Protected boolean webCodeUseCache() {
         return pro.VmBoolean(2138, new Object[]{this});
     }
+
+    public ArrayList<VideoMatchTask> getVideoTasks() {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
+
+    public void sniffVideoItems(ArrayList<VideoMatchTask> tasks) {
+        throw new UnsupportedOperationException("TODO(E2)");
+    }
 }

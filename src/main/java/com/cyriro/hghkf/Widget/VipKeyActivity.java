@@ -76,11 +76,6 @@ public class VipKeyActivity {
                 pro.VmVoid(2142, new Object[]{this, reason});
             }
 
-            @Override
-            @VMP_Protected
-            public void onSuccess(Object o) {
-                pro.VmVoid(2143, new Object[]{this, o});
-            }
         });
         // The dialog is shown after all views and listeners are wired, without waiting for the
         // config result.

@@ -28,9 +28,4 @@ class M3U8CacherJsonCallback implements OnGetJsonObjectListener {
         pro.VmVoid(3267, new Object[]{this, jsonObject});
     }
 
-    @Override
-    @VMP_Protected
-    public void onSuccess(Object result) {
-        pro.VmVoid(3266, new Object[]{this, result});
-    }
 }

@@ -433,12 +433,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onSeekProcessed() {
-        pro.VmVoid(3689, new Object[]{this});
-    }
-
-    @Override
-    @VMP_Protected
     public void onShuffleModeEnabledChanged(boolean z) {
         pro.VmVoid(3690, new Object[]{this, z});
     }

@@ -1,0 +1,7 @@
+package com.cyriro.hghkf.Activity;
+
+/**
+ * The home screen: the tab pages and the way into search.
+ */
+public class MainActivity extends BaseActivity {
+}

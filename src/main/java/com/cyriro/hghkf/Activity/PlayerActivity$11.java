@@ -1,0 +1,7 @@
+package com.cyriro.hghkf.Activity;
+
+/**
+ * PlayerActivity's VideoTypeGetter listener.
+ */
+class PlayerActivity$11 {
+}

@@ -1,0 +1,4 @@
+package com.cyriro.hghkf.Activity;
+
+class PlayerActivityIntentCallback {
+}

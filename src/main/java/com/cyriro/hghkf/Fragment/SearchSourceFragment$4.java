@@ -1,0 +1,4 @@
+package com.cyriro.hghkf.Fragment;
+
+class SearchSourceFragment$4 {
+}
