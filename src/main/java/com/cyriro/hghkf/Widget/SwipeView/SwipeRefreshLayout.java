@@ -16,7 +16,40 @@ public class SwipeRefreshLayout extends FrameLayout {
         void onLoad();
     }
 
+    private OnRefreshListener onRefreshListener;
+    private OnLoadListener onLoadListener;
+    private boolean refreshing;
+    private boolean loading;
+
+    public SwipeRefreshLayout(Context context) {
+        this(context, null);
+    }
+
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        this.onRefreshListener = listener;
+    }
+
+    public void setOnLoadListener(OnLoadListener listener) {
+        this.onLoadListener = listener;
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 }
