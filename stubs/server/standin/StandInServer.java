@@ -113,6 +113,8 @@ public class StandInServer {
     private final HttpServer server;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final JSONObject data;
+    private final JSONObject config = new JSONObject(true);
+    private final Map<String, JSON> subscriptionParts = new LinkedHashMap<>();
 
     private StandInServer(int port) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8));
@@ -166,6 +168,25 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The app's config JSON, which the app's own backend serves: each area puts the keys its code
+     * reads.
+     */
+    public JSONObject config() {
+        return config;
+    }
+
+    /**
+     * One section of the subscription the stand-in serves: searchConfig, televisionList and
+     * fastVideoList are arrays, analysisApi, searchManager and videoManager objects. Each area
+     * adds the entries its code reads; the subscription route serves them all.
+     */
+    public synchronized JSON subscriptionPart(String section) {
+        return subscriptionParts.computeIfAbsent(section, k ->
+                k.equals("searchConfig") || k.equals("televisionList") || k.equals("fastVideoList")
+                        ? new JSONArray() : new JSONObject(true));
     }
 
     public JSONArray channels() {
