@@ -1,6 +1,9 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import ekan.pro;
@@ -17,6 +20,7 @@ public class EnshrineDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "enshrine";
 
     public EnshrineDAO(Context context) {
         helper = new DBHelper(context);
@@ -24,22 +28,27 @@ public class EnshrineDAO {
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(4050,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM enshrine");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void add(EnshrineData data) {
-        pro.VmVoid(4045,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     @VMP_Protected
     public void update(EnshrineData data, int from) {
-        pro.VmVoid(4054,new Object[]{this,data,from});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "id=?", new String[]{String.valueOf(from)});
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(4046,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     /**
@@ -47,22 +56,28 @@ public class EnshrineDAO {
      */
     @VMP_Protected
     public void remove(Integer[] idList) {
-        pro.VmVoid(4052,new Object[]{this,idList});
+        db = helper.getWritableDatabase();
+        DBHelper.removeIds(db, TABLE, idList);
     }
 
     @VMP_Protected
     public long getCount() {
-        return pro.VmLong(4047,new Object[]{this});
+        db = helper.getReadableDatabase();
+        return DatabaseUtils.queryNumEntries(db, TABLE);
     }
 
     @VMP_Protected
     public void removeByName(String name) {
-        pro.VmVoid(4053,new Object[]{this,name});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, "name=?", new String[]{name});
     }
 
     @VMP_Protected
     public EnshrineData getEnshirneInfo(String name) {
-        return (EnshrineData) pro.VmObject(4048, new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM enshrine WHERE name=? ORDER BY id DESC LIMIT 1", new String[]{name})) {
+            return cursor.moveToFirst() ? read(cursor) : null;
+        }
     }
 
     /**
@@ -71,7 +86,8 @@ public class EnshrineDAO {
      */
     @VMP_Protected
     public Integer getId(String name){
-        return (Integer) pro.VmObject(4049,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM enshrine WHERE name=? ORDER BY id DESC LIMIT 1", name);
     }
 
     /**
@@ -80,7 +96,43 @@ public class EnshrineDAO {
      */
     @VMP_Protected
     public ArrayList<EnshrineData> getScrollData(int start, int maxCount) {
-        return (ArrayList<EnshrineData>) pro.VmObject(4051,new Object[]{this,start,maxCount});
+        db = helper.getReadableDatabase();
+        ArrayList<EnshrineData> list = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM enshrine ORDER BY id DESC LIMIT ? OFFSET ?",
+                new String[]{String.valueOf(maxCount), String.valueOf(start)})) {
+            while (cursor.moveToNext()) {
+                list.add(read(cursor));
+            }
+        }
+        return list;
+    }
+
+    private static ContentValues toValues(EnshrineData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("year", data.getYear());
+        values.put("header", data.getHeader());
+        values.put("source", data.getSource());
+        values.put("href", data.getHref());
+        values.put("src", data.getSrc());
+        values.put("playUrl", data.getPlayUrl());
+        values.put("item", data.getItem());
+        return values;
+    }
+
+    private static EnshrineData read(Cursor cursor) {
+        EnshrineData data = new EnshrineData();
+        data.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+        data.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+        data.setYear(cursor.getString(cursor.getColumnIndexOrThrow("year")));
+        data.setHeader(cursor.getString(cursor.getColumnIndexOrThrow("header")));
+        data.setSource(cursor.getString(cursor.getColumnIndexOrThrow("source")));
+        data.setHref(cursor.getString(cursor.getColumnIndexOrThrow("href")));
+        data.setSrc(cursor.getString(cursor.getColumnIndexOrThrow("src")));
+        data.setPlayUrl(cursor.getString(cursor.getColumnIndexOrThrow("playUrl")));
+        data.setItem(cursor.getString(cursor.getColumnIndexOrThrow("item")));
+        return data;
     }
 
 }

@@ -35,12 +35,12 @@ public class EnshrineData {
 
     @VMP_Protected
     public String getHeader() {
-        return (String) pro.VmObject(1027, new Object[]{this});
+        return header;
     }
 
     @VMP_Protected
     public String getHref() {
-        return (String) pro.VmObject(1028, new Object[]{this});
+        return href;
     }
 
     /**
@@ -48,47 +48,47 @@ public class EnshrineData {
      */
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(1029, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getItem() {
-        return (String) pro.VmObject(1030, new Object[]{this});
+        return item;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(1031, new Object[]{this});
+        return name;
     }
 
     @VMP_Protected
     public String getPlayUrl() {
-        return (String) pro.VmObject(1032, new Object[]{this});
+        return playUrl;
     }
 
     @VMP_Protected
     public String getSource() {
-        return (String) pro.VmObject(1033, new Object[]{this});
+        return source;
     }
 
     @VMP_Protected
     public String getSrc() {
-        return (String) pro.VmObject(1034, new Object[]{this});
+        return src;
     }
 
     @VMP_Protected
     public String getYear() {
-        return (String) pro.VmObject(1035, new Object[]{this});
+        return year;
     }
 
     @VMP_Protected
     public void setHeader(String header) {
-        pro.VmVoid(1036, new Object[]{this, header});
+        this.header = header;
     }
 
     @VMP_Protected
     public void setHref(String href) {
-        pro.VmVoid(1037, new Object[]{this, href});
+        this.href = href;
     }
 
     /**
@@ -96,37 +96,37 @@ public class EnshrineData {
      */
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(1038, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setItem(String item) {
-        pro.VmVoid(1039, new Object[]{this, item});
+        this.item = item;
     }
 
     @VMP_Protected
     public void setName(String name) {
-        pro.VmVoid(1040, new Object[]{this, name});
+        this.name = name;
     }
 
     @VMP_Protected
     public void setPlayUrl(String playUrl) {
-        pro.VmVoid(1041, new Object[]{this, playUrl});
+        this.playUrl = playUrl;
     }
 
     @VMP_Protected
     public void setSource(String source) {
-        pro.VmVoid(1042, new Object[]{this, source});
+        this.source = source;
     }
 
     @VMP_Protected
     public void setSrc(String src) {
-        pro.VmVoid(1043, new Object[]{this, src});
+        this.src = src;
     }
 
     @VMP_Protected
     public void setYear(String year) {
-        pro.VmVoid(1044, new Object[]{this, year});
+        this.year = year;
     }
 
 }

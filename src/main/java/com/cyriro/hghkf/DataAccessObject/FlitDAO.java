@@ -1,6 +1,8 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import ekan.pro;
@@ -15,6 +17,7 @@ public class FlitDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "flit";
 
     public FlitDAO(Context context) {
         helper = new DBHelper(context);
@@ -22,7 +25,8 @@ public class FlitDAO {
 
     @VMP_Protected
     public void add(FlitData data) {
-        pro.VmVoid(1552,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     /**
@@ -30,17 +34,21 @@ public class FlitDAO {
      */
     @VMP_Protected
     public void update(FlitData data) {
-        pro.VmVoid(1557,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "name=?", new String[]{data.getName()});
     }
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(1556,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM flit");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(1553,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     /**
@@ -49,7 +57,19 @@ public class FlitDAO {
      */
     @VMP_Protected
     public FlitData getFlitTime(String name) {
-        return (FlitData) pro.VmObject(1554,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM flit WHERE name=?", new String[]{name})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            FlitData data = new FlitData();
+            data.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+            data.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+            int from = cursor.getColumnIndexOrThrow("fromTime"), to = cursor.getColumnIndexOrThrow("toTome");
+            data.setFromTime(cursor.isNull(from) ? null : cursor.getLong(from));
+            data.setToTome(cursor.isNull(to) ? null : cursor.getLong(to));
+            return data;
+        }
     }
 
     /**
@@ -58,7 +78,17 @@ public class FlitDAO {
      */
     @VMP_Protected
     public Integer getId(String name){
-        return (Integer) pro.VmObject(1555,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM flit WHERE name=?", name);
+    }
+
+    private static ContentValues toValues(FlitData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("fromTime", data.getFromTime());
+        values.put("toTome", data.getToTome());
+        return values;
     }
 
 }

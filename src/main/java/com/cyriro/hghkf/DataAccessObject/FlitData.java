@@ -27,42 +27,42 @@ public class FlitData {
 
     @VMP_Protected
     public Long getFromTime() {
-        return (Long) pro.VmObject(547, new Object[]{this});
+        return fromTime;
     }
 
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(548, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(549, new Object[]{this});
+        return name;
     }
 
     @VMP_Protected
     public Long getToTome() {
-        return (Long) pro.VmObject(550, new Object[]{this});
+        return toTome;
     }
 
     @VMP_Protected
     public void setFromTime(Long fromTime) {
-        pro.VmVoid(551, new Object[]{this, fromTime});
+        this.fromTime = fromTime;
     }
 
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(552, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setName(String name) {
-        pro.VmVoid(553, new Object[]{this, name});
+        this.name = name;
     }
 
     @VMP_Protected
     public void setToTome(Long toTome) {
-        pro.VmVoid(554, new Object[]{this, toTome});
+        this.toTome = toTome;
     }
 
 }

@@ -1,6 +1,9 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import ekan.pro;
@@ -17,6 +20,7 @@ public class HistoryDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "history";
 
     public HistoryDAO(Context context) {
         helper = new DBHelper(context);
@@ -24,23 +28,28 @@ public class HistoryDAO {
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(1671,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM history");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void add(HistoryData data) {
-        pro.VmVoid(1666,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     @VMP_Protected
     public void update(HistoryData data, int from) {
         // The extra int is passed through unchanged alongside the record.
-        pro.VmVoid(1674,new Object[]{this,data,from});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "id=?", new String[]{String.valueOf(from)});
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(1667,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     /**
@@ -48,17 +57,22 @@ public class HistoryDAO {
      */
     @VMP_Protected
     public void remove(Integer[] idList) {
-        pro.VmVoid(1673,new Object[]{this,idList});
+        db = helper.getWritableDatabase();
+        DBHelper.removeIds(db, TABLE, idList);
     }
 
     @VMP_Protected
     public long getCount() {
-        return pro.VmLong(1668,new Object[]{this});
+        db = helper.getReadableDatabase();
+        return DatabaseUtils.queryNumEntries(db, TABLE);
     }
 
     @VMP_Protected
     public HistoryData getHistoryInfo(String name) {
-        return (HistoryData) pro.VmObject(1669, new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM history WHERE name=? ORDER BY id DESC LIMIT 1", new String[]{name})) {
+            return cursor.moveToFirst() ? read(cursor) : null;
+        }
     }
 
     /**
@@ -67,7 +81,8 @@ public class HistoryDAO {
      */
     @VMP_Protected
     public Integer getId(String name){
-        return (Integer) pro.VmObject(1670,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM history WHERE name=? ORDER BY id DESC LIMIT 1", name);
     }
 
     /**
@@ -76,7 +91,43 @@ public class HistoryDAO {
      */
     @VMP_Protected
     public ArrayList<HistoryData> getScrollData(int start, int maxCount) {
-        return (ArrayList<HistoryData>) pro.VmObject(1672,new Object[]{this,start,maxCount});
+        db = helper.getReadableDatabase();
+        ArrayList<HistoryData> list = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT * FROM history ORDER BY id DESC LIMIT ? OFFSET ?",
+                new String[]{String.valueOf(maxCount), String.valueOf(start)})) {
+            while (cursor.moveToNext()) {
+                list.add(read(cursor));
+            }
+        }
+        return list;
+    }
+
+    private static ContentValues toValues(HistoryData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("year", data.getYear());
+        values.put("header", data.getHeader());
+        values.put("source", data.getSource());
+        values.put("href", data.getHref());
+        values.put("src", data.getSrc());
+        values.put("playUrl", data.getPlayUrl());
+        values.put("item", data.getItem());
+        return values;
+    }
+
+    private static HistoryData read(Cursor cursor) {
+        HistoryData data = new HistoryData();
+        data.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
+        data.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+        data.setYear(cursor.getString(cursor.getColumnIndexOrThrow("year")));
+        data.setHeader(cursor.getString(cursor.getColumnIndexOrThrow("header")));
+        data.setSource(cursor.getString(cursor.getColumnIndexOrThrow("source")));
+        data.setHref(cursor.getString(cursor.getColumnIndexOrThrow("href")));
+        data.setSrc(cursor.getString(cursor.getColumnIndexOrThrow("src")));
+        data.setPlayUrl(cursor.getString(cursor.getColumnIndexOrThrow("playUrl")));
+        data.setItem(cursor.getString(cursor.getColumnIndexOrThrow("item")));
+        return data;
     }
 
 }

@@ -35,12 +35,12 @@ public class HistoryData {
 
     @VMP_Protected
     public String getHeader() {
-        return (String) pro.VmObject(1769, new Object[]{this});
+        return header;
     }
 
     @VMP_Protected
     public String getHref() {
-        return (String) pro.VmObject(1770, new Object[]{this});
+        return href;
     }
 
     /**
@@ -48,47 +48,47 @@ public class HistoryData {
      */
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(1771, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getItem() {
-        return (String) pro.VmObject(1772, new Object[]{this});
+        return item;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(1773, new Object[]{this});
+        return name;
     }
 
     @VMP_Protected
     public String getPlayUrl() {
-        return (String) pro.VmObject(1774, new Object[]{this});
+        return playUrl;
     }
 
     @VMP_Protected
     public String getSource() {
-        return (String) pro.VmObject(1775, new Object[]{this});
+        return source;
     }
 
     @VMP_Protected
     public String getSrc() {
-        return (String) pro.VmObject(1776, new Object[]{this});
+        return src;
     }
 
     @VMP_Protected
     public String getYear() {
-        return (String) pro.VmObject(1777, new Object[]{this});
+        return year;
     }
 
     @VMP_Protected
     public void setHeader(String header) {
-        pro.VmVoid(1778, new Object[]{this, header});
+        this.header = header;
     }
 
     @VMP_Protected
     public void setHref(String href) {
-        pro.VmVoid(1779, new Object[]{this, href});
+        this.href = href;
     }
 
     /**
@@ -96,37 +96,37 @@ public class HistoryData {
      */
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(1780, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setItem(String item) {
-        pro.VmVoid(1781, new Object[]{this, item});
+        this.item = item;
     }
 
     @VMP_Protected
     public void setName(String name) {
-        pro.VmVoid(1782, new Object[]{this, name});
+        this.name = name;
     }
 
     @VMP_Protected
     public void setPlayUrl(String playUrl) {
-        pro.VmVoid(1783, new Object[]{this, playUrl});
+        this.playUrl = playUrl;
     }
 
     @VMP_Protected
     public void setSource(String source) {
-        pro.VmVoid(1784, new Object[]{this, source});
+        this.source = source;
     }
 
     @VMP_Protected
     public void setSrc(String src) {
-        pro.VmVoid(1785, new Object[]{this, src});
+        this.src = src;
     }
 
     @VMP_Protected
     public void setYear(String year) {
-        pro.VmVoid(1786, new Object[]{this, year});
+        this.year = year;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,6 +15,7 @@ public class JumpDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "jump";
 
     public JumpDAO(Context context) {
         helper = new DBHelper(context);
@@ -21,22 +23,27 @@ public class JumpDAO {
 
     @VMP_Protected
     public void add(JumpData data) {
-        pro.VmVoid(2732,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     @VMP_Protected
     public void update(JumpData data) {
-        pro.VmVoid(2737,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "name=?", new String[]{data.getName()});
     }
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(2735,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM jump");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(2733,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     /**
@@ -44,7 +51,8 @@ public class JumpDAO {
      */
     @VMP_Protected
     public Integer getTime(String name) {
-        return (Integer) pro.VmObject(2736,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT time FROM jump WHERE name=?", name);
     }
 
     /**
@@ -52,7 +60,16 @@ public class JumpDAO {
      */
     @VMP_Protected
     public Integer getId(String name) {
-        return (Integer) pro.VmObject(2734,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM jump WHERE name=?", name);
+    }
+
+    private static ContentValues toValues(JumpData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("time", data.getTime());
+        return values;
     }
 
 }

@@ -22,32 +22,32 @@ public class JumpData {
 
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(1810, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(1811, new Object[]{this});
+        return name;
     }
 
     @VMP_Protected
     public Integer getTime() {
-        return (Integer) pro.VmObject(1812, new Object[]{this});
+        return time;
     }
 
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(1813, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setName(String name) {
-        pro.VmVoid(1814, new Object[]{this, name});
+        this.name = name;
     }
 
     @VMP_Protected
     public void setTime(Integer time) {
-        pro.VmVoid(1815, new Object[]{this, time});
+        this.time = time;
     }
 
 }

@@ -1,6 +1,8 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import ekan.pro;
@@ -14,6 +16,7 @@ public class LocalDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "local";
 
     public LocalDAO(Context context) {
         helper = new DBHelper(context);
@@ -24,31 +27,47 @@ public class LocalDAO {
     public void delete(String key) {
         // Deletes by a key, while getId looks up by an item string, so the two lookups take
         // differently named arguments.
-        pro.VmVoid(202,new Object[]{this,key});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, "item=?", new String[]{key});
     }
 
     // 查询最大ID
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(205,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM local");
+        return maxId == null ? 0 : maxId;
     }
 
     // 添加数据
     @VMP_Protected
     public void add(LocalData data) {
-        pro.VmVoid(201,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     // 刷新数据
     @VMP_Protected
     public void update(LocalData data) {
-        pro.VmVoid(206,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "item=?", new String[]{data.getItem()});
     }
 
     // 查询数据
     @VMP_Protected
     public LocalData getItemInfo(String key) {
-        return (LocalData) pro.VmObject(204,new Object[]{this,key});
+        db = helper.getReadableDatabase();
+        try (Cursor cursor = db.rawQuery("SELECT id, name, item, source FROM local WHERE item=?", new String[]{key})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            LocalData data = new LocalData();
+            data.setId(cursor.getInt(0));
+            data.setName(cursor.getString(1));
+            data.setItem(cursor.getString(2));
+            data.setSource(cursor.getString(3));
+            return data;
+        }
     }
 
     // 查询数据ID
@@ -56,7 +75,17 @@ public class LocalDAO {
     public Integer getId(String item){
         // Returns a boxed Integer. If the result is null, unboxing it into an int throws
         // NullPointerException.
-        return (Integer) pro.VmObject(203,new Object[]{this,item});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM local WHERE item=?", item);
+    }
+
+    private static ContentValues toValues(LocalData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("item", data.getItem());
+        values.put("source", data.getSource());
+        return values;
     }
 
 }

@@ -22,22 +22,22 @@ public class LocalData {
 
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(983, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getItem() {
-        return (String) pro.VmObject(984, new Object[]{this});
+        return item;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(985, new Object[]{this});
+        return name;
     }
 
     @VMP_Protected
     public String getSource() {
-        return (String) pro.VmObject(986, new Object[]{this});
+        return source;
     }
 
     /**
@@ -45,22 +45,22 @@ public class LocalData {
      */
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(987, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setItem(String item) {
-        pro.VmVoid(988, new Object[]{this, item});
+        this.item = item;
     }
 
     @VMP_Protected
     public void setName(String name) {
-        pro.VmVoid(989, new Object[]{this, name});
+        this.name = name;
     }
 
     @VMP_Protected
     public void setSource(String source) {
-        pro.VmVoid(990, new Object[]{this, source});
+        this.source = source;
     }
 
 }

@@ -22,32 +22,32 @@ public class PlayerData {
 
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(4055, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getLabel() {
-        return (String) pro.VmObject(4056, new Object[]{this});
+        return label;
     }
 
     @VMP_Protected
     public Integer getPosition() {
-        return (Integer) pro.VmObject(4057, new Object[]{this});
+        return position;
     }
 
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(4058, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setLabel(String label) {
-        pro.VmVoid(4059, new Object[]{this, label});
+        this.label = label;
     }
 
     @VMP_Protected
     public void setPosition(Integer position) {
-        pro.VmVoid(4060, new Object[]{this, position});
+        this.position = position;
     }
 
 }

@@ -1,6 +1,8 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import ekan.pro;
@@ -16,6 +18,7 @@ public class SearchDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "search";
 
     public SearchDAO(Context context) {
         helper = new DBHelper(context);
@@ -23,29 +26,35 @@ public class SearchDAO {
 
     @VMP_Protected
     public void add(SearchData data) {
-        pro.VmVoid(3803,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     @VMP_Protected
     public void update(SearchData data) {
-        pro.VmVoid(3809,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "info=?", new String[]{data.getInfo()});
     }
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(3806,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM search");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(3804,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     @VMP_Protected
     public Integer getId(String info){
         // Looks up by the info string. The result is a boxed Integer, so a null result throws
         // NullPointerException when unboxed.
-        return (Integer) pro.VmObject(3805,new Object[]{this,info});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM search WHERE info=?", info);
     }
 
     /**
@@ -53,14 +62,33 @@ public class SearchDAO {
      */
     @VMP_Protected
     public void remove(Integer[] idList) {
-        pro.VmVoid(3808,new Object[]{this,idList});
+        db = helper.getWritableDatabase();
+        DBHelper.removeIds(db, TABLE, idList);
     }
 
     @VMP_Protected
     public ArrayList<SearchData> getScrollData(int start, int maxCount) {
         // The cast is unchecked. Element types are not verified here, so a wrong element fails
         // only when it is read.
-        return (ArrayList<SearchData>) pro.VmObject(3807,new Object[]{this,start,maxCount});
+        db = helper.getReadableDatabase();
+        ArrayList<SearchData> list = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("SELECT id, info FROM search ORDER BY id DESC LIMIT ? OFFSET ?",
+                new String[]{String.valueOf(maxCount), String.valueOf(start)})) {
+            while (cursor.moveToNext()) {
+                SearchData data = new SearchData();
+                data.setId(cursor.getInt(0));
+                data.setInfo(cursor.getString(1));
+                list.add(data);
+            }
+        }
+        return list;
+    }
+
+    private static ContentValues toValues(SearchData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("info", data.getInfo());
+        return values;
     }
 
 }

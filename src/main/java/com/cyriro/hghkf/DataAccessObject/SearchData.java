@@ -20,22 +20,22 @@ public class SearchData {
 
     @VMP_Protected
     public int getId() {
-        return pro.VmInt(3311, new Object[]{this});
+        return id;
     }
 
     @VMP_Protected
     public String getInfo() {
-        return (String) pro.VmObject(3312, new Object[]{this});
+        return info;
     }
 
     @VMP_Protected
     public void setId(int id) {
-        pro.VmVoid(3313, new Object[]{this, id});
+        this.id = id;
     }
 
     @VMP_Protected
     public void setInfo(String info) {
-        pro.VmVoid(3314, new Object[]{this, info});
+        this.info = info;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cyriro.hghkf.DataAccessObject;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -14,6 +15,7 @@ public class SkipDAO {
 
     private final DBHelper helper;
     private SQLiteDatabase db;
+    private static final String TABLE = "skip";
 
     public SkipDAO(Context context) {
         helper = new DBHelper(context);
@@ -21,34 +23,49 @@ public class SkipDAO {
 
     @VMP_Protected
     public void add(SkipData data) {
-        pro.VmVoid(468,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.insert(TABLE, null, toValues(data));
     }
 
     @VMP_Protected
     public void update(SkipData data) {
-        pro.VmVoid(473,new Object[]{this,data});
+        db = helper.getWritableDatabase();
+        db.update(TABLE, toValues(data), "name=?", new String[]{data.getName()});
     }
 
     @VMP_Protected
     public int getMaxId(){
-        return pro.VmInt(471,new Object[]{this});
+        db = helper.getWritableDatabase();
+        Integer maxId = DBHelper.queryInteger(db, "SELECT MAX(id) FROM skip");
+        return maxId == null ? 0 : maxId;
     }
 
     @VMP_Protected
     public void clearData() {
-        pro.VmVoid(469,new Object[]{this});
+        db = helper.getWritableDatabase();
+        db.delete(TABLE, null, null);
     }
 
     @VMP_Protected
     public Integer getTime(String name) {
         // Returns a boxed Integer, so check a null result before unboxing it into an int.
-        return (Integer) pro.VmObject(472,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT time FROM skip WHERE name=?", name);
     }
 
     @VMP_Protected
     public Integer getId(String name) {
         // Returns a boxed Integer, so a null result throws NullPointerException when unboxed.
-        return (Integer) pro.VmObject(470,new Object[]{this,name});
+        db = helper.getReadableDatabase();
+        return DBHelper.queryInteger(db, "SELECT id FROM skip WHERE name=?", name);
+    }
+
+    private static ContentValues toValues(SkipData data) {
+        ContentValues values = new ContentValues();
+        values.put("id", data.getId());
+        values.put("name", data.getName());
+        values.put("time", data.getTime());
+        return values;
     }
 
 }

@@ -14,28 +14,28 @@ public class SkipData {
     private Integer time;//时间
 @VMP_Protected
     public int getId() {
-return pro.VmInt(1231,new Object[]{this});
+return id;
     }
 @VMP_Protected
     public String getName() {
-return (String) pro.VmObject(1232,new Object[]{this});
+return name;
     }
 @VMP_Protected
     public Integer getTime() {
-return (Integer) pro.VmObject(1233,new Object[]{this});
+return time;
     }
 @VMP_Protected
     public void setId(int id) {
 // The int is boxed because the argument array holds only objects. Any new primitive parameter has
 // to be boxed the same way.
-pro.VmVoid(1234,new Object[]{this,new Integer(id)});
+this.id = id;
     }
 @VMP_Protected
     public void setName(String name) {
-pro.VmVoid(1235,new Object[]{this,name});
+this.name = name;
     }
 @VMP_Protected
     public void setTime(Integer time) {
-pro.VmVoid(1236,new Object[]{this,time});
+this.time = time;
     }
 }
