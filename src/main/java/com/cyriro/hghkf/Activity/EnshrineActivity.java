@@ -1,6 +1,9 @@
 package com.cyriro.hghkf.Activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,9 +14,17 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.cyriro.hghkf.R;
 
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
 import com.cyriro.hghkf.DataAccessObject.EnshrineData;
+import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Widget.AntiTheftDialog;
+import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -22,6 +33,7 @@ import ekan.pro;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -32,17 +44,17 @@ import unnamed.VMP_Protected;
  * Primitives such as position and isChecked are autoboxed.
  */
 public class EnshrineActivity extends BaseActivity implements View.OnClickListener {
-    private EnshrineDAO dao;
+    EnshrineDAO dao;
     private ListView listView;
     private Button allSelect;
     private BaseAdapter adapter;
     private SwipeRefreshLayout swipeLayout;
-    private ArrayList<EnshrineData> dataList;
+    ArrayList<EnshrineData> dataList;
     private SharedPreferences sharedPreferences;
 
-    private int theme;
+    int theme;
     private boolean allCheck;
-    private boolean checkBoxOpen;
+    boolean checkBoxOpen;
     /**
      * Set once per instance from the clock, so two instances created in the same millisecond get
      * equal ids.
@@ -52,19 +64,45 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
      * Keys and values are boxed. A lookup of a missing key returns null, which throws if unboxed
      * into an int.
      */
-    private HashMap<Integer, Integer> checkBoxMap;
-    private ImageLoader imageLoader;
+    HashMap<Integer, Integer> checkBoxMap;
+    ImageLoader imageLoader;
 
     @Override
     @VMP_Protected
     protected void onCreate(Bundle savedInstanceState) {
-        pro.VmVoid(3249, new Object[]{this, savedInstanceState});
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enshrine_history);
+        setTitle(R.string.enshrine_title);
+        EventBus.getDefault().register(this);
+        init();
     }
 
     @Override
     @VMP_Protected
     public void onClick(View view) {
-        pro.VmVoid(3248, new Object[]{this, view});
+        int id = view.getId();
+        if (id == R.id.record_item && checkBoxOpen) {
+            ((CheckBox) view.findViewById(R.id.record_check)).toggle();
+        } else if (id == R.id.record_item) {
+            details((int) view.getTag());
+        } else if (id == R.id.record_play) {
+            play((int) view.getTag());
+        } else if (id == R.id.record_manage) {
+            openRemoveEvent();
+        } else if (id == R.id.record_all_select) {
+            allCheck = !allCheck;
+            checkBoxMap.clear();
+            for (int i = 0; allCheck && i < dataList.size(); i++) {
+                checkBoxMap.put(i, dataList.get(i).getId());
+            }
+            allSelect.setText(allCheck ? R.string.record_all_cancel : R.string.record_all_select);
+            adapter.notifyDataSetChanged();
+        } else if (id == R.id.record_remove && checkBoxMap.isEmpty()) {
+            Toast.makeText(this, R.string.record_none_selected, Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.record_remove) {
+            confirm(this, allCheck ? getString(R.string.record_clear) : getString(R.string.record_remove_selected, checkBoxMap.size()),
+                    new EnshrineRemoveClickListener(this, view), new EnshrineCancelClickListener(this, view));
+        }
     }
 
     @Override
@@ -72,84 +110,130 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the key, so default handling such as Back finishing the activity
         // does not run.
-        return pro.VmBoolean(3251, new Object[]{this, keyCode, event});
+        if (keyCode == KeyEvent.KEYCODE_BACK && checkBoxOpen) {
+            openRemoveEvent();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            EventBus.getDefault().unregister(this);
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     // Swipe-to-refresh callback registered in init()
     @VMP_Protected
-    private void reloadAfterInit() {
-        pro.VmVoid(3241, new Object[]{this});
+    void reloadAfterInit() {
+        refreshListView();
+        swipeLayout.setRefreshing(false);
     }
 
     // Dialog button callbacks created in onClick()
     @VMP_Protected
-    private void onRemoveClick(View view, DialogInterface dialog, int which) {
-        pro.VmVoid(3242, new Object[]{this, view, dialog, which});
+    void onRemoveClick(View view, DialogInterface dialog, int which) {
+        removeEvent();
+        dialog.dismiss();
     }
 
     @VMP_Protected
-    private void onCancelClick(View view, DialogInterface dialog, int which) {
-        pro.VmVoid(3243, new Object[]{this, view, dialog, which});
+    void onCancelClick(View view, DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     // Check state callback created in setCheckBoxOnChechListener()
     @VMP_Protected
-    private void onCheckBoxChanged(int position, EnshrineData data, CompoundButton buttonView, boolean isChecked) {
+    void onCheckBoxChanged(int position, EnshrineData data, CompoundButton buttonView, boolean isChecked) {
         // position and data come from the listener built when the row was bound, not from
         // buttonView.
-        pro.VmVoid(3244, new Object[]{this, position, data, buttonView, isChecked});
+        if (isChecked) {
+            checkBoxMap.put(position, data.getId());
+        } else {
+            checkBoxMap.remove(position);
+            allCheck = false;
+            allSelect.setText(R.string.record_all_select);
+        }
     }
 
     // Long-click callback created in setOnRemoveListener()
     @VMP_Protected
-    private boolean onItemLongClick(CheckBox checkBox, EnshrineData data, View view) {
-        return pro.VmBoolean(3245, new Object[]{this, checkBox, data, view});
+    boolean onItemLongClick(CheckBox checkBox, EnshrineData data, View view) {
+        confirm(this, getString(R.string.record_remove_one, data.getName()),
+                new EnshrineRemoveDialogListener(this, checkBox, data), new EnshrineCancelDialogListener(this));
+        return true;
     }
 
     @VMP_Protected
     public void init() {
-        pro.VmVoid(3247, new Object[]{this});
+        sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+        theme = sharedPreferences.getInt("theme", 0);
+        dao = new EnshrineDAO(new SPDatabaseContext(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderUtil.initImageLoader(this));
+        checkBoxMap = new HashMap<>();
+        listView = findViewById(R.id.record_list);
+        allSelect = findViewById(R.id.record_all_select);
+        allSelect.setOnClickListener(this);
+        findViewById(R.id.record_manage).setOnClickListener(this);
+        findViewById(R.id.record_remove).setOnClickListener(this);
+        swipeLayout = findViewById(R.id.record_swipe);
+        swipeLayout.setOnRefreshListener(new EnshrineRefreshListener(this));
+        setListViewAdapter();
     }
 
     @VMP_Protected
     public void setCheckBoxOnChechListener(CheckBox checkBox, int position, EnshrineData data) {
-        pro.VmVoid(3257, new Object[]{this, checkBox, position, data});
+        checkBox.setOnCheckedChangeListener(new EnshrineCheckedListener(this, position, data));
     }
 
     @VMP_Protected
     public void openRemoveEvent() {
-        pro.VmVoid(3253, new Object[]{this});
+        checkBoxOpen = !checkBoxOpen;
+        showSelectBar(this, allSelect, checkBoxOpen);
+        refreshListView();
     }
 
     @VMP_Protected
     public void setOnRemoveListener(LinearLayout layout, CheckBox checkBox, EnshrineData data) {
-        pro.VmVoid(3259, new Object[]{this, layout, checkBox, data});
+        layout.setOnLongClickListener(new EnshrineLongClickListener(this, checkBox, data));
     }
 
     @VMP_Protected
     public void setListViewAdapter() {
-        pro.VmVoid(3258, new Object[]{this});
+        dataList = dao.getScrollData(0, (int) dao.getCount());
+        adapter = new EnshrineAdapter(this);
+        listView.setAdapter(adapter);
     }
 
     @VMP_Protected
     public void refreshListView() {
-        pro.VmVoid(3255, new Object[]{this});
+        dataList.clear();
+        dataList.addAll(dao.getScrollData(0, (int) dao.getCount()));
+        checkBoxMap.clear();
+        allCheck = false;
+        allSelect.setText(R.string.record_all_select);
+        adapter.notifyDataSetChanged();
     }
 
     @VMP_Protected
     public void removeEvent() {
-        pro.VmVoid(3256, new Object[]{this});
+        if (allCheck) {
+            dao.clearData();
+        } else {
+            dao.remove(checkBoxMap.values().toArray(new Integer[0]));
+        }
+        openRemoveEvent();
     }
 
     @VMP_Protected
     public void details(int position) {
-        pro.VmVoid(3246, new Object[]{this, position});
+        EnshrineData data = dataList.get(position);
+        startActivity(detailsIntent(this, data.getHref(), data.getName(), data.getYear(), data.getSrc(), data.getSource(), data.getItem()));
     }
 
     @Override
     @VMP_Protected
     protected void onResume() {
-        pro.VmVoid(3252, new Object[]{this});
+        super.onResume();
+        refreshListView();
     }
 
     /**
@@ -159,11 +243,46 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onExitPIPModel(PlayerActivity.ExitPIPCallBack exitPIPCallBack) {
-        pro.VmVoid(3250, new Object[]{this, exitPIPCallBack});
+        refreshListView();
     }
 
     @VMP_Protected
     public void play(int position) {
-        pro.VmVoid(3254, new Object[]{this, position});
+        EnshrineData data = dataList.get(position);
+        startActivity(playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader()));
+    }
+
+    // 收藏与播放历史共用：打开详情页与播放器的 Intent、确认对话框、多选栏
+    static Intent detailsIntent(Context context, String href, String name, String year, String src, String source, String item) {
+        return new Intent(context, PresentationActivity.class).putExtra(PresentationActivity.EXTRA_URL, href)
+                .putExtra(PresentationActivity.EXTRA_TITLE, name).putExtra(PresentationActivity.EXTRA_YEAR, year)
+                .putExtra(PresentationActivity.EXTRA_PICTURE, src).putExtra(PresentationActivity.EXTRA_HISTORY_SOURCE, source)
+                .putExtra(PresentationActivity.EXTRA_NOW_ITEM, item);
+    }
+
+    static Intent playIntent(Context context, String playUrl, String name, String item, String header) {
+        Intent intent = new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, playUrl)
+                .putExtra(PlayerActivity.EXTRA_TITLE, name).putExtra(PlayerActivity.EXTRA_ITEM, item)
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_DIRECT);
+        if (header != null && !header.isEmpty()) {
+            // 请求头以 JSON 对象保存
+            intent.putExtra(PlayerActivity.EXTRA_HEADERS, JSON.parseObject(header, HashMap.class));
+        }
+        return intent;
+    }
+
+    static void confirm(Context context, String message, DialogInterface.OnClickListener sure, DialogInterface.OnClickListener cancel) {
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.record_tips));
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.record_sure), sure);
+        builder.setNegativeButton(context.getString(R.string.record_cancel), cancel);
+        builder.create().show();
+    }
+
+    static void showSelectBar(Activity activity, Button allSelect, boolean open) {
+        allSelect.setVisibility(open ? View.VISIBLE : View.GONE);
+        activity.findViewById(R.id.record_remove).setVisibility(open ? View.VISIBLE : View.GONE);
+        ((Button) activity.findViewById(R.id.record_manage)).setText(open ? R.string.record_done : R.string.record_manage);
     }
 }

@@ -23,6 +23,6 @@ public final class EnshrineCancelClickListener implements DialogInterface.OnClic
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
         // i is the dialog button identifier supplied by the framework.
-        pro.VmVoid(1843, new Object[]{this, dialog, i});
+        activity.onCancelClick(view, dialog, i);
     }
 }

@@ -19,6 +19,6 @@ class EnshrineCancelDialogListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(600, new Object[]{this, dialogInterface, i});
+        dialogInterface.dismiss();
     }
 }

@@ -28,6 +28,6 @@ public final class EnshrineCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
         // z is the new checked state. It is also delivered when the state is set from code, not
         // only by a tap.
-        pro.VmVoid(1874, new Object[]{this, buttonView, z});
+        activity.onCheckBoxChanged(position, data, buttonView, z);
     }
 }

@@ -27,6 +27,6 @@ public final class EnshrineLongClickListener implements View.OnLongClickListener
     @VMP_Protected
     public final boolean onLongClick(View view) {
         // A true result consumes the long press, so no ordinary click follows it.
-        return pro.VmBoolean(1836, new Object[]{this, view});
+        return activity.onItemLongClick(checkBox, data, view);
     }
 }

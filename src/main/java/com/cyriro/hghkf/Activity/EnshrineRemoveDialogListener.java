@@ -27,6 +27,9 @@ class EnshrineRemoveDialogListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(596, new Object[]{this, dialogInterface, i});
+        checkBox.setChecked(false);
+        activity.dao.remove(new Integer[]{data.getId()});
+        activity.refreshListView();
+        dialogInterface.dismiss();
     }
 }

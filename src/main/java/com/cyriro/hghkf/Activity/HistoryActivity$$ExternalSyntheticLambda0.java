@@ -24,6 +24,6 @@ implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
-        pro.VmVoid(363, new Object[]{this, dialogInterface, which});
+        HistoryActivity.$r8$lambda$KHbxdl_mg_baZ2BzpXrXRVHOVXo(f$0, f$1, dialogInterface, which);
     }
 }

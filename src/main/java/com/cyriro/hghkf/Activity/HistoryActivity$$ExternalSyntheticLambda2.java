@@ -22,6 +22,6 @@ implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        pro.VmVoid(412, new Object[]{this});
+        HistoryActivity.$r8$lambda$VgDB_wsDhMEJeCRO_7DQ2nisvjw(f$0);
     }
 }

@@ -28,6 +28,6 @@ implements CompoundButton.OnCheckedChangeListener {
     @VMP_Protected
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // isChecked is boxed to a Boolean before being passed to pro.
-        pro.VmVoid(416, new Object[]{this, compoundButton, isChecked});
+        HistoryActivity.$r8$lambda$FpG6l46b1Stcxzc1FLMm3F_7Z9U(f$0, f$1, f$2, compoundButton, isChecked);
     }
 }

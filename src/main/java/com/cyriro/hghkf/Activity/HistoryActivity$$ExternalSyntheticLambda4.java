@@ -31,6 +31,6 @@ implements View.OnLongClickListener {
     @Override
     @VMP_Protected
     public final boolean onLongClick(View view) {
-        return pro.VmBoolean(399, new Object[]{this, view});
+        return HistoryActivity.$r8$lambda$1kvjXFmHLTYicXjhDJB7XByTEnc(f$0, f$1, f$2, view);
     }
 }

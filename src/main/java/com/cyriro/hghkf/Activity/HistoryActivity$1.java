@@ -3,8 +3,16 @@ package com.cyriro.hghkf.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
+import com.cyriro.hghkf.DataAccessObject.HistoryData;
+import com.cyriro.hghkf.R;
 
 import ekan.pro;
+
+import java.util.ArrayList;
 
 import unnamed.VMP_Protected;
 
@@ -23,19 +31,19 @@ extends BaseAdapter {
     @Override
     @VMP_Protected
     public int getCount() {
-        return pro.VmInt(3958, new Object[]{this});
+        return HistoryActivity._$$Nest$fgetdataList(this$0).size();
     }
 
     @Override
     @VMP_Protected
     public Object getItem(int position) {
-        return pro.VmObject(3959, new Object[]{this, position});
+        return HistoryActivity._$$Nest$fgetdataList(this$0).get(position);
     }
 
     @Override
     @VMP_Protected
     public long getItemId(int position) {
-        return pro.VmLong(3960, new Object[]{this, Integer.valueOf(position)});
+        return ((HistoryData) HistoryActivity._$$Nest$fgetdataList(this$0).get(position)).getId();
     }
 
     /**
@@ -45,6 +53,26 @@ extends BaseAdapter {
     @Override
     @VMP_Protected
     public View getView(int position, View view, ViewGroup viewGroup) {
-        return (View)pro.VmObject(3961, new Object[]{this, Integer.valueOf(position), view, viewGroup});
+        ArrayList<HistoryData> dataList = HistoryActivity._$$Nest$fgetdataList(this$0);
+        HistoryData data = dataList.get(position);
+        View row = EnshrineAdapter.bindRow(this$0, view, viewGroup, position, HistoryActivity._$$Nest$fgetimageLoader(this$0),
+                HistoryActivity._$$Nest$fgettheme(this$0), HistoryActivity._$$Nest$fgetcheckBoxOpen(this$0),
+                HistoryActivity._$$Nest$fgetcheckBoxMap(this$0).containsKey(position), data.getName(), data.getYear(), data.getSource(),
+                data.getItem(), data.getSrc());
+        CheckBox checkBox = row.findViewById(R.id.record_check);
+        this$0.setCheckBoxOnChechListener(checkBox, position, data);
+        this$0.setOnRemoveListener((LinearLayout) row, checkBox, data);
+        // 显示到已载入的最后一行时，载入下一批
+        int size = dataList.size();
+        HistoryDAO dao = HistoryActivity._$$Nest$fgetdao(this$0);
+        if (position == size - 1 && size < dao.getCount()) {
+            viewGroup.post(() -> {
+                if (dataList.size() == size) {
+                    dataList.addAll(dao.getScrollData(size, HistoryActivity.PAGE_SIZE));
+                    notifyDataSetChanged();
+                }
+            });
+        }
+        return row;
     }
 }

@@ -31,6 +31,9 @@ implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public void onClick(DialogInterface dialogInterface, int which) {
-        pro.VmVoid(3962, new Object[]{this, dialogInterface, which});
+        val$checkBox.setChecked(false);
+        HistoryActivity._$$Nest$fgetdao(this$0).remove(new Integer[]{val$data.getId()});
+        this$0.refreshListView();
+        dialogInterface.dismiss();
     }
 }

@@ -21,6 +21,6 @@ implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public void onClick(DialogInterface dialogInterface, int which) {
-        pro.VmVoid(3986, new Object[]{this, dialogInterface, which});
+        dialogInterface.dismiss();
     }
 }

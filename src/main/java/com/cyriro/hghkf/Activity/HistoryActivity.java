@@ -11,9 +11,15 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
+
+import com.cyriro.hghkf.R;
 
 import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryData;
+import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -22,6 +28,7 @@ import ekan.pro;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,6 +53,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     private HashMap<Integer, Integer> checkBoxMap;
     private int theme;
     private SharedPreferences sharedPreferences;
+    // 每次载入的历史条数，滚到底时再载入下一批
+    static final int PAGE_SIZE = 20;
 
     /**
      * Static bridge that takes the activity as its first argument. Its parameters match
@@ -55,7 +64,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @VMP_Protected
     public static boolean $r8$lambda$1kvjXFmHLTYicXjhDJB7XByTEnc(HistoryActivity activity, CheckBox checkBox,
             HistoryData historyData, View view) {
-        return pro.VmBoolean(1179, new Object[]{activity, checkBox, historyData, view});
+        return activity._lambda$setOnRemoveListener$2(checkBox, historyData, view);
     }
 
     /**
@@ -65,24 +74,24 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @VMP_Protected
     public static void $r8$lambda$FpG6l46b1Stcxzc1FLMm3F_7Z9U(HistoryActivity activity, int position,
             HistoryData historyData, CompoundButton buttonView, boolean isChecked) {
-        pro.VmVoid(1180, new Object[]{activity, position, historyData, buttonView, isChecked});
+        activity._lambda$setCheckBoxOnChechListener$1(position, historyData, buttonView, isChecked);
     }
 
     @VMP_Protected
     public static void $r8$lambda$KHbxdl_mg_baZ2BzpXrXRVHOVXo(HistoryActivity activity, View view,
             DialogInterface dialog, int which) {
-        pro.VmVoid(1181, new Object[]{activity, view, dialog, which});
+        activity._lambda$onClick$3(view, dialog, which);
     }
 
     @VMP_Protected
     public static void $r8$lambda$VgDB_wsDhMEJeCRO_7DQ2nisvjw(HistoryActivity activity) {
-        pro.VmVoid(1182, new Object[]{activity});
+        activity._lambda$init$0();
     }
 
     @VMP_Protected
     public static void $r8$lambda$fdwuPrTuMlbiiE8vlmUUUnsRyDU(HistoryActivity activity, View view,
             DialogInterface dialog, int which) {
-        pro.VmVoid(1183, new Object[]{activity, view, dialog, which});
+        activity._lambda$onClick$4(view, dialog, which);
     }
 
     /**
@@ -91,32 +100,32 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      */
     @VMP_Protected
     static HashMap _$$Nest$fgetcheckBoxMap(HistoryActivity activity) {
-        return (HashMap) pro.VmObject(1184, new Object[]{activity});
+        return activity.checkBoxMap;
     }
 
     @VMP_Protected
     static boolean _$$Nest$fgetcheckBoxOpen(HistoryActivity activity) {
-        return pro.VmBoolean(1185, new Object[]{activity});
+        return activity.checkBoxOpen;
     }
 
     @VMP_Protected
     static HistoryDAO _$$Nest$fgetdao(HistoryActivity activity) {
-        return (HistoryDAO) pro.VmObject(1186, new Object[]{activity});
+        return activity.dao;
     }
 
     @VMP_Protected
     static ArrayList _$$Nest$fgetdataList(HistoryActivity activity) {
-        return (ArrayList) pro.VmObject(1187, new Object[]{activity});
+        return activity.dataList;
     }
 
     @VMP_Protected
     static ImageLoader _$$Nest$fgetimageLoader(HistoryActivity activity) {
-        return (ImageLoader) pro.VmObject(1188, new Object[]{activity});
+        return activity.imageLoader;
     }
 
     @VMP_Protected
     static int _$$Nest$fgettheme(HistoryActivity activity) {
-        return pro.VmInt(1189, new Object[]{activity});
+        return activity.theme;
     }
 
     /**
@@ -127,18 +136,36 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Override
     @VMP_Protected
     protected void onCreate(Bundle savedInstanceState) {
-        pro.VmVoid(1198, new Object[]{this, savedInstanceState});
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enshrine_history);
+        setTitle(R.string.history_title);
+        EventBus.getDefault().register(this);
+        init();
     }
 
     @VMP_Protected
     public void init() {
-        pro.VmVoid(1196, new Object[]{this});
+        sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+        theme = sharedPreferences.getInt("theme", 0);
+        dao = new HistoryDAO(new SPDatabaseContext(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderUtil.initImageLoader(this));
+        checkBoxMap = new HashMap<>();
+        listView = findViewById(R.id.record_list);
+        allSelect = findViewById(R.id.record_all_select);
+        allSelect.setOnClickListener(this);
+        findViewById(R.id.record_manage).setOnClickListener(this);
+        findViewById(R.id.record_remove).setOnClickListener(this);
+        swipeLayout = findViewById(R.id.record_swipe);
+        swipeLayout.setOnRefreshListener(new HistoryActivity$$ExternalSyntheticLambda2(this));
+        setListViewAdapter();
     }
 
     @Override
     @VMP_Protected
     protected void onResume() {
-        pro.VmVoid(1201, new Object[]{this});
+        super.onResume();
+        refreshListView();
     }
 
     /**
@@ -148,13 +175,36 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onExitPIPModel(PlayerActivity.ExitPIPCallBack event) {
-        pro.VmVoid(1199, new Object[]{this, event});
+        refreshListView();
     }
 
     @Override
     @VMP_Protected
     public void onClick(View v) {
-        pro.VmVoid(1197, new Object[]{this, v});
+        int id = v.getId();
+        if (id == R.id.record_item && checkBoxOpen) {
+            ((CheckBox) v.findViewById(R.id.record_check)).toggle();
+        } else if (id == R.id.record_item) {
+            details((int) v.getTag());
+        } else if (id == R.id.record_play) {
+            play((int) v.getTag());
+        } else if (id == R.id.record_manage) {
+            openRemoveEvent();
+        } else if (id == R.id.record_all_select) {
+            allCheck = !allCheck;
+            checkBoxMap.clear();
+            for (int i = 0; allCheck && i < dataList.size(); i++) {
+                checkBoxMap.put(i, dataList.get(i).getId());
+            }
+            allSelect.setText(allCheck ? R.string.record_all_cancel : R.string.record_all_select);
+            adapter.notifyDataSetChanged();
+        } else if (id == R.id.record_remove && checkBoxMap.isEmpty()) {
+            Toast.makeText(this, R.string.record_none_selected, Toast.LENGTH_SHORT).show();
+        } else if (id == R.id.record_remove) {
+            // 全选时确认即清空全部历史，包括尚未载入的
+            EnshrineActivity.confirm(this, allCheck ? getString(R.string.record_clear) : getString(R.string.record_remove_selected, checkBoxMap.size()),
+                    new HistoryActivity$$ExternalSyntheticLambda0(this, v), new HistoryActivity$$ExternalSyntheticLambda1(this, v));
+        }
     }
 
     /**
@@ -164,44 +214,63 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @Override
     @VMP_Protected
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return pro.VmBoolean(1200, new Object[]{this, keyCode, event});
+        if (keyCode == KeyEvent.KEYCODE_BACK && checkBoxOpen) {
+            openRemoveEvent();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            EventBus.getDefault().unregister(this);
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @VMP_Protected
     public void play(int id) {
-        pro.VmVoid(1203, new Object[]{this, id});
+        HistoryData data = dataList.get(id);
+        startActivity(EnshrineActivity.playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader()));
     }
 
     //歷史紀錄功能 (詳情)
     @VMP_Protected
     public void details(int id) {
-        pro.VmVoid(1195, new Object[]{this, id});
+        HistoryData data = dataList.get(id);
+        startActivity(EnshrineActivity.detailsIntent(this, data.getHref(), data.getName(), data.getYear(), data.getSrc(), data.getSource(), data.getItem()));
     }
 
     //歷史紀錄功能 (刷新)
     @VMP_Protected
     public void refreshListView() {
-        pro.VmVoid(1204, new Object[]{this});
+        ArrayList<HistoryData> list = dao.getScrollData(0, Math.max(dataList.size(), PAGE_SIZE));
+        dataList.clear();
+        dataList.addAll(list);
+        checkBoxMap.clear();
+        allCheck = false;
+        allSelect.setText(R.string.record_all_select);
+        adapter.notifyDataSetChanged();
     }
 
     @VMP_Protected
     public void setListViewAdapter() {
-        pro.VmVoid(1207, new Object[]{this});
+        dataList = dao.getScrollData(0, PAGE_SIZE);
+        adapter = new HistoryActivity$1(this);
+        listView.setAdapter(adapter);
     }
 
     @VMP_Protected
     private void _lambda$init$0() {
-        pro.VmVoid(1190, new Object[]{this});
+        refreshListView();
+        swipeLayout.setRefreshing(false);
     }
 
     @VMP_Protected
     private void _lambda$onClick$3(View view, DialogInterface dialog, int which) {
-        pro.VmVoid(1191, new Object[]{this, view, dialog, which});
+        removeEvent();
+        dialog.dismiss();
     }
 
     @VMP_Protected
     private void _lambda$onClick$4(View view, DialogInterface dialog, int which) {
-        pro.VmVoid(1192, new Object[]{this, view, dialog, which});
+        dialog.dismiss();
     }
 
     /**
@@ -211,31 +280,46 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @VMP_Protected
     private void _lambda$setCheckBoxOnChechListener$1(int position, HistoryData historyData,
             CompoundButton buttonView, boolean isChecked) {
-        pro.VmVoid(1193, new Object[]{this, position, historyData, buttonView, isChecked});
+        if (isChecked) {
+            checkBoxMap.put(position, historyData.getId());
+        } else {
+            checkBoxMap.remove(position);
+            allCheck = false;
+            allSelect.setText(R.string.record_all_select);
+        }
     }
 
     @VMP_Protected
     private boolean _lambda$setOnRemoveListener$2(CheckBox checkBox, HistoryData historyData, View view) {
-        return pro.VmBoolean(1194, new Object[]{this, checkBox, historyData, view});
+        EnshrineActivity.confirm(this, getString(R.string.record_remove_one, historyData.getName()),
+                new HistoryActivity$2(this, checkBox, historyData), new HistoryActivity$3(this));
+        return true;
     }
 
     @VMP_Protected
     public void openRemoveEvent() {
-        pro.VmVoid(1202, new Object[]{this});
+        checkBoxOpen = !checkBoxOpen;
+        EnshrineActivity.showSelectBar(this, allSelect, checkBoxOpen);
+        refreshListView();
     }
 
     @VMP_Protected
     public void removeEvent() {
-        pro.VmVoid(1205, new Object[]{this});
+        if (allCheck) {
+            dao.clearData();
+        } else {
+            dao.remove(checkBoxMap.values().toArray(new Integer[0]));
+        }
+        openRemoveEvent();
     }
 
     @VMP_Protected
     public void setCheckBoxOnChechListener(CheckBox checkBox, int position, HistoryData historyData) {
-        pro.VmVoid(1206, new Object[]{this, checkBox, position, historyData});
+        checkBox.setOnCheckedChangeListener(new HistoryActivity$$ExternalSyntheticLambda3(this, position, historyData));
     }
 
     @VMP_Protected
     public void setOnRemoveListener(LinearLayout linearLayout, CheckBox checkBox, HistoryData historyData) {
-        pro.VmVoid(1208, new Object[]{this, linearLayout, checkBox, historyData});
+        linearLayout.setOnLongClickListener(new HistoryActivity$$ExternalSyntheticLambda4(this, checkBox, historyData));
     }
 }
