@@ -1,8 +1,15 @@
 package com.cyriro.hghkf;
 
 import android.content.Context;
+import android.os.Process;
+import android.util.Log;
 
 import androidx.multidex.MultiDexApplication;
+
+import com.cyriro.hghkf.Activity.FirstActivity;
+import com.cyriro.hghkf.Utils.VirtualMachineUtil;
+import com.cyriro.hghkf.Utils.XposedCheckUtil;
+import com.cyriro.hghkf.Widget.ExceptionHandler.ExceptionHandler;
 
 import ekan.pro;
 
@@ -32,27 +39,54 @@ public class APPApplication extends MultiDexApplication {
 
     static {
         // Static setup runs inside the protection VM.
-        pro.VmVoid(4067, null);
     }
     @VMP_Protected
     @Override
     protected void attachBaseContext(Context base) {
         // The context arrives before onCreate runs. The array passes this first, then base.
-        pro.VmVoid(4070, new Object[]{this, base});
+        super.attachBaseContext(base);
+        checkOperationEnvironment(base);
     }
     @VMP_Protected
     @Override
     public void onCreate() {
-        pro.VmVoid(4071, new Object[]{this});
+        super.onCreate();
+        ExceptionHandler.init(this);
+        if (applicationIsInit || !getPackageName().equals(ApplicationInit.getCurProcessName(this))) {
+            return;
+        }
+        applicationIsInit = true;
+        // 已同意隐私政策的直接初始化，否则等FirstActivity里同意后
+        if (getSharedPreferences(FirstActivity.PREFERENCES_NAME, MODE_PRIVATE).getBoolean(FirstActivity.AGREE_KEY, false)) {
+            ApplicationInit.init(this);
+        }
     }
     @VMP_Protected
     public static void checkOperationEnvironment(Context context) {
-        pro.VmVoid(4068, new Object[]{context});
+        VirtualMachineUtil.check(context);
+        XposedCheckUtil.recursionWhenXposedExist(context);
+        if (ApplicationInit.isPMProxy(context)) {
+            Log.e(TAG, "PackageManager is a proxy");
+            Process.killProcess(Process.myPid());
+        }
+        clearDex(new File(context.getApplicationInfo().dataDir));
     }
 
     @VMP_Protected
     private static void clearDex(File file) {
         // Takes a File rather than a path string.
-        pro.VmVoid(4069, new Object[]{file});
+        // 应用不动态加载dex，数据目录里的dex都是注入的
+        File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File child : files) {
+            String name = child.getName();
+            if (child.isDirectory()) {
+                clearDex(child);
+            } else if (name.endsWith(".dex") || name.endsWith(".odex") || name.endsWith(".vdex")) {
+                child.delete();
+            }
+        }
     }
 }

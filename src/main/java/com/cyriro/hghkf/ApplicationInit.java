@@ -1,9 +1,18 @@
 package com.cyriro.hghkf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
 
 import ekan.pro;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import oaid.OaidProvider;
 
 import unnamed.VMP_Protected;
 
@@ -16,26 +25,59 @@ public class ApplicationInit {
 
     static {
         // Static setup runs inside the protection VM.
-        pro.VmVoid(2238, null);
     }
 
     @VMP_Protected
     public static void init(Application application) {
-        pro.VmVoid(2240, new Object[]{application});
+        // 同意隐私政策后才初始化，只初始化一次
+        if (applicationIsInit) {
+            return;
+        }
+        applicationIsInit = true;
+        application.registerActivityLifecycleCallbacks(new ApplicationInitActivityCallbacks());
+        new ApplicationInitThread(application).start();
+        OaidProvider.request(application, new OaidCallback());
     }
     @VMP_Protected
     public static boolean isPMProxy(Context context) {
         // The result comes back as a primitive boolean, so there is no null case.
-        return pro.VmBoolean(2241, new Object[]{context});
+        // 去签名校验的工具用动态代理替换PackageManager
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Field sPackageManager = activityThread.getDeclaredField("sPackageManager");
+            sPackageManager.setAccessible(true);
+            Object packageManager = sPackageManager.get(null);
+            if (packageManager != null && Proxy.isProxyClass(packageManager.getClass())) {
+                return true;
+            }
+            PackageManager contextPackageManager = context.getPackageManager();
+            Field mPM = contextPackageManager.getClass().getDeclaredField("mPM");
+            mPM.setAccessible(true);
+            packageManager = mPM.get(contextPackageManager);
+            return packageManager != null && Proxy.isProxyClass(packageManager.getClass());
+        } catch (Throwable e) {
+            return false;
+        }
     }
 
     @VMP_Protected
     public static String getCurProcessName(Context context) {
         // The result is cast to String.
-        return (String) pro.VmObject(2239, new Object[]{context});
+        int pid = Process.myPid();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager != null && activityManager.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : activityManager.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
     }
     @VMP_Protected
     static void onOaidLoaded(String oaid) {
-        pro.VmVoid(2242, new Object[]{oaid});
+        if (oaid != null && !oaid.isEmpty()) {
+            APPApplication.uid = oaid;
+        }
     }
 }

@@ -16,39 +16,40 @@ class ApplicationInitActivityCallbacks implements Application.ActivityLifecycleC
     @VMP_Protected
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        pro.VmVoid(4027, new Object[]{this, activity, bundle});
+        // 无事可做
     }
     @VMP_Protected
     @Override
     public void onActivityDestroyed(Activity activity) {
-        pro.VmVoid(4028, new Object[]{this, activity});
+        // 无事可做
     }
     @VMP_Protected
     @Override
     public void onActivityPaused(Activity activity) {
-        pro.VmVoid(4029, new Object[]{this, activity});
+        // 无事可做
     }
     @VMP_Protected
     @Override
     public void onActivityResumed(final Activity activity) {
         // Resume runs each time the activity returns to the foreground, not only once.
-        pro.VmVoid(4030, new Object[]{this, activity});
+        // 每次回到前台都重新检查运行环境
+        activity.getWindow().getDecorView().post(() -> APPApplication.checkOperationEnvironment(activity));
     }
     @VMP_Protected
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
         // Bundle is the state the platform keeps, so writes to it must finish before this returns.
-        pro.VmVoid(4031, new Object[]{this, activity, bundle});
+        // 无事可做
     }
     @VMP_Protected
     @Override
     public void onActivityStarted(Activity activity) {
-        pro.VmVoid(4032, new Object[]{this, activity});
+        // 无事可做
     }
     @VMP_Protected
     @Override
     public void onActivityStopped(Activity activity) {
         // Stop can be followed by destroy without another start.
-        pro.VmVoid(4033, new Object[]{this, activity});
+        // 无事可做
     }
 }

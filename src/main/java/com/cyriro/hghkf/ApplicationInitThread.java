@@ -1,6 +1,11 @@
 package com.cyriro.hghkf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.webkit.WebSettings;
 
 import ekan.pro;
 
@@ -18,6 +23,15 @@ class ApplicationInitThread extends Thread {
     @VMP_Protected
     @Override
     public void run() {
-        pro.VmVoid(4035, new Object[]{this});
+        try {
+            APPApplication.webViewUserAgent = WebSettings.getDefaultUserAgent(application);
+        } catch (RuntimeException e) {
+            // 没有WebView时用系统的UA
+            Log.e("ApplicationInitThread", "user agent", e);
+            APPApplication.webViewUserAgent = System.getProperty("http.agent");
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        APPApplication.isMobileData = networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 }

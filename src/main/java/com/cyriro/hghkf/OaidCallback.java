@@ -2,13 +2,15 @@ package com.cyriro.hghkf;
 
 import ekan.pro;
 
+import oaid.OaidProvider;
+
 import unnamed.VMP_Protected;
 
-public final class OaidCallback {
+public final class OaidCallback implements OaidProvider.Callback {
 
     @VMP_Protected
     public final void onGetOaid(String oaid1) {
         // Forwards the value with this as the first element.
-        pro.VmVoid(2281, new Object[]{this, oaid1});
+        ApplicationInit.onOaidLoaded(oaid1);
     }
 }

@@ -14,6 +14,11 @@ import unnamed.VMP_Protected;
 
 public class FirstActivity extends BaseActivity {
     private static final String TAG = "FirstActivity";
+    /**
+     * 隐私政策的同意记录放在应用自己的配置里，取得存储权限之前就能读写
+     */
+    public static final String PREFERENCES_NAME = "first";
+    public static final String AGREE_KEY = "agree";
     FrameLayout container;
 
     static {

@@ -24,6 +24,7 @@ public class SPDatabaseContext extends ContextWrapper {
     @Override // android.content.ContextWrapper, android.content.Context
     @VMP_Protected
     public File getDatabasePath(String name) {
-        return (File) pro.VmObject(872, new Object[]{this, name});
+        // 数据库放在sdcard的数据目录中
+        return new File(SPEnvironment.getDatabaseFolder(context), name);
     }
 }

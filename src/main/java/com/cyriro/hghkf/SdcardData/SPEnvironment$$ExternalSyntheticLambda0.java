@@ -22,6 +22,6 @@ public final class SPEnvironment$$ExternalSyntheticLambda0 implements Runnable {
     @VMP_Protected
     public final void run() {
         // Passes itself, so both captured files travel with the call.
-        pro.VmVoid(3898, new Object[]{this});
+        SPEnvironment._lambda$backupRestoreExternalData$0(f$0, f$1);
     }
 }

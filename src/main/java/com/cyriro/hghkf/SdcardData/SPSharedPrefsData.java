@@ -58,16 +58,16 @@ public class SPSharedPrefsData {
 
     @VMP_Protected
     public Set<String> getSetValue() {
-        return (Set) pro.VmObject(2054, new Object[]{this});
+        return setValue;
     }
 
     @VMP_Protected
     public String getType() {
-        return (String) pro.VmObject(2055, new Object[]{this});
+        return type;
     }
 
     @VMP_Protected
     public String getValue() {
-        return (String) pro.VmObject(2056, new Object[]{this});
+        return value;
     }
 }

@@ -2,9 +2,16 @@ package com.cyriro.hghkf.SdcardData;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import ekan.pro;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,70 +32,116 @@ public class SPSharedPrefsEditor implements SharedPreferences.Editor {
         this.dataMap = dataMap;
     }
 
+    private SharedPreferences.Editor put(String key, String type, String value, Set<String> set) {
+        synchronized (dataMap) {
+            if (value == null && set == null) {
+                // 与系统SharedPreferences一致，存null等于移除
+                dataMap.remove(key);
+            } else {
+                dataMap.put(key, new SPSharedPrefsData(type, value, set));
+            }
+        }
+        return this;
+    }
+
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public void apply() {
-        pro.VmVoid(3569, new Object[]{this});
+        save();
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor clear() {
-        return (SharedPreferences.Editor) pro.VmObject(3570, new Object[]{this});
+        synchronized (dataMap) {
+            dataMap.clear();
+        }
+        return this;
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public boolean commit() {
-        return pro.VmBoolean(3571, new Object[]{this});
+        return save();
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putBoolean(String str, boolean z) {
         // Each put boxes its primitive value and returns an Editor, so calls can be chained.
-        return (SharedPreferences.Editor) pro.VmObject(3572, new Object[]{this, str, Boolean.valueOf(z)});
+        return put(str, "boolean", String.valueOf(z), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putFloat(String str, float f) {
-        return (SharedPreferences.Editor) pro.VmObject(3573, new Object[]{this, str, Float.valueOf(f)});
+        return put(str, "float", String.valueOf(f), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putInt(String str, int i) {
-        return (SharedPreferences.Editor) pro.VmObject(3574, new Object[]{this, str, Integer.valueOf(i)});
+        return put(str, "int", String.valueOf(i), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putLong(String str, long j) {
-        return (SharedPreferences.Editor) pro.VmObject(3575, new Object[]{this, str, Long.valueOf(j)});
+        return put(str, "long", String.valueOf(j), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putString(String str, String str2) {
-        return (SharedPreferences.Editor) pro.VmObject(3576, new Object[]{this, str, str2});
+        return put(str, "string", str2, null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor putStringSet(String str, Set<String> set) {
-        return (SharedPreferences.Editor) pro.VmObject(3577, new Object[]{this, str, set});
+        return put(str, "set", null, set == null ? null : new HashSet<>(set));
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
     public SharedPreferences.Editor remove(String str) {
         // Takes only the key, so one call covers a key of any stored type.
-        return (SharedPreferences.Editor) pro.VmObject(3578, new Object[]{this, str});
+        return put(str, null, null, null);
     }
 
     @VMP_Protected
     protected boolean save() {
-        return pro.VmBoolean(3579, new Object[]{this});
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        File file = new File(name);
+        File part = new File(name + ".part");
+        synchronized (dataMap) {
+            for (Map.Entry<String, SPSharedPrefsData> entry : dataMap.entrySet()) {
+                String key = SPSharedPreferences.encodeValue(entry.getKey());
+                SPSharedPrefsData data = entry.getValue();
+                if (data.getType().equals("set")) {
+                    xml.append("    <set name=\"").append(key).append("\">\n");
+                    for (String value : data.getSetValue()) {
+                        xml.append("        <string>").append(SPSharedPreferences.encodeValue(value)).append("</string>\n");
+                    }
+                    xml.append("    </set>\n");
+                } else if (data.getType().equals("string")) {
+                    xml.append("    <string name=\"").append(key).append("\">")
+                            .append(SPSharedPreferences.encodeValue(data.getValue())).append("</string>\n");
+                } else {
+                    xml.append("    <").append(data.getType()).append(" name=\"").append(key).append("\" value=\"")
+                            .append(SPSharedPreferences.encodeValue(data.getValue())).append("\" />\n");
+                }
+            }
+            xml.append("</map>\n");
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(part)) {
+                out.write(xml.toString().getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                Log.e("SPSharedPrefsEditor", "save " + name, e);
+                part.delete();
+                return false;
+            }
+            return part.renameTo(file);
+        }
     }
 }

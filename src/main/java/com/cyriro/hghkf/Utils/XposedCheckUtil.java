@@ -1,8 +1,11 @@
 package com.cyriro.hghkf.Utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import ekan.pro;
+
+import java.lang.reflect.Field;
 
 import unnamed.VMP_Protected;
 
@@ -16,37 +19,69 @@ public class XposedCheckUtil {
     @Deprecated
     @VMP_Protected
     public static boolean isXposedExists() {
-        return (boolean) pro.VmBoolean(2029, null);
+        for (String name : new String[]{XPOSED_HELPERS, XPOSED_BRIDGE, XPOSED_HOOKER}) {
+            try {
+                Class.forName(name, false, XposedCheckUtil.class.getClassLoader());
+                return true;
+            } catch (ClassNotFoundException ignored) {
+            }
+        }
+        return false;
     }
 
     //通过抛出异常检测xposed框架是否存在
     @VMP_Protected
     public static boolean isXposedExistByThrow() {
-        return (boolean) pro.VmBoolean(2027, null);
+        //被hook的调用栈里有XposedBridge的帧
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        for (StackTraceElement element : stackTrace) {
+            if (element.getClassName().equals(XPOSED_BRIDGE)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     //根据异常信息检测xposed框架
     @VMP_Protected
     public static String isXposedExistByThrowWithSimilarity() {
-        return (String) pro.VmObject(2028, null);
+        //类名不同但含xposed的帧(改名的框架)也算
+        StackTraceElement[] stackTrace = new Throwable().getStackTrace();
+        for (StackTraceElement element : stackTrace) {
+            if (element.getClassName().toLowerCase().contains("xposed")) {
+                return element.getClassName();
+            }
+        }
+        return null;
     }
 
     @VMP_Protected
     public static boolean recursion() {
-        return (boolean) pro.VmBoolean(2030, null);
+        //无限递归，栈溢出使应用崩溃
+        return recursion();
     }
 
     @VMP_Protected
     public static boolean tryShutdownXposed(String exName) {
-        return pro.VmBoolean(2032, new Object[]{
-                exName
-        });
+        //关闭框架的全部hook
+        try {
+            Field field = Class.forName(exName, false, XposedCheckUtil.class.getClassLoader()).getDeclaredField("disableHooks");
+            field.setAccessible(true);
+            field.set(null, true);
+            return true;
+        } catch (Throwable e) {
+            return false;
+        }
     }
 
     @VMP_Protected
     public static void recursionWhenXposedExist(Context context) {
-        pro.VmVoid(2031, new Object[]{
-                context});
+        if (isXposedExistByThrow() || isXposedExists()) {
+            String exName = isXposedExistByThrowWithSimilarity();
+            tryShutdownXposed(exName == null ? XPOSED_BRIDGE : exName);
+            Log.e("XposedCheckUtil", "xposed: " + exName + " in " + context.getPackageName());
+            recursion();
+        }
     }
 
 }

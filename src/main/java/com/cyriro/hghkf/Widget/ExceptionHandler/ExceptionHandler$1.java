@@ -1,6 +1,13 @@
 package com.cyriro.hghkf.Widget.ExceptionHandler;
 
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
 import ekan.pro;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import unnamed.VMP_Protected;
 
@@ -11,6 +18,36 @@ class ExceptionHandler$1 implements Thread.UncaughtExceptionHandler {
     @VMP_Protected
     @Override
     public void uncaughtException(Thread thread, Throwable th) {
-        pro.VmVoid(2729, new Object[]{this, thread, th});
+        Log.e(ExceptionHandler.TAG, "App has crashed, executing ExceptionHandler's UncaughtExceptionHandler", th);
+        try {
+            Application application = ExceptionHandler._$$Nest$sfgetapplication();
+            if (ExceptionHandler._$$Nest$sfgeterrorActivityClass() == null) {
+                ExceptionHandler._$$Nest$sfputerrorActivityClass(ExceptionHandler._$$Nest$smguessErrorActivityClass(application));
+            }
+            Class errorActivityClass = ExceptionHandler._$$Nest$sfgeterrorActivityClass();
+            if (ExceptionHandler._$$Nest$smisStackTraceLikelyConflictive(th, errorActivityClass)) {
+                Log.e(ExceptionHandler.TAG, "Your application class or your error activity have crashed, the custom activity will not be launched!");
+            } else {
+                StringWriter stringWriter = new StringWriter();
+                th.printStackTrace(new PrintWriter(stringWriter));
+                String stackTrace = stringWriter.toString();
+                if (stackTrace.length() > ExceptionHandler.MAX_STACK_TRACE_SIZE) {
+                    String disclaimer = " [stack trace too large]";
+                    stackTrace = stackTrace.substring(0, ExceptionHandler.MAX_STACK_TRACE_SIZE - disclaimer.length()) + disclaimer;
+                }
+                if (ExceptionHandler._$$Nest$sfgetenableAppRestart() && ExceptionHandler._$$Nest$sfgetrestartActivityClass() == null) {
+                    ExceptionHandler._$$Nest$sfputrestartActivityClass(ExceptionHandler._$$Nest$smguessRestartActivityClass(application));
+                }
+                Intent intent = new Intent(application, errorActivityClass);
+                intent.putExtra(ExceptionHandler.EXTRA_STACK_TRACE, stackTrace);
+                intent.putExtra(ExceptionHandler.EXTRA_RESTART_ACTIVITY_CLASS, ExceptionHandler._$$Nest$sfgetrestartActivityClass());
+                intent.putExtra(ExceptionHandler.EXTRA_SHOW_ERROR_DETAILS, ExceptionHandler._$$Nest$sfgetshowErrorDetails());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                application.startActivity(intent);
+            }
+        } catch (Throwable e) {
+            Log.e(ExceptionHandler.TAG, "Could not open the error activity", e);
+        }
+        ExceptionHandler._$$Nest$smkillCurrentProcess();
     }
 }
