@@ -14,6 +14,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
    @Override
    @VMP_Protected
    public final void onClick(DialogInterface dialog, int which) {
-      pro.VmVoid(313, new Object[]{this, dialog, which});
+      dialog.dismiss();
    }
 }

@@ -42,19 +42,19 @@ public class AntiTheftDialog
     @VMP_Protected
     public void show()
     {
-        pro.VmVoid(2327, new Object[]{this});
+        alertDialog.show();
     }
 
     @VMP_Protected
     public void cancel()
     {
-        pro.VmVoid(2317, new Object[]{this});
+        alertDialog.cancel();
     }
 
     @VMP_Protected
     public void dismiss()
     {
-        pro.VmVoid(2318, new Object[]{this});
+        alertDialog.dismiss();
     }
 
     /**
@@ -64,49 +64,49 @@ public class AntiTheftDialog
     @VMP_Protected
     public Button getButton(int whichButton)
     {
-        return (Button) pro.VmObject(2319, new Object[]{this, whichButton});
+        return alertDialog.getButton(whichButton);
     }
 
     @VMP_Protected
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener)
     {
-        pro.VmVoid(2320, new Object[]{this, whichButton, text, listener});
+        alertDialog.setButton(whichButton, text, listener);
     }
 
     @VMP_Protected
     public void setCancelable(boolean cancelable)
     {
-        pro.VmVoid(2321, new Object[]{this, cancelable});
+        alertDialog.setCancelable(cancelable);
     }
 
     @VMP_Protected
     public void setCanceledOnTouchOutside(boolean cancel)
     {
-        pro.VmVoid(2322, new Object[]{this, cancel});
+        alertDialog.setCanceledOnTouchOutside(cancel);
     }
 
     @VMP_Protected
     public void setMessage(CharSequence message)
     {
-        pro.VmVoid(2323, new Object[]{this, message});
+        alertDialog.setMessage(message);
     }
 
     @VMP_Protected
     public void setOnCancelListener(DialogInterface.OnCancelListener listener)
     {
-        pro.VmVoid(2324, new Object[]{this, listener});
+        alertDialog.setOnCancelListener(listener);
     }
 
     @VMP_Protected
     public void setTitle(CharSequence title)
     {
-        pro.VmVoid(2325, new Object[]{this, title});
+        alertDialog.setTitle(title);
     }
 
     @VMP_Protected
     public void setView(View view)
     {
-        pro.VmVoid(2326, new Object[]{this, view});
+        alertDialog.setView(view);
     }
 
     /**
@@ -127,43 +127,43 @@ public class AntiTheftDialog
         @VMP_Protected
         public AntiTheftDialog create()
         {
-            return (AntiTheftDialog) pro.VmObject(1964, new Object[]{this});
+            return new AntiTheftDialog(builder.create());
         }
 
         @VMP_Protected
         public void setItems(CharSequence[] items, DialogInterface.OnClickListener listener)
         {
-            pro.VmVoid(1965, new Object[]{this, items, listener});
+            builder.setItems(items, listener);
         }
 
         @VMP_Protected
         public void setMessage(CharSequence message)
         {
-            pro.VmVoid(1966, new Object[]{this, message});
+            builder.setMessage(message);
         }
 
         @VMP_Protected
         public void setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener)
         {
-            pro.VmVoid(1967, new Object[]{this, text, listener});
+            builder.setNegativeButton(text, listener);
         }
 
         @VMP_Protected
         public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener)
         {
-            pro.VmVoid(1968, new Object[]{this, text, listener});
+            builder.setPositiveButton(text, listener);
         }
 
         @VMP_Protected
         public void setTitle(CharSequence title)
         {
-            pro.VmVoid(1969, new Object[]{this, title});
+            builder.setTitle(title);
         }
 
         @VMP_Protected
         public void setView(View view)
         {
-            pro.VmVoid(1970, new Object[]{this, view});
+            builder.setView(view);
         }
     }
 }
