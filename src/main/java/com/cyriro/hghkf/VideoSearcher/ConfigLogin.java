@@ -15,6 +15,14 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import com.cyriro.hghkf.Utils.WebCodeUtil;
+import java.util.Timer;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import ekan.pro;
 
 import java.net.Proxy;
@@ -57,7 +65,7 @@ public class ConfigLogin
     private boolean waitForSetRequestUrlIsPost;
 
     static {
-        pro.VmVoid(2498, null);
+        // 没有要准备的静态数据
     }
 
     public static interface OnWebPageLoginListener {
@@ -84,21 +92,21 @@ public class ConfigLogin
             @Override
             @VMP_Protected
             public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
-                pro.VmVoid(2381, new Object[]{this, x509Certificates, s});
+                // 登录页可能是自签名证书，全部接受
             }
 
 
             @Override
             @VMP_Protected
             public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
-                pro.VmVoid(2382, new Object[]{this, x509Certificates, s});
+                // 登录页可能是自签名证书，全部接受
             }
 
 
             @Override
             @VMP_Protected
             public X509Certificate[] getAcceptedIssuers() {
-                return (X509Certificate[]) pro.VmObject(2383, new Object[]{this});
+                return new X509Certificate[0];
             }
         };
 
@@ -128,19 +136,34 @@ public class ConfigLogin
 
     @VMP_Protected
     private static boolean verifyHostname(String s, SSLSession sslSession) {
-        return pro.VmBoolean(2499, new Object[]{s, sslSession});
+        return true;
     }
 
 
 
     @VMP_Protected
     public void login () {
-        pro.VmVoid(2500, new Object[]{this});
+        // 隐藏的网页加载登录页：不在主线程时转到主线程再做
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(new ConfigLoginRunnable(this));
+            return;
+        }
+        agentWeb = AgentWeb.with(activity)
+                .setAgentWebParent(new FrameLayout(activity), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .setWebViewClient(new MyWebViewClient())
+                .setWebChromeClient(new MyWebChromeClient())
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     @VMP_Protected
     public void onDestroy() {
-        pro.VmVoid(2501, new Object[]{this});
+        if (agentWeb != null) {
+            agentWeb.destroy();
+            agentWeb = null;
+        }
     }
 
     class MyWebViewClient extends WebViewClient {
@@ -149,7 +172,22 @@ public class ConfigLogin
         @Override
         @VMP_Protected
         public void onPageFinished(WebView webView, String s) {
-            pro.VmVoid(857, new Object[]{this, webView, s});
+            // 页面加载完后再等 waitTime 让页面里的脚本完成登录，然后保存 cookie
+            if (waitTime > 0) {
+                int wait = waitTime;
+                waitTime = 0;
+                new Timer().schedule(new DelayedPageTask(this, webView, s), wait);
+                return;
+            }
+            if (agentWeb == null) {
+                return;
+            }
+            WebCodeUtil.saveWebViewCookie(activity, s);
+            Log.d(TAG, name + " 登录完成: " + s);
+            if (onWebPageLoginListener != null) {
+                onWebPageLoginListener.finish(true);
+            }
+            onDestroy();
         }
 
 
@@ -157,14 +195,27 @@ public class ConfigLogin
         @VMP_Protected
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest,
                                     WebResourceError webResourceError) {
-            pro.VmVoid(858, new Object[]{this, webView, webResourceRequest, webResourceError});
+            if (!webResourceRequest.isForMainFrame() || agentWeb == null) {
+                return;
+            }
+            // 主页面出错时重试一次，再错就结束
+            if (canRetry) {
+                canRetry = false;
+                activity.runOnUiThread(new WebViewClientRunnable(this));
+                return;
+            }
+            Log.d(TAG, name + " 登录失败: " + webResourceError.getDescription());
+            if (onWebPageLoginListener != null) {
+                onWebPageLoginListener.finish(false);
+            }
+            onDestroy();
         }
 
 
         @Override
         @VMP_Protected
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-            pro.VmVoid(859, new Object[]{this, webView, sslErrorHandler, sslError});
+            sslErrorHandler.proceed();
         }
 
 
@@ -172,14 +223,40 @@ public class ConfigLogin
         @VMP_Protected
         public WebResourceResponse shouldInterceptRequest(WebView webView,
                                                           WebResourceRequest webResourceRequest) {
-            return (WebResourceResponse) pro.VmObject(860, new Object[]{this, webView, webResourceRequest});
+            // GET 请求改由 okhttp 发出，回来的 cookie 交给网页和应用保存
+            if (!"GET".equals(webResourceRequest.getMethod())) {
+                return null;
+            }
+            String requestUrl = webResourceRequest.getUrl().toString();
+            Request.Builder builder = new Request.Builder().url(requestUrl);
+            for (Map.Entry<String, String> header : webResourceRequest.getRequestHeaders().entrySet()) {
+                builder.header(header.getKey(), header.getValue());
+            }
+            String cookies = WebCodeUtil.getCookies(activity, requestUrl);
+            if (cookies != null && !cookies.isEmpty()) {
+                builder.header("Cookie", cookies);
+            }
+            try {
+                Response response = okHttpClient.newCall(builder.build()).execute();
+                for (String cookie : response.headers("Set-Cookie")) {
+                    WebCodeUtil.saveOkHttpCookie(activity, requestUrl, cookie);
+                }
+                okhttp3.MediaType type = response.body().contentType();
+                return new WebResourceResponse(type == null ? "text/html" : type.type() + "/" + type.subtype(),
+                        type == null || type.charset() == null ? "utf-8" : type.charset().name(), response.body().byteStream());
+            } catch (Exception e) {
+                Log.d(TAG, "shouldInterceptRequest: " + e);
+                return null;
+            }
         }
 
 
         // Body of the task posted from onReceivedError
         @VMP_Protected
-        private void reloadAfterError () {
-            pro.VmVoid(856, new Object[]{this});
+        void reloadAfterError () {
+            if (agentWeb != null) {
+                agentWeb.getUrlLoader().reload();
+            }
         }
 
 
@@ -187,14 +264,14 @@ public class ConfigLogin
         @VMP_Protected
         public boolean shouldOverrideUrlLoading(WebView webView,
                                                 WebResourceRequest request) {
-            return pro.VmBoolean(861, new Object[]{this, webView, request});
+            return false;
         }
 
 
         @Override
         @VMP_Protected
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            return pro.VmBoolean(862, new Object[]{this, webView, url});
+            return false;
         }
     }
 
@@ -203,7 +280,8 @@ public class ConfigLogin
         @VMP_Protected
         public boolean onJsAlert (WebView webView, String url, String message,
                                   JsResult jsResult) {
-            return pro.VmBoolean(290, new Object[]{this, webView, url, message, jsResult});
+            jsResult.confirm();
+            return true;
         }
     }
 }

@@ -16,6 +16,6 @@ public final class ConfigLoginRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(646, new Object[]{this});
+        login.login();
     }
 }

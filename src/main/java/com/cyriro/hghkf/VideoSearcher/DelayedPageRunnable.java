@@ -25,6 +25,6 @@ public final class DelayedPageRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(38, new Object[]{this});
+        task.runPage(view, url);
     }
 }

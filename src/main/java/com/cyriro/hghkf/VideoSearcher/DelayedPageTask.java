@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.VideoSearcher;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import ekan.pro;
@@ -27,12 +29,13 @@ class DelayedPageTask extends TimerTask
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(285, new Object[]{this});
+        // 回到主线程处理页面
+        new Handler(Looper.getMainLooper()).post(new DelayedPageRunnable(this, view, url));
     }
 
     // Body of the task posted from run
     @VMP_Protected
-    private void runPage(WebView webView, String s) {
-        pro.VmVoid(284, new Object[]{this, webView, s});
+    void runPage(WebView webView, String s) {
+        client.onPageFinished(webView, s);
     }
 }

@@ -16,6 +16,6 @@ public final class WebViewClientRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(647, new Object[]{this});
+        client.reloadAfterError();
     }
 }

@@ -7,6 +7,12 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.widget.Toast;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+import java.util.LinkedHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -42,25 +48,53 @@ public class ESJGetItem extends EventThread {
      */
     @VMP_Protected
     public static void lambdaToast(ESJGetItem getItem, String text) {
-        pro.VmVoid(2574, new Object[]{getItem, text});
+        getItem.toastOnMain(text);
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(2576, new Object[]{this, webCodeGetter});
+        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        String id = String.valueOf(matchTask.getVideoId());
+        webCodeGetter.getWebCode(liteAppleConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
+                + "&sign=" + ESJTool.ue(id, time, ESJTool.ue), 0, time);
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(2578, new Object[]{this, webCodeSuccessMessage});
+        // 剧集串形如 "第1集$地址#第2集$地址"
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray lines = new JSONObject(ESJTool.decode(json.getString("data"), ESJTool.ue, (String) webCodeSuccessMessage.getExtra())).getJSONArray("lines");
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                for (String episode : VideoSearcher.mySplit(line.optString("urls"), "#")) {
+                    String name = VideoSearcher.optimizeItemName(episode.substring(0, Math.max(episode.indexOf('$'), 0)));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, ESJTool.T(episode, "$"));
+                }
+            }
+            if (items.isEmpty()) {
+                videoSearcher.onEmpty(onGetItemListener);
+            } else {
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(liteAppleConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
+                        liteAppleConfig.getConfigType(), matchTask.getShowSourceName(), items, liteAppleConfig.getExtensions()));
+            }
+        } catch (Exception e) {
+            videoSearcher.onFailure(onGetItemListener, e);
+        }
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(final WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(2577, new Object[]{this, webCodeFailureMessage});
+        videoSearcher.onFailure(onGetItemListener, webCodeFailureMessage.getError());
+        onDestroy();
     }
 
     /**
@@ -68,12 +102,12 @@ public class ESJGetItem extends EventThread {
      */
     @VMP_Protected
     public void toast(String str) {
-        pro.VmVoid(2579, new Object[]{this, str});
+        videoSearcher.getActivity().runOnUiThread(new ESJGetItemToastTask(this, str));
     }
 
     @VMP_Protected
     private void toastOnMain(String str) {
-        pro.VmVoid(2575, new Object[]{this, str});
+        Toast.makeText(videoSearcher.getContext(), str, Toast.LENGTH_SHORT).show();
     }
 
 }

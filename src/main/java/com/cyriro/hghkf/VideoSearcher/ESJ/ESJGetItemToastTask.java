@@ -23,6 +23,6 @@ public final class ESJGetItemToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1617, new Object[]{this});
+        ESJGetItem.lambdaToast(getItem, text);
     }
 }

@@ -8,6 +8,11 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.util.Log;
+
+import okhttp3.FormBody;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -33,18 +38,42 @@ public class ESJLogin extends EventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(818, new Object[]{this, webCodeGetter});
+        // 申请用户 id 和令牌；回复用请求时间解密
+        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        webCodeGetter.getWebCode(ESJTool.host + "login", null, new FormBody.Builder().add("t", time).build(), 0, time, WebCodeGetter.GetterType.NetReturn);
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(820, new Object[]{this, webCodeSuccessMessage});
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONObject user = new JSONObject(ESJTool.decode(json.getString("data"), "", (String) webCodeSuccessMessage.getExtra()));
+            synchronized (ESJTool.class) {
+                ESJTool.u = user.getLong("u");
+                ESJTool.ue = user.getString("ue");
+            }
+            context.getSharedPreferences("sourceData", Context.MODE_PRIVATE).edit()
+                    .putLong("esjU", ESJTool.u).putString("esjUE", ESJTool.ue).apply();
+        } catch (Exception e) {
+            Log.e(TAG, "登录失败", e);
+        }
+        synchronized (ESJTool.class) {
+            ESJTool.class.notifyAll();
+        }
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(final WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(819, new Object[]{this, webCodeFailureMessage});
+        Log.e(TAG, "登录失败", webCodeFailureMessage.getError());
+        synchronized (ESJTool.class) {
+            ESJTool.class.notifyAll();
+        }
+        onDestroy();
     }
 }

@@ -38,13 +38,13 @@ public class ESJMatchTask extends VideoMatchTask {
     @Override
     @VMP_Protected
     public String getShowSourceName() {
-        return (String) pro.VmObject(3149, new Object[]{this});
+        return showSourceName;
     }
 
     @Override
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(3151, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 
     /**
@@ -53,6 +53,6 @@ public class ESJMatchTask extends VideoMatchTask {
      */
     @VMP_Protected
     public int getVideoId() {
-        return pro.VmInt(3150, new Object[]{this});
+        return videoId;
     }
 }

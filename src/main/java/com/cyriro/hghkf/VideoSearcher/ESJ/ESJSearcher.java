@@ -7,6 +7,10 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import okhttp3.HttpUrl;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -36,19 +40,68 @@ public class ESJSearcher extends SearchEventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(4017, new Object[]{this, webCodeGetter});
+        // 用户 id 和令牌只申请一次：存在 sourceData 里，以后直接读出来用
+        ESJTool.host = fongYuVideoConfig.getHost();
+        ESJLogin login = new ESJLogin(videoSearcher.getContext());
+        if (ESJTool.u == 0) {
+            login.start();
+            synchronized (ESJTool.class) {
+                try {
+                    if (ESJTool.u == 0) {
+                        ESJTool.class.wait(15000);
+                    }
+                } catch (InterruptedException ignored) {
+                }
+            }
+        } else {
+            login.onDestroy();
+        }
+        if (ESJTool.u == 0) {
+            toast(fongYuVideoConfig.getConfigName() + "登录失败");
+            onSourceEventListener.onOneConfigSearchFinish();
+            onDestroy();
+            return;
+        }
+        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        // searchWord 是填好搜索词的搜索网址，签名取它各参数的值
+        String url = fongYuVideoConfig.getSearchWord();
+        HttpUrl httpUrl = HttpUrl.get(url);
+        StringBuilder values = new StringBuilder();
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            values.append(httpUrl.queryParameterValue(i));
+        }
+        webCodeGetter.getWebCode(url + (url.contains("?") ? "&" : "?") + "u=" + ESJTool.u + "&t=" + time
+                + "&sign=" + ESJTool.ue(values.toString(), time, ESJTool.ue), 0, time);
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(4019, new Object[]{this, webCodeSuccessMessage});
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray list = new JSONObject(ESJTool.decode(json.getString("data"), ESJTool.ue, (String) webCodeSuccessMessage.getExtra())).getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                ESJMatchTask task = new ESJMatchTask(fongYuVideoConfig.getTargetType(), item.optString("type"), fongYuVideoConfig.getTargetYear(), item.optString("year"),
+                        fongYuVideoConfig.getTargetName(), item.optString("name"), item.optString("pic"), item.optString("state"), fongYuVideoConfig.getMinusWord(), item.optInt("id"));
+                task.setShowSourceName(fongYuVideoConfig.getConfigName());
+                onSourceEventListener.onAddOneVideo(task);
+            }
+        } catch (Exception e) {
+            toast(fongYuVideoConfig.getConfigName() + "：" + e.getMessage());
+        }
+        onSourceEventListener.onOneConfigSearchFinish();
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(final WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(4018, new Object[]{this, webCodeFailureMessage});
+        onSourceEventListener.onOneConfigSearchFinish();
+        onDestroy();
     }
 
 }

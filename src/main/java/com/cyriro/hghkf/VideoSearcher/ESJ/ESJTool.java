@@ -1,5 +1,12 @@
 package com.cyriro.hghkf.VideoSearcher.ESJ;
 
+import android.net.Uri;
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -13,15 +20,21 @@ public class ESJTool {
      */
     public static long u;
     public static String ue;
+    /**
+     * 接口地址，由搜索器从配置里设置，登录时使用
+     */
+    public static String host;
 
     @VMP_Protected
     public static String B(String str, String tAgs, String rep) {
-        return (String) pro.VmObject(3927, new Object[]{str, tAgs, rep});
+        return str.replaceAll(tAgs, rep);
     }
 
     @VMP_Protected
     public static String T(String str, String segment) {
-        return (String) pro.VmObject(3928, new Object[]{str, segment});
+        // segment 之后的部分，没有 segment 时原样返回
+        int index = str.indexOf(segment);
+        return index < 0 ? str : str.substring(index + segment.length());
     }
 
     /**
@@ -29,7 +42,8 @@ public class ESJTool {
      */
     @VMP_Protected
     static long W(long value) {
-        return pro.VmLong(3929, new Object[]{value});
+        // 毫秒转为接口用的秒
+        return value / 1000;
     }
 
     /**
@@ -37,23 +51,45 @@ public class ESJTool {
      */
     @VMP_Protected
     public static String ZL(String str, String password) {
-        return (String) pro.VmObject(3930, new Object[]{str, password});
+        // AES/ECB 加密，密钥取 md5(password) 的前 16 位，结果 Base64
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(u6(password).substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.encodeToString(cipher.doFinal(str.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @VMP_Protected
     public static String deZL(String str, String password) {
-        return (String) pro.VmObject(3931, new Object[]{str, password});
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(u6(password).substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(Base64.decode(str, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("无法解密的数据", e);
+        }
     }
 
 
     @VMP_Protected
     public static String decode(String str, String key, String extra) {
-        return (String) pro.VmObject(3932, new Object[]{str, key, extra});
+        // 返回数据去掉空白后，用 key + extra 解密
+        return deZL(B(str, "\\s", ""), key + extra);
     }
 
     @VMP_Protected
     static String u6(String str) {
-        return (String) pro.VmObject(3933, new Object[]{str});
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 
@@ -62,12 +98,13 @@ public class ESJTool {
      */
     @VMP_Protected
     public static String ue(String str, String in, String key) {
-        return (String) pro.VmObject(3934, new Object[]{str, in, key});
+        // 请求签名：md5(参数 + 时间 + 令牌)
+        return u6(str + in + key);
     }
 
     @VMP_Protected
     public static String w(String str) {
-        return (String) pro.VmObject(3935, new Object[]{str});
+        return Uri.encode(str);
     }
 
 }

@@ -28,17 +28,17 @@ public class KuaikanConfig extends SearchConfig {
 
     @VMP_Protected
     public String getSearchWord() {
-        return (String) pro.VmObject(2059, new Object[]{this});
+        return searchWord;
     }
 
     @VMP_Protected
     public String getKey() {
-        return (String) pro.VmObject(2057, new Object[]{this});
+        return key;
     }
 
     @VMP_Protected
     public String getVersion() {
-        return (String) pro.VmObject(2060, new Object[]{this});
+        return version;
     }
 
     /**
@@ -46,6 +46,14 @@ public class KuaikanConfig extends SearchConfig {
      */
     @VMP_Protected
     public String getOkhttpVersion() {
-        return (String) pro.VmObject(2058, new Object[]{this});
+        return okhttpVersion;
+    }
+
+    /**
+     * 接口目录：searchWord 是填好搜索词的搜索网址，详情、播放地址都在它所在的目录下
+     */
+    public String getHost() {
+        int end = searchWord.indexOf('?');
+        return searchWord.substring(0, searchWord.lastIndexOf('/', end < 0 ? searchWord.length() : end) + 1);
     }
 }

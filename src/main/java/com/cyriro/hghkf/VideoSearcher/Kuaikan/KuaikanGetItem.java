@@ -7,6 +7,14 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+import java.util.LinkedHashMap;
+import oaid.OaidProvider;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -46,7 +54,7 @@ public class KuaikanGetItem extends EventThread {
      */
     @VMP_Protected
     public static void lambdaEventStart(KuaikanGetItem getItem, String oaid) {
-        pro.VmVoid(1748, new Object[]{getItem, oaid});
+        getItem.onEventStart(oaid);
     }
 
     /**
@@ -54,7 +62,7 @@ public class KuaikanGetItem extends EventThread {
      */
     @VMP_Protected
     public static void lambdaToast(KuaikanGetItem getItem, String text) {
-        pro.VmVoid(1749, new Object[]{getItem, text});
+        getItem.onToast(text);
     }
 
     /**
@@ -63,34 +71,62 @@ public class KuaikanGetItem extends EventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(1752, new Object[]{this, webCodeGetter});
+        // 先等设备 OAID，再请求详情
+        this.webCodeGetter = webCodeGetter;
+        OaidProvider.request(videoSearcher.getContext(), new KuaikanGetItemOaidCallback(this));
     }
 
     @VMP_Protected
     private void onEventStart(String oaid){
-        pro.VmVoid(1750, new Object[]{this, oaid});
+        urlForNativesCode = kuaikanConfig.getHost() + "detail?id=" + Uri.encode(kuaikanMatchTask.getVideoId());
+        webCodeGetter.getWebCode(urlForNativesCode, KuaikanTool.headers(kuaikanConfig, urlForNativesCode, oaid), 0, null);
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(1754, new Object[]{this, webCodeSuccessMessage});
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray lines = json.getJSONObject("data").getJSONArray("lines");
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONArray episodes = line.getJSONArray("episodes");
+                for (int j = 0; j < episodes.length(); j++) {
+                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+                }
+            }
+            if (items.isEmpty()) {
+                videoSearcher.onEmpty(onGetItemListener);
+            } else {
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(urlForNativesCode, kuaikanConfig.getConfigType(), kuaikanMatchTask.getShowSourceName(),
+                        items, kuaikanConfig.getExtensions()));
+            }
+        } catch (Exception e) {
+            videoSearcher.onFailure(onGetItemListener, e);
+        }
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(final WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(1753, new Object[]{this, webCodeFailureMessage});
+        videoSearcher.onFailure(onGetItemListener, webCodeFailureMessage.getError());
+        onDestroy();
     }
 
     @VMP_Protected
     public void toast(String str) {
-        pro.VmVoid(1755, new Object[]{this, str});
+        videoSearcher.getActivity().runOnUiThread(new KuaikanGetItemToastTask(this, str));
     }
 
     @VMP_Protected
     private void onToast(String str) {
-        pro.VmVoid(1751, new Object[]{this, str});
+        Toast.makeText(videoSearcher.getContext(), str, Toast.LENGTH_SHORT).show();
     }
 
 }

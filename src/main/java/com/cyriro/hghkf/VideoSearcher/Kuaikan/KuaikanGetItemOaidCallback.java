@@ -2,10 +2,12 @@ package com.cyriro.hghkf.VideoSearcher.Kuaikan;
 
 import ekan.pro;
 
+import oaid.OaidProvider;
+
 import unnamed.VMP_Protected;
 
 // Receives the OAID for a KuaikanGetItem; onGetOaid() is executed by the ekan.pro virtual machine.
-public final class KuaikanGetItemOaidCallback {
+public final class KuaikanGetItemOaidCallback implements OaidProvider.Callback {
     /**
      * Final, so every OAID this callback receives goes to the same KuaikanGetItem.
      */
@@ -15,8 +17,9 @@ public final class KuaikanGetItemOaidCallback {
         this.getItem = getItem;
     }
 
+    @Override
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        pro.VmVoid(2937, new Object[]{this, oaid});
+        KuaikanGetItem.lambdaEventStart(getItem, oaid);
     }
 }

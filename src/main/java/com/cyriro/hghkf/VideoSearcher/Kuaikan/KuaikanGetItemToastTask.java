@@ -22,6 +22,6 @@ public final class KuaikanGetItemToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2938, new Object[]{this});
+        KuaikanGetItem.lambdaToast(getItem, text);
     }
 }

@@ -38,13 +38,13 @@ public class KuaikanMatchTask extends VideoMatchTask {
     @Override
     @VMP_Protected
     public String getShowSourceName() {
-        return (String) pro.VmObject(359, new Object[]{this});
+        return showSourceName;
     }
 
     @Override
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(361, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 
     /**
@@ -53,6 +53,6 @@ public class KuaikanMatchTask extends VideoMatchTask {
      */
     @VMP_Protected
     public String getVideoId() {
-        return (String) pro.VmObject(360, new Object[]{this});
+        return videoId;
     }
 }

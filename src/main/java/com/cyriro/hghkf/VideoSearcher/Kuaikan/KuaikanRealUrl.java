@@ -7,6 +7,11 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import oaid.OaidProvider;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -40,7 +45,7 @@ public class KuaikanRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void lambdaToast(KuaikanRealUrl realUrl, String text) {
-        pro.VmVoid(1705, new Object[]{realUrl, text});
+        realUrl.onToast(text);
     }
 
     /**
@@ -49,40 +54,51 @@ public class KuaikanRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void lambdaOnOaid(KuaikanRealUrl realUrl, WebCodeGetter webCodeGetter, String oaid) {
-        pro.VmVoid(1706, new Object[]{realUrl, webCodeGetter, oaid});
+        realUrl.onEventStartOaid(webCodeGetter, oaid);
     }
 
     @VMP_Protected
     public static void lambdaOnFailure(KuaikanRealUrl realUrl, Exception e) {
-        pro.VmVoid(1707, new Object[]{realUrl, e});
+        realUrl.handleFailure(e);
     }
 
     @VMP_Protected
     public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String itemId, Object data) {
-        pro.VmVoid(1708, new Object[]{realUrl, itemId, data});
+        realUrl.handleSuccess(itemId, data);
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(1713, new Object[]{this, webCodeGetter});
+        // 先等设备 OAID，再请求播放地址
+        OaidProvider.request(videoSearcher.getContext(), new KuaikanRealUrlOaidCallback(this, webCodeGetter));
     }
 
     @VMP_Protected
     private void onEventStartOaid(WebCodeGetter webCodeGetter, String oaid) {
-        pro.VmVoid(1709, new Object[]{this, webCodeGetter, oaid});
+        String url = kuaikanConfig.getHost() + "play?id=" + Uri.encode(urlOrId);
+        webCodeGetter.getWebCode(url, KuaikanTool.headers(kuaikanConfig, url, oaid), 0, null);
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(1715, new Object[]{this, webCodeSuccessMessage});
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            String url = json.optInt("code", -1) == 0 ? json.getJSONObject("data").optString("url") : "";
+            if (url.isEmpty()) {
+                throw new Exception(json.optString("msg", "没有播放地址"));
+            }
+            onSuccess(url, null);
+        } catch (Exception e) {
+            onFailure(e);
+        }
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(final WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(1714, new Object[]{this, webCodeFailureMessage});
+        onFailure(webCodeFailureMessage.getError());
     }
 
     /**
@@ -91,31 +107,33 @@ public class KuaikanRealUrl extends EventThread {
      */
     @VMP_Protected
     private void handleFailure(final Exception e) {
-        pro.VmVoid(1710, new Object[]{this, e});
+        onRealUrlEventListener.onFailure(e);
     }
 
     @VMP_Protected
     private void handleSuccess(final String itemId, final Object data) {
-        pro.VmVoid(1711, new Object[]{this, itemId, data});
+        onRealUrlEventListener.onSuccess(itemId, data);
     }
 
     @VMP_Protected
     public void onFailure(Exception e) {
-        pro.VmVoid(1716, new Object[]{this, e});
+        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlFailureTask(this, e));
+        onDestroy();
     }
 
     @VMP_Protected
     public void onSuccess(String itemId, Object data) {
-        pro.VmVoid(1717, new Object[]{this, itemId, data});
+        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlSuccessTask(this, itemId, data));
+        onDestroy();
     }
 
     @VMP_Protected
     private void onToast(String str) {
-        pro.VmVoid(1712, new Object[]{this, str});
+        Toast.makeText(videoSearcher.getContext(), str, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     public void toast(String str) {
-        pro.VmVoid(1718, new Object[]{this, str});
+        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlToastTask(this, str));
     }
 }

@@ -22,6 +22,6 @@ public final class KuaikanRealUrlFailureTask
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2457, new Object[]{this});
+        KuaikanRealUrl.lambdaOnFailure(realUrl, exception);
     }
 }

@@ -4,10 +4,12 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 
 import ekan.pro;
 
+import oaid.OaidProvider;
+
 import unnamed.VMP_Protected;
 
 // Receives the OAID for a KuaikanRealUrl request; onGetOaid() is executed by the ekan.pro virtual machine.
-public final class KuaikanRealUrlOaidCallback {
+public final class KuaikanRealUrlOaidCallback implements OaidProvider.Callback {
     /**
      * Both fields are final, so the OAID is always delivered for the request and getter given at
      * construction.
@@ -20,8 +22,9 @@ public final class KuaikanRealUrlOaidCallback {
         this.webCodeGetter = webCodeGetter;
     }
 
+    @Override
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        pro.VmVoid(2508, new Object[]{this, oaid});
+        KuaikanRealUrl.lambdaOnOaid(realUrl, webCodeGetter, oaid);
     }
 }

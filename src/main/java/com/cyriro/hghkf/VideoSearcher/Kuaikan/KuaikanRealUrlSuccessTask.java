@@ -25,6 +25,6 @@ public final class KuaikanRealUrlSuccessTask
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2455, new Object[]{this});
+        KuaikanRealUrl.lambdaOnSuccess(realUrl, itemId, data);
     }
 }

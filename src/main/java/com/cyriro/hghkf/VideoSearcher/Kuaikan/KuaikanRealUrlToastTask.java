@@ -22,6 +22,6 @@ public final class KuaikanRealUrlToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2441, new Object[]{this});
+        KuaikanRealUrl.lambdaToast(realUrl, text);
     }
 }

@@ -4,13 +4,15 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 
 import ekan.pro;
 
+import oaid.OaidProvider;
+
 import unnamed.VMP_Protected;
 
 /**
  * Holds the searcher and getter passed at construction. onGetOaid hands this object and the
  * received string to pro.
  */
-public final class KuaikanSearcher$$ExternalSyntheticLambda0 {
+public final class KuaikanSearcher$$ExternalSyntheticLambda0 implements OaidProvider.Callback {
     public final KuaikanSearcher f$0;
     public final WebCodeGetter f$1;
 
@@ -19,8 +21,9 @@ public final class KuaikanSearcher$$ExternalSyntheticLambda0 {
         f$1 = webCodeGetter;
     }
 
+    @Override
     @VMP_Protected
     public final void onGetOaid(String str) {
-        pro.VmVoid(429, new Object[]{this, str});
+        KuaikanSearcher.$r8$lambda$Lf6aiRlbuUrVhmjjAM0pJ9Crl4M(f$0, f$1, str);
     }
 }

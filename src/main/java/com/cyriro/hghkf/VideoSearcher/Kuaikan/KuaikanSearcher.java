@@ -6,6 +6,10 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import oaid.OaidProvider;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -49,29 +53,54 @@ public class KuaikanSearcher extends SearchEventThread {
     public static void $r8$lambda$Lf6aiRlbuUrVhmjjAM0pJ9Crl4M(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String nativesCode) {
         // Static bridge with the same arguments as _lambda$eventStart$0. Keep the argument order
         // unchanged, because pro receives the values by position in the array.
-        pro.VmVoid(864, new Object[]{searcher, webCodeGetter, nativesCode});
+        searcher._lambda$eventStart$0(webCodeGetter, nativesCode);
     }
 
     @VMP_Protected
     private void _lambda$eventStart$0(WebCodeGetter webCodeGetter, String nativesCode) {
-        pro.VmVoid(865, new Object[]{this, webCodeGetter, nativesCode});
+        // 拿到设备 OAID 后才发请求，nativesCode 即 OAID
+        webCodeGetter.getWebCode(urlForNativesCode, KuaikanTool.headers(kuaikanConfig, urlForNativesCode, nativesCode), 0, null);
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(866, new Object[]{this, webCodeGetter});
+        // searchWord 是填好搜索词的搜索网址
+        this.webCodeGetter = webCodeGetter;
+        urlForNativesCode = kuaikanConfig.getSearchWord();
+        OaidProvider.request(videoSearcher.getContext(), new KuaikanSearcher$$ExternalSyntheticLambda0(this, webCodeGetter));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage failureMessage) {
-        pro.VmVoid(867, new Object[]{this, failureMessage});
+        if (isFirstConfig) {
+            toast(kuaikanConfig.getConfigName() + "搜索失败");
+        }
+        videoSearcher.onOneConfigSearchFinish();
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
-        pro.VmVoid(868, new Object[]{this, successMessage});
+        try {
+            JSONObject json = new JSONObject(successMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray list = json.getJSONObject("data").getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                KuaikanMatchTask task = new KuaikanMatchTask(kuaikanConfig.getTargetType(), item.optString("type"), kuaikanConfig.getTargetYear(), item.optString("year"),
+                        kuaikanConfig.getTargetName(), item.optString("name"), item.optString("pic"), item.optString("state"), kuaikanConfig.getMinusWord(), item.optString("id"));
+                task.setShowSourceName(kuaikanConfig.getConfigName());
+                videoSearcher.onAddOneVideo(task);
+            }
+        } catch (Exception e) {
+            toast(kuaikanConfig.getConfigName() + "：" + e.getMessage());
+        }
+        videoSearcher.onOneConfigSearchFinish();
+        onDestroy();
     }
 }

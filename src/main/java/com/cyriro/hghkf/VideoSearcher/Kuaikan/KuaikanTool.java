@@ -1,5 +1,11 @@
 package com.cyriro.hghkf.VideoSearcher.Kuaikan;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import okhttp3.HttpUrl;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -13,22 +19,27 @@ public class KuaikanTool {
     public static String intToString(int i) {
         // Every method here forwards its arguments to pro and casts the result. A result of the
         // wrong type fails with ClassCastException at that cast.
-        return (String) pro.VmObject(2889, new Object[]{i});
+        return String.valueOf(i);
     }
 
     @VMP_Protected
     public static byte[] processBytes(byte[] bytes) {
-        return (byte[]) pro.VmObject(2890, new Object[]{bytes});
+        // md5 摘要
+        try {
+            return MessageDigest.getInstance("MD5").digest(bytes);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @VMP_Protected
     public static String transformString(String str) {
-        return (String) pro.VmObject(2891, new Object[]{str});
+        return Encoder.encodeToString(processBytes(str.getBytes(StandardCharsets.UTF_8)));
     }
 
     @VMP_Protected
     public static String bytesToString(byte[] data) {
-        return (String) pro.VmObject(2892, new Object[]{data});
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     /**
@@ -36,17 +47,43 @@ public class KuaikanTool {
      */
     @VMP_Protected
     static byte[] applyKey(byte[] data, String key) {
-        return (byte[]) pro.VmObject(2893, new Object[]{data, key});
+        // 与 key 的字节循环异或
+        byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ (keyBytes.length == 0 ? 0 : keyBytes[i % keyBytes.length]));
+        }
+        return out;
     }
 
+    /**
+     * 每个请求的头：okhttp 版本的 UA、版本号、OAID、时间和签名。签名是网址各参数值 + OAID + 时间 + 版本号，
+     * 与 key 异或后取 md5 的大写十六进制
+     */
+    static Map<String, String> headers(KuaikanConfig config, String url, String oaid) {
+        HttpUrl httpUrl = HttpUrl.get(url);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            text.append(httpUrl.queryParameterValue(i));
+        }
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        text.append(oaid).append(timestamp).append(config.getVersion());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("User-Agent", "okhttp/" + config.getOkhttpVersion());
+        headers.put("version", config.getVersion());
+        headers.put("oaid", oaid);
+        headers.put("timestamp", timestamp);
+        headers.put("sign", Encoder.encodeWithCase(processBytes(applyKey(text.toString().getBytes(StandardCharsets.UTF_8), config.getKey())), false));
+        return headers;
+    }
 
     public static final class Encoder {
-        private static final char[] lowerCaseTable = null;
-        private static final char[] upperCaseTable = null;
+        private static final char[] lowerCaseTable = "0123456789abcdef".toCharArray();
+        private static final char[] upperCaseTable = "0123456789ABCDEF".toCharArray();
 
         // Tables are filled in by the protected VM
         static {
-            pro.VmVoid(47, null);
+            // 表已在声明处给出
         }
 
         /**
@@ -59,12 +96,18 @@ public class KuaikanTool {
 
         @VMP_Protected
         public static String encodeToString(byte[] bytes) {
-            return (String) pro.VmObject(48, new Object[]{bytes});
+            return encodeWithCase(bytes, true);
         }
 
         @VMP_Protected
         public static String encodeWithCase(byte[] bytes, boolean toLowerCase) {
-            return (String) pro.VmObject(49, new Object[]{bytes, toLowerCase});
+            char[] table = toLowerCase ? lowerCaseTable : upperCaseTable;
+            char[] out = new char[bytes.length * 2];
+            for (int i = 0; i < bytes.length; i++) {
+                out[i * 2] = table[(bytes[i] >> 4) & 0xf];
+                out[i * 2 + 1] = table[bytes[i] & 0xf];
+            }
+            return new String(out);
         }
     }
 

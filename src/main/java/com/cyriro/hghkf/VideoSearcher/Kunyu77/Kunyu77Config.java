@@ -81,7 +81,7 @@ public class Kunyu77Config extends SearchConfig {
      */
     @VMP_Protected
     public String getSearchUrl() {
-        return (String) pro.VmObject(1699, new Object[]{this});
+        return searchUrl;
     }
 
     /**
@@ -90,7 +90,7 @@ public class Kunyu77Config extends SearchConfig {
      */
     @VMP_Protected
     public String getSearchWord() {
-        return (String) pro.VmObject(1700, new Object[]{this});
+        return searchWord;
     }
 
     /**
@@ -99,7 +99,7 @@ public class Kunyu77Config extends SearchConfig {
      */
     @VMP_Protected
     public String getItemUrl() {
-        return (String) pro.VmObject(1697, new Object[]{this});
+        return itemUrl;
     }
 
     /**
@@ -108,7 +108,7 @@ public class Kunyu77Config extends SearchConfig {
      */
     @VMP_Protected
     public String getRealUrl() {
-        return (String) pro.VmObject(1698, new Object[]{this});
+        return realUrl;
     }
 
     /**
@@ -118,6 +118,6 @@ public class Kunyu77Config extends SearchConfig {
     @VMP_Protected
     public boolean isUseRealUrl() {
         // pro.VmBoolean returns a primitive boolean, so callers never see a null here.
-        return pro.VmBoolean(1701, new Object[]{this});
+        return useRealUrl;
     }
 }

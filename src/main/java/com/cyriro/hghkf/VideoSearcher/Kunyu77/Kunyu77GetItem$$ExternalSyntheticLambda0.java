@@ -20,6 +20,6 @@ public final class Kunyu77GetItem$$ExternalSyntheticLambda0 implements Runnable 
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(535, new Object[]{this});
+        Kunyu77GetItem.$r8$lambda$X0AlfifEVoFnIMuqGhmnfndG_QE(f$0, f$1);
     }
 }

@@ -7,6 +7,13 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+import java.util.LinkedHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -45,30 +52,58 @@ public class Kunyu77GetItem extends EventThread{
     // Bridge used by the generated lambda class; bodies run in the protected VM
     @VMP_Protected
     public static void $r8$lambda$X0AlfifEVoFnIMuqGhmnfndG_QE(Kunyu77GetItem kunyu77GetItem, String inText) {
-        pro.VmVoid(3832, new Object[]{kunyu77GetItem, inText});
+        kunyu77GetItem._lambda$toast$0(inText);
     }
 
     @VMP_Protected
     private void _lambda$toast$0(String inText) {
-        pro.VmVoid(3833, new Object[]{this, inText});
+        Toast.makeText(videoSearcher.getContext(), inText, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(3834, new Object[]{this, webCodeGetter});
+        Kunyu77Config config = (Kunyu77Config) videoSearcher.getSearchConfig(kunyu77MatchTask.getShowSourceName());
+        urlForNativesCode = config.getItemUrl() + Uri.encode(kunyu77MatchTask.getVideoId());
+        webCodeGetter.getWebCode(Kunyu77Searcher.signUrl(urlForNativesCode));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage failureMessage) {
-        pro.VmVoid(3835, new Object[]{this, failureMessage});
+        videoSearcher.onFailure(onGetItemListener, failureMessage.getError());
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
-        pro.VmVoid(3836, new Object[]{this, successMessage});
+        Kunyu77Config config = (Kunyu77Config) videoSearcher.getSearchConfig(kunyu77MatchTask.getShowSourceName());
+        try {
+            JSONObject json = new JSONObject(successMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            // 多条线路时剧集名前加 "源[线路名]-"
+            JSONArray lines = json.getJSONObject("data").getJSONArray("lines");
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONArray episodes = line.getJSONArray("episodes");
+                for (int j = 0; j < episodes.length(); j++) {
+                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+                }
+            }
+            if (items.isEmpty()) {
+                videoSearcher.onEmpty(onGetItemListener);
+            } else {
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(urlForNativesCode, config.getConfigType(), kunyu77MatchTask.getShowSourceName(), items, config.getExtensions()));
+            }
+        } catch (Exception e) {
+            videoSearcher.onFailure(onGetItemListener, e);
+        }
+        onDestroy();
     }
 
     /**
@@ -78,6 +113,6 @@ public class Kunyu77GetItem extends EventThread{
     @VMP_Protected
     public void toast(String inText) {
         // The text to show goes to pro together with this instance.
-        pro.VmVoid(3837, new Object[]{this, inText});
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77GetItem$$ExternalSyntheticLambda0(this, inText));
     }
 }

@@ -69,7 +69,7 @@ public class Kunyu77MatchTask extends VideoMatchTask {
     @Override
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(3289, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 
     /**
@@ -79,7 +79,7 @@ public class Kunyu77MatchTask extends VideoMatchTask {
     @Override
     @VMP_Protected
     public String getShowSourceName() {
-        return (String) pro.VmObject(3287, new Object[]{this});
+        return showSourceName;
     }
 
     /**
@@ -88,7 +88,7 @@ public class Kunyu77MatchTask extends VideoMatchTask {
      */
     @VMP_Protected
     public String getVideoId() {
-        return (String) pro.VmObject(3288, new Object[]{this});
+        return videoId;
     }
 
 }

@@ -20,6 +20,6 @@ public final class Kunyu77RealUrl$$ExternalSyntheticLambda0 implements Runnable 
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(362, new Object[]{this});
+        Kunyu77RealUrl.$r8$lambda$0mGP41xiM_YwjYiCCtvur_BBJ7Q(f$0, f$1);
     }
 }

@@ -22,6 +22,6 @@ public final class Kunyu77RealUrl$$ExternalSyntheticLambda1 implements Runnable 
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(394, new Object[]{this});
+        Kunyu77RealUrl.$r8$lambda$MzTEcvLKZmQmU6eYydNopQwhUgE(f$0, f$1, f$2);
     }
 }

@@ -19,6 +19,6 @@ public final class Kunyu77RealUrl$$ExternalSyntheticLambda2 implements Runnable 
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(392, new Object[]{this});
+        Kunyu77RealUrl.$r8$lambda$aU83Jxb4GnZrQoKtUAAMLnIDurA(f$0, f$1);
     }
 }

@@ -7,6 +7,10 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -41,50 +45,64 @@ public class Kunyu77RealUrl extends EventThread {
     // Bridges used by the generated lambda classes; bodies run in the protected VM
     @VMP_Protected
     public static void $r8$lambda$0mGP41xiM_YwjYiCCtvur_BBJ7Q(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
-        pro.VmVoid(3162, new Object[]{kunyu77RealUrl, exception});
+        kunyu77RealUrl._lambda$onFailure$2(exception);
     }
 
     @VMP_Protected
     public static void $r8$lambda$MzTEcvLKZmQmU6eYydNopQwhUgE(Kunyu77RealUrl kunyu77RealUrl, String args, Object realUrl) {
-        pro.VmVoid(3163, new Object[]{kunyu77RealUrl, args, realUrl});
+        kunyu77RealUrl._lambda$onSuccess$1(args, realUrl);
     }
 
     @VMP_Protected
     public static void $r8$lambda$aU83Jxb4GnZrQoKtUAAMLnIDurA(Kunyu77RealUrl kunyu77RealUrl, String inText) {
-        pro.VmVoid(3164, new Object[]{kunyu77RealUrl, inText});
+        kunyu77RealUrl._lambda$toast$0(inText);
     }
 
     @VMP_Protected
     private void _lambda$onFailure$2(Exception exception) {
-        pro.VmVoid(3165, new Object[]{this, exception});
+        onRealUrlEventListener.onFailure(exception);
     }
 
     @VMP_Protected
     private void _lambda$onSuccess$1(String args, Object realUrl) {
-        pro.VmVoid(3166, new Object[]{this, args, realUrl});
+        onRealUrlEventListener.onSuccess(args, realUrl);
     }
 
     @VMP_Protected
     private void _lambda$toast$0(String inText) {
-        pro.VmVoid(3167, new Object[]{this, inText});
+        Toast.makeText(videoSearcher.getContext(), inText, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(3168, new Object[]{this, webCodeGetter});
+        // 不用真实url网址时，剧集地址就是播放地址
+        if (!kunyu77Config.isUseRealUrl()) {
+            onSuccess(itemUrl, null);
+            return;
+        }
+        webCodeGetter.getWebCode(Kunyu77Searcher.signUrl(kunyu77Config.getRealUrl() + Uri.encode(itemUrl)));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage failureMessage) {
-        pro.VmVoid(3169, new Object[]{this, failureMessage});
+        onFailure(failureMessage.getError());
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
-        pro.VmVoid(3170, new Object[]{this, successMessage});
+        try {
+            JSONObject json = new JSONObject(successMessage.getCode());
+            String url = json.optInt("code", -1) == 0 ? json.getJSONObject("data").optString("url") : "";
+            if (url.isEmpty()) {
+                throw new Exception(json.optString("msg", "没有播放地址"));
+            }
+            onSuccess(url, null);
+        } catch (Exception e) {
+            onFailure(e);
+        }
     }
 
     /**
@@ -93,7 +111,8 @@ public class Kunyu77RealUrl extends EventThread {
      */
     @VMP_Protected
     public void onFailure(Exception exception) {
-        pro.VmVoid(3171, new Object[]{this, exception});
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda0(this, exception));
+        onDestroy();
     }
 
     /**
@@ -102,12 +121,13 @@ public class Kunyu77RealUrl extends EventThread {
     @VMP_Protected
     public void onSuccess(String args, Object realUrl) {
         // realUrl is an Object, so nothing here forces it to be a String.
-        pro.VmVoid(3172, new Object[]{this, args, realUrl});
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda1(this, args, realUrl));
+        onDestroy();
     }
 
     @VMP_Protected
     public void toast(String inText) {
-        pro.VmVoid(3173, new Object[]{this, inText});
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda2(this, inText));
     }
 
 }

@@ -7,6 +7,12 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import com.cyriro.hghkf.VideoSearcher.Pitaya.PitayaTool;
+import okhttp3.HttpUrl;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -31,11 +37,11 @@ public class Kunyu77Searcher extends SearchEventThread {
     /**
      * Starts as null. The static block below runs before any instance exists.
      */
-    private static final String[][] Kunyu77Types = null;
+    private static final String[][] Kunyu77Types = {{"动漫", "动漫", "动画"}, {"综艺", "综艺"}, {"电影", "电影", "片"}, {"剧集", "剧"}};
 
     static {
         // Runs once, when the class is initialized, before the first constructor call.
-        pro.VmVoid(873, null);
+        // 类型对照表已在声明处给出
     }
 
     public Kunyu77Searcher(Kunyu77Config kunyu77Config,
@@ -54,19 +60,59 @@ public class Kunyu77Searcher extends SearchEventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(874, new Object[]{this, webCodeGetter});
+        this.webCodeGetter = webCodeGetter;
+        // 搜索网址里有 {word} 时填入搜索词，否则接在末尾
+        String searchUrl = kunyu77Config.getSearchUrl();
+        String word = Uri.encode(kunyu77Config.getSearchWord());
+        urlForNativesCode = searchUrl.contains("{word}") ? searchUrl.replace("{word}", word) : searchUrl + word;
+        webCodeGetter.getWebCode(signUrl(urlForNativesCode));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage failureMessage) {
-        pro.VmVoid(875, new Object[]{this, failureMessage});
+        if (isFirstConfig) {
+            toast(kunyu77Config.getConfigName() + "搜索失败");
+        }
+        onSourceEventListener.onOneConfigSearchFinish();
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
-        pro.VmVoid(876, new Object[]{this, successMessage});
+        try {
+            JSONObject json = new JSONObject(successMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray list = json.getJSONObject("data").getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                Kunyu77MatchTask task = new Kunyu77MatchTask(kunyu77Config.getTargetType(), VideoSearcher.getVideoType(item.optString("type"), Kunyu77Types),
+                        kunyu77Config.getTargetYear(), item.optString("year"), kunyu77Config.getTargetName(), item.optString("name"),
+                        item.optString("pic"), item.optString("state"), kunyu77Config.getMinusWord(), item.optString("id"));
+                task.setShowSourceName(kunyu77Config.getConfigName());
+                onSourceEventListener.onAddOneVideo(task);
+            }
+        } catch (Exception e) {
+            toast(kunyu77Config.getConfigName() + "：" + e.getMessage());
+        }
+        onSourceEventListener.onOneConfigSearchFinish();
+        onDestroy();
+    }
+
+    /**
+     * 给请求网址签名：加上秒级时间 time，再加上 sign = md5(按顺序的 "名=值&" 串)
+     */
+    static String signUrl(String url) {
+        HttpUrl httpUrl = HttpUrl.get(url).newBuilder()
+                .addQueryParameter("time", String.valueOf(System.currentTimeMillis() / 1000)).build();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            text.append(httpUrl.queryParameterName(i)).append('=').append(httpUrl.queryParameterValue(i)).append('&');
+        }
+        return httpUrl.newBuilder().addQueryParameter("sign", PitayaTool.md5(text.toString())).build().toString();
     }
 
 }

@@ -19,6 +19,14 @@ public class LiteAppleConfig extends SearchConfig {
 
 	@VMP_Protected
 	public String getSearchWord() {
-		return (String)pro.VmObject(1026, new Object[]{this});
+		return searchWord;
+	}
+
+	/**
+	 * 接口目录：searchWord 是填好搜索词的搜索网址，登录、详情等地址都在它所在的目录下
+	 */
+	public String getHost() {
+		int end = searchWord.indexOf('?');
+		return searchWord.substring(0, searchWord.lastIndexOf('/', end < 0 ? searchWord.length() : end) + 1);
 	}
 }

@@ -7,6 +7,16 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.util.Base64;
+import android.widget.Toast;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -25,12 +35,12 @@ public class LiteAppleGetItem extends EventThread {
 
 	@VMP_Protected
 	public static void postToast(LiteAppleGetItem getItem, String msg) {
-		pro.VmVoid(1133, new Object[]{getItem, msg});
+		getItem.showToast(msg);
 	}
 
 	@VMP_Protected
 	private void showToast(final String text) {
-		pro.VmVoid(1134, new Object[]{this, text});
+		Toast.makeText(videoSearcher.getContext(), text, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -50,23 +60,50 @@ public class LiteAppleGetItem extends EventThread {
 	@Override
 	@VMP_Protected
 	protected void eventStart(WebCodeGetter webCodeGetter) {
-		pro.VmVoid(1135, new Object[]{this, webCodeGetter});
+		Map<String, String> headers = new HashMap<>();
+		headers.put("User-Agent", LiteAppleTool.buildUserAgent());
+		headers.put("deviceId", LiteAppleTool.deviceId);
+		headers.put("userId", LiteAppleTool.userId);
+		headers.put("token", LiteAppleTool.encodeBase64(LiteAppleTool.deviceId + ":" + LiteAppleTool.userId));
+		webCodeGetter.getWebCode(liteAppleConfig.getHost() + "detail?id=" + LiteAppleTool.intToString(matchTask.getVideoId()), headers, 0, null);
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-		pro.VmVoid(1136, new Object[]{this, webCodeFailureMessage});
+		videoSearcher.onFailure(onGetItemListener, webCodeFailureMessage.getError());
+		onDestroy();
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-		pro.VmVoid(1137, new Object[]{this, webCodeSuccessMessage});
+		try {
+			byte[] data = LiteAppleTool.decryptBytes(Base64.decode(webCodeSuccessMessage.getCode(), Base64.DEFAULT), LiteAppleTool.userId + LiteAppleTool.deviceId);
+			JSONArray lines = new JSONObject(new String(data, StandardCharsets.UTF_8)).getJSONArray("lines");
+			LinkedHashMap<String, String> items = new LinkedHashMap<>();
+			for (int i = 0; i < lines.length(); i++) {
+				JSONObject line = lines.getJSONObject(i);
+				JSONArray episodes = line.getJSONArray("episodes");
+				for (int j = 0; j < episodes.length(); j++) {
+					String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
+					items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+				}
+			}
+			if (items.isEmpty()) {
+				videoSearcher.onEmpty(onGetItemListener);
+			} else {
+				videoSearcher.onSuccess(onGetItemListener, new VideoItemData(liteAppleConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
+						liteAppleConfig.getConfigType(), matchTask.getShowSourceName(), items, liteAppleConfig.getExtensions()));
+			}
+		} catch (Exception e) {
+			videoSearcher.onFailure(onGetItemListener, e);
+		}
+		onDestroy();
 	}
 
 	@VMP_Protected
 	public void toast(String msg) {
-		pro.VmVoid(1138, new Object[]{this, msg});
+		videoSearcher.getActivity().runOnUiThread(new LiteAppleGetItemToastRunnable(this, msg));
 	}
 }

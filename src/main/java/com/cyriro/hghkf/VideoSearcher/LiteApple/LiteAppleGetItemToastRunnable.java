@@ -20,6 +20,6 @@ final class LiteAppleGetItemToastRunnable implements Runnable {
 	@Override
 	@VMP_Protected
 	public final void run() {
-		pro.VmVoid(1747, new Object[]{this});
+		LiteAppleGetItem.postToast(item, text);
 	}
 }

@@ -8,6 +8,14 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.util.Base64;
+import android.util.Log;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import okhttp3.FormBody;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -42,18 +50,38 @@ public class LiteAppleLogin extends EventThread {
 	@Override
 	@VMP_Protected
 	protected void eventStart(WebCodeGetter webCodeGetter) {
-		pro.VmVoid(1023, new Object[]{this, webCodeGetter});
+		// 用设备 id 登录取得用户 id；回复用设备 id 解密
+		Map<String, String> headers = new HashMap<>();
+		headers.put("User-Agent", LiteAppleTool.buildUserAgent());
+		webCodeGetter.getWebCode(LiteAppleTool.host + "login", headers, new FormBody.Builder().add("deviceId", LiteAppleTool.deviceId).build(), 0, null,
+				WebCodeGetter.GetterType.NetReturn);
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-		pro.VmVoid(1024, new Object[]{this, webCodeFailureMessage});
+		Log.e(TAG, "登录失败", webCodeFailureMessage.getError());
+		synchronized (LiteAppleTool.class) {
+			LiteAppleTool.class.notifyAll();
+		}
+		onDestroy();
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-		pro.VmVoid(1025, new Object[]{this, webCodeSuccessMessage});
+		try {
+			byte[] data = LiteAppleTool.decryptBytes(Base64.decode(webCodeSuccessMessage.getCode(), Base64.DEFAULT), LiteAppleTool.deviceId);
+			String userId = new JSONObject(new String(data, StandardCharsets.UTF_8)).getString("userId");
+			synchronized (LiteAppleTool.class) {
+				LiteAppleTool.userId = userId;
+			}
+		} catch (Exception e) {
+			Log.e(TAG, "登录失败", e);
+		}
+		synchronized (LiteAppleTool.class) {
+			LiteAppleTool.class.notifyAll();
+		}
+		onDestroy();
 	}
 }

@@ -22,17 +22,17 @@ public class LiteAppleMatchTask extends VideoMatchTask {
 	@Override
 	@VMP_Protected
 	public String getShowSourceName() {
-		return (String)pro.VmObject(2438, new Object[]{this});
+		return showSourceName;
 	}
 
 	@VMP_Protected
 	public int getVideoId() {
-		return pro.VmInt(2439, new Object[]{this});
+		return videoId;
 	}
 
 	@Override
 	@VMP_Protected
 	public void setShowSourceName(String showSourceName) {
-		pro.VmVoid(2440, new Object[]{this, showSourceName});
+		this.showSourceName = showSourceName;
 	}
 }

@@ -24,6 +24,6 @@ public class PitayaConfig extends SearchConfig {
      */
     @VMP_Protected
     public String getItemUrl() {
-        return (String) pro.VmObject(1123, new Object[]{this});
+        return itemUrl;
     }
 }

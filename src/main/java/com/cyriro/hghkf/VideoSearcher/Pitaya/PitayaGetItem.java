@@ -7,6 +7,13 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
+import java.util.LinkedHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -39,30 +46,57 @@ public class PitayaGetItem extends EventThread {
 
     @VMP_Protected
     public static void $r8$lambda$e41p3ZNW2kYx29QYS0rbtOdg47M(PitayaGetItem item, String s) {
-        pro.VmVoid(495, new Object[]{item, s});
+        item._lambda$toast$0(s);
     }
 
     @VMP_Protected
     private void _lambda$toast$0(String s) {
-        pro.VmVoid(496, new Object[]{this, s});
+        Toast.makeText(videoSearcher.getContext(), s, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     @Override
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(497, new Object[]{this, webCodeGetter});
+        webCodeGetter.getWebCode(PitayaTool.addKeyTime(pitayaConfig.getItemUrl() + Uri.encode(pitayaMatchTask.getVideoId())
+                + "&channel=" + Uri.encode(PitayaU.getChannel(videoSearcher.getContext()))));
     }
 
     @VMP_Protected
     @Override
     protected void getCodeFailure(WebCodeFailureMessage message) {
-        pro.VmVoid(498, new Object[]{this, message});
+        videoSearcher.onFailure(onGetItemListener, message.getError());
+        onDestroy();
     }
 
     @VMP_Protected
     @Override
     protected void getCodeSuccess(WebCodeSuccessMessage message) {
-        pro.VmVoid(499, new Object[]{this, message});
+        try {
+            JSONObject json = new JSONObject(message.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            SessionClock.setBaseTime(json.getLong("time"));
+            JSONArray lines = new JSONObject(PitayaTool.decode(json.getString("data"), json.getString("time"))).getJSONArray("lines");
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONArray episodes = line.getJSONArray("episodes");
+                for (int j = 0; j < episodes.length(); j++) {
+                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+                }
+            }
+            if (items.isEmpty()) {
+                videoSearcher.onEmpty(onGetItemListener);
+            } else {
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(pitayaConfig.getItemUrl() + pitayaMatchTask.getVideoId(), pitayaConfig.getConfigType(),
+                        pitayaMatchTask.getShowSourceName(), items, pitayaConfig.getExtensions()));
+            }
+        } catch (Exception e) {
+            videoSearcher.onFailure(onGetItemListener, e);
+        }
+        onDestroy();
     }
 
     /**
@@ -71,6 +105,6 @@ public class PitayaGetItem extends EventThread {
      */
     @VMP_Protected
     public void toast(String message) {
-        pro.VmVoid(500, new Object[]{this, message});
+        videoSearcher.getActivity().runOnUiThread(new PitayaGetItemToastRunnable(this, message));
     }
 }

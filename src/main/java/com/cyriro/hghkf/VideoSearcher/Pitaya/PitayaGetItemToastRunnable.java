@@ -19,6 +19,6 @@ public final /* synthetic */ class PitayaGetItemToastRunnable implements Runnabl
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(3161, new Object[]{this});
+        PitayaGetItem.$r8$lambda$e41p3ZNW2kYx29QYS0rbtOdg47M(f$0, f$1);
     }
 }

@@ -28,17 +28,17 @@ public class PitayaMatchTask extends VideoMatchTask {
     @VMP_Protected
     @Override
     public String getShowSourceName() {
-        return (String) pro.VmObject(3922, new Object[]{this});
+        return showSourceName;
     }
 
     @VMP_Protected
     @Override
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(3924, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 
     @VMP_Protected
     public String getVideoId() {
-        return (String) pro.VmObject(3923, new Object[]{this});
+        return videoId;
     }
 }

@@ -35,40 +35,54 @@ public class PitayaRealUrl extends EventThread {
 
     @VMP_Protected
     public static void $r8$lambda$CWrAEGRlT0rmvifYqmsoPCHs3Gs(PitayaRealUrl url, String s, Object o) {
-        pro.VmVoid(1926, new Object[]{url, s, o});
+        url._lambda$onSuccess$0(s, o);
     }
 
     @VMP_Protected
     public static void $r8$lambda$DpdIsqo4BIsGcvNiYs1nteiDNfU(PitayaRealUrl url, Exception e) {
-        pro.VmVoid(1927, new Object[]{url, e});
+        url._lambda$onFailure$1(e);
     }
 
     @VMP_Protected
     private void _lambda$onFailure$1(Exception e) {
-        pro.VmVoid(1928, new Object[]{this, e});
+        onRealUrlEventListener.onFailure(e);
     }
 
     @VMP_Protected
     private void _lambda$onSuccess$0(String s, Object o) {
-        pro.VmVoid(1929, new Object[]{this, s, o});
+        onRealUrlEventListener.onSuccess(s, o);
     }
 
     @VMP_Protected
     @Override
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(1930, new Object[]{this, webCodeGetter});
+        webCodeGetter.getWebCode(url);
     }
 
     @VMP_Protected
     @Override
     protected void getCodeFailure(WebCodeFailureMessage message) {
-        pro.VmVoid(1931, new Object[]{this, message});
+        onFailure(message.getError());
     }
 
     @VMP_Protected
     @Override
     protected void getCodeSuccess(WebCodeSuccessMessage message) {
-        pro.VmVoid(1932, new Object[]{this, message});
+        // 主列表里的子列表是相对 index.m3u8 所在目录的路径，拼成完整地址；已是媒体列表时就播放它本身
+        String code = message.getCode();
+        if (!code.trim().startsWith("#EXTM3U")) {
+            onFailure(new Exception("不是 m3u8 列表"));
+            return;
+        }
+        String[] lines = code.split("\n");
+        for (int i = 0; i < lines.length - 1; i++) {
+            if (lines[i].startsWith("#EXT-X-STREAM-INF")) {
+                String variant = lines[i + 1].trim();
+                onSuccess(variant.startsWith("http") ? variant : baseUrl + variant, null);
+                return;
+            }
+        }
+        onSuccess(url, null);
     }
 
     /**
@@ -76,7 +90,8 @@ public class PitayaRealUrl extends EventThread {
      */
     @VMP_Protected
     public void onFailure(Exception exception) {
-        pro.VmVoid(1933, new Object[]{this, exception});
+        videoSearcher.getActivity().runOnUiThread(new PitayaRealUrlFailureRunnable(this, exception));
+        onDestroy();
     }
 
     /**
@@ -84,6 +99,7 @@ public class PitayaRealUrl extends EventThread {
      */
     @VMP_Protected
     public void onSuccess(String url, Object extra) {
-        pro.VmVoid(1934, new Object[]{this, url, extra});
+        videoSearcher.getActivity().runOnUiThread(new PitayaRealUrlSuccessRunnable(this, url, extra));
+        onDestroy();
     }
 }

@@ -19,6 +19,6 @@ public final /* synthetic */ class PitayaRealUrlFailureRunnable implements Runna
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2286, new Object[]{this});
+        PitayaRealUrl.$r8$lambda$DpdIsqo4BIsGcvNiYs1nteiDNfU(f$0, f$1);
     }
 }

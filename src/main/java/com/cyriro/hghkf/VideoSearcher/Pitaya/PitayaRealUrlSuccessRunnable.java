@@ -22,6 +22,6 @@ public final /* synthetic */ class PitayaRealUrlSuccessRunnable implements Runna
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2282, new Object[]{this});
+        PitayaRealUrl.$r8$lambda$CWrAEGRlT0rmvifYqmsoPCHs3Gs(f$0, f$1, f$2);
     }
 }

@@ -1,5 +1,15 @@
 package com.cyriro.hghkf.VideoSearcher.Pitaya;
 
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.spec.X509EncodedKeySpec;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import okhttp3.HttpUrl;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -13,12 +23,19 @@ public class PitayaTool {
 
     static {
         // Static setup runs once, when the class is first initialized and before any method below.
-        pro.VmVoid(3524, null);
+        // 公钥在每次加密时由 key 解析，这里无需准备
     }
 
     @VMP_Protected
     public static String encryptText(String text) {
-        return (String) pro.VmObject(3525, new Object[]{text});
+        // 用公钥做不带填充的 RSA 加密，同一明文总得到同一密文，服务端可以同样算出来比对
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT))));
+            return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -26,16 +43,41 @@ public class PitayaTool {
      */
     @VMP_Protected
     public static String addKeyTime(String url) {
-        return (String) pro.VmObject(3526, new Object[]{url});
+        // 加上 key = RSA(服务器时间)、time = 服务器时间，再加上 sign = md5(各参数值按顺序相连)
+        String time = String.valueOf(SessionClock.getCachedTime());
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder().addQueryParameter("key", encryptText(time)).addQueryParameter("time", time);
+        HttpUrl httpUrl = builder.build();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < httpUrl.querySize(); i++) {
+            text.append(httpUrl.queryParameterValue(i));
+        }
+        return builder.addQueryParameter("sign", md5(text.toString())).build().toString();
     }
 
     @VMP_Protected
     public static String decode(String encryptedBase64, String timeStamp) {
-        return (String) pro.VmObject(3527, new Object[]{encryptedBase64, timeStamp});
+        // 密钥和向量取自 md5(时间戳) 的前后两半，AES/CBC 解密
+        try {
+            String hash = md5(timeStamp);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(hash.substring(0, 16).getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(hash.substring(16).getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.decode(encryptedBase64, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("无法解密的数据", e);
+        }
     }
 
     @VMP_Protected
     public static String md5(String text) {
-        return (String) pro.VmObject(3528, new Object[]{text});
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

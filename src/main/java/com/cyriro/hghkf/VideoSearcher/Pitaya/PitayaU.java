@@ -2,6 +2,9 @@ package com.cyriro.hghkf.VideoSearcher.Pitaya;
 
 import android.content.Context;
 
+import android.util.Base64;
+import java.nio.charset.StandardCharsets;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -16,16 +19,20 @@ public class PitayaU {
     private static volatile String cachedChannel;
 
     static {
-        pro.VmVoid(1225, null);
+        cachedChannel = null;
     }
 
     @VMP_Protected
     public static String encodeChannel(String channel) {
-        return (String) pro.VmObject(1226, new Object[]{channel});
+        // 渠道名以 channelKey 开头，后接渠道的 URL 安全 Base64
+        return channelKey + Base64.encodeToString(channel.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     @VMP_Protected
     public static String getChannel(Context context) {
-        return (String) pro.VmObject(1227, new Object[]{context});
+        if (cachedChannel == null) {
+            cachedChannel = encodeChannel(context.getPackageName());
+        }
+        return cachedChannel;
     }
 }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.VideoSearcher.Pitaya;
 
+import android.os.SystemClock;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -14,17 +16,21 @@ public class SessionClock {
 
     @VMP_Protected
     public static long getCachedTime() {
-        return pro.VmLong(3963, null);
+        // 当前的服务器时间（秒）：对时后按本机流逝的时间推算，未对时就用本机时间
+        if (cachedTime == null) {
+            return System.currentTimeMillis() / 1000;
+        }
+        return baseTime + getElapsed() / 1000;
     }
 
     @VMP_Protected
     public static long getBaseTime() {
-        return pro.VmLong(3964, null);
+        return baseTime;
     }
 
     @VMP_Protected
     public static long getElapsed() {
-        return pro.VmLong(3965, null);
+        return cachedTime == null ? 0 : SystemClock.elapsedRealtime() - cachedTime;
     }
 
     /**
@@ -32,6 +38,7 @@ public class SessionClock {
      */
     @VMP_Protected
     public static void setBaseTime(long baseTime) {
-        pro.VmVoid(3966, new Object[]{baseTime});
+        SessionClock.baseTime = baseTime;
+        cachedTime = SystemClock.elapsedRealtime();
     }
 }

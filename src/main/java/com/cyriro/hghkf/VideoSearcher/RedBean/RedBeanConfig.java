@@ -27,11 +27,11 @@ public class RedBeanConfig extends SearchConfig {
      */
     @VMP_Protected
     public String getItemUrl() {
-        return (String) pro.VmObject(4065, new Object[]{this});
+        return itemUrl;
     }
 
     @VMP_Protected
     public String getRealUrl() {
-        return (String) pro.VmObject(4066, new Object[]{this});
+        return realUrl;
     }
 }

@@ -20,6 +20,6 @@ public final class RedBeanFailureRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(839, new Object[]{this});
+        RedBeanRealUrl.postFailure(url, error);
     }
 }

@@ -7,6 +7,12 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import android.widget.Toast;
+import java.util.LinkedHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -42,35 +48,62 @@ public class RedBeanGetItem extends EventThread {
      */
     @VMP_Protected
     public static void postToast(RedBeanGetItem redBeanGetItem, String message) {
-        pro.VmVoid(2807, new Object[]{redBeanGetItem, message});
+        redBeanGetItem.showToast(message);
     }
 
     @VMP_Protected
     private void showToast(String msg) {
-        pro.VmVoid(2808, new Object[]{this, msg});
+        Toast.makeText(videoSearcher.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(2809, new Object[]{this, webCodeGetter});
+        webCodeGetter.getWebCode(redBeanConfig.getItemUrl() + Uri.encode(redBeanMatchTask.getVideoId()));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage codeFailureMessage) {
-        pro.VmVoid(2810, new Object[]{this, codeFailureMessage});
+        videoSearcher.onFailure(onGetItemListener, codeFailureMessage.getError());
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage codeSuccessMessage) {
-        pro.VmVoid(2811, new Object[]{this, codeSuccessMessage});
+        try {
+            JSONObject json = new JSONObject(codeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            // 详情里带有本片的播放接口 api，没有时用配置的 realUrl
+            JSONObject data = new JSONObject(RedBeanTool.decryptLongRSA(json.getString("data")));
+            JSONArray lines = data.getJSONArray("lines");
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONArray episodes = line.getJSONArray("episodes");
+                for (int j = 0; j < episodes.length(); j++) {
+                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+                }
+            }
+            if (items.isEmpty()) {
+                videoSearcher.onEmpty(onGetItemListener);
+            } else {
+                videoSearcher.onSuccess(onGetItemListener, new RedBeanItemData(redBeanConfig.getItemUrl() + redBeanMatchTask.getVideoId(), redBeanConfig.getConfigType(),
+                        redBeanMatchTask.getShowSourceName(), items, redBeanConfig.getExtensions(), data.optString("api", redBeanConfig.getRealUrl())));
+            }
+        } catch (Exception e) {
+            videoSearcher.onFailure(onGetItemListener, e);
+        }
+        onDestroy();
     }
 
     @VMP_Protected
     public void toast(String msg) {
-        pro.VmVoid(2812, new Object[]{this, msg});
+        videoSearcher.getActivity().runOnUiThread(new RedBeanToastRunnable(this, msg));
     }
 
 }

@@ -23,7 +23,7 @@ public class RedBeanItemData extends VideoItemData {
 
     @VMP_Protected
     public String getApiUrl() {
-        return (String) pro.VmObject(3284, new Object[]{this});
+        return apiUrl;
     }
 
 }

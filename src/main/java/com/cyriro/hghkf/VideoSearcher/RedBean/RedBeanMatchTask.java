@@ -29,17 +29,17 @@ public class RedBeanMatchTask extends VideoMatchTask {
     @Override
     @VMP_Protected
     public String getShowSourceName() {
-        return (String) pro.VmObject(2384, new Object[]{this});
+        return showSourceName;
     }
 
     @VMP_Protected
     public String getVideoId() {
-        return (String) pro.VmObject(2385, new Object[]{this});
+        return videoId;
     }
 
     @Override
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(2386, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 }

@@ -7,6 +7,9 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import android.net.Uri;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -37,7 +40,7 @@ public class RedBeanRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void postFailure(RedBeanRealUrl redBeanRealUrl, Exception e) {
-        pro.VmVoid(921, new Object[]{redBeanRealUrl, e});
+        redBeanRealUrl.handleFailure(e);
     }
 
     /**
@@ -45,44 +48,62 @@ public class RedBeanRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void postSuccess(RedBeanRealUrl redBeanRealUrl, String realUrl, Object bloat) {
-        pro.VmVoid(922, new Object[]{redBeanRealUrl, realUrl, bloat});
+        redBeanRealUrl.handleSuccess(realUrl, bloat);
     }
 
     @VMP_Protected
     private void handleFailure(Exception e) {
-        pro.VmVoid(923, new Object[]{this, e});
+        onRealUrlEventListener.onFailure(e);
     }
 
     @VMP_Protected
     private void handleSuccess(String realUrl, Object bloat) {
-        pro.VmVoid(924, new Object[]{this, realUrl, bloat});
+        onRealUrlEventListener.onSuccess(realUrl, bloat);
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(925, new Object[]{this, webCodeGetter});
+        if (redBeanItemData == null) {
+            onFailure(new Exception("没有播放接口"));
+            return;
+        }
+        webCodeGetter.getWebCode(redBeanItemData.getApiUrl() + Uri.encode(urlOrId));
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage failureMessage) {
-        pro.VmVoid(926, new Object[]{this, failureMessage});
+        onFailure(failureMessage.getError());
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
-        pro.VmVoid(927, new Object[]{this, successMessage});
+        try {
+            JSONObject json = new JSONObject(successMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            String url = new JSONObject(RedBeanTool.decryptLongRSA(json.getString("data"))).optString("url");
+            if (url.isEmpty()) {
+                throw new Exception("没有播放地址");
+            }
+            onSuccess(url, null);
+        } catch (Exception e) {
+            onFailure(e);
+        }
     }
 
     @VMP_Protected
     public void onFailure(Exception e) {
-        pro.VmVoid(928, new Object[]{this, e});
+        videoSearcher.getActivity().runOnUiThread(new RedBeanFailureRunnable(this, e));
+        onDestroy();
     }
 
     @VMP_Protected
     public void onSuccess(String realUrl, Object bloat) {
-        pro.VmVoid(929, new Object[]{this, realUrl, bloat});
+        videoSearcher.getActivity().runOnUiThread(new RedBeanSuccessRunnable(this, realUrl, bloat));
+        onDestroy();
     }
 }

@@ -7,6 +7,9 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -15,6 +18,7 @@ public class RedBeanSearcher extends SearchEventThread {
 
     private static final String TAG = "RedBeanSearcher";
     private final WebCodeSuccessMessage webCodeSuccessMessage;
+    private final VideoSearcher videoSearcher;
     private final RedBeanConfig redBeanConfig;
 
     public RedBeanSearcher(WebCodeSuccessMessage webCodeSuccessMessage, VideoSearcher videoSearcher) {
@@ -25,23 +29,42 @@ public class RedBeanSearcher extends SearchEventThread {
         // ClassCastException here.
         redBeanConfig = (RedBeanConfig) webCodeSuccessMessage.getExtra();
         this.webCodeSuccessMessage = webCodeSuccessMessage;
+        this.videoSearcher = videoSearcher;
     }
 
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(1680, new Object[]{this, webCodeGetter});
+        // 搜索结果已由 VideoSearcher 取得：{"code":0,"data":RSA 分段加密的结果}
+        try {
+            JSONObject json = new JSONObject(webCodeSuccessMessage.getCode());
+            if (json.optInt("code", -1) != 0) {
+                throw new Exception(json.optString("msg"));
+            }
+            JSONArray list = new JSONObject(RedBeanTool.decryptLongRSA(json.getString("data"))).getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                RedBeanMatchTask task = new RedBeanMatchTask(redBeanConfig.getTargetType(), item.optString("type"), redBeanConfig.getTargetYear(), item.optString("year"),
+                        redBeanConfig.getTargetName(), item.optString("name"), item.optString("pic"), item.optString("state"), redBeanConfig.getMinusWord(), item.optString("id"));
+                task.setShowSourceName(redBeanConfig.getConfigName());
+                videoSearcher.onAddOneVideo(task);
+            }
+        } catch (Exception e) {
+            toast(redBeanConfig.getConfigName() + "：" + e.getMessage());
+        }
+        videoSearcher.onOneConfigSearchFinish();
+        onDestroy();
     }
 
     @Override
     @VMP_Protected
     protected void getCodeFailure(WebCodeFailureMessage codeFailureMessage) {
-        pro.VmVoid(1681, new Object[]{this, codeFailureMessage});
+        // 此搜索器不再发起请求
     }
 
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage codeSuccessMessage) {
-        pro.VmVoid(1682, new Object[]{this, codeSuccessMessage});
+        // 此搜索器不再发起请求
     }
 }

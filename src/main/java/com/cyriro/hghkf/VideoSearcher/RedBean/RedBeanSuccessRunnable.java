@@ -22,6 +22,6 @@ public final class RedBeanSuccessRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(838, new Object[]{this});
+        RedBeanRealUrl.postSuccess(url, key, value);
     }
 }

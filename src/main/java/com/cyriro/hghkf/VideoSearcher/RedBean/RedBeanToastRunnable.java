@@ -19,6 +19,6 @@ public final class RedBeanToastRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1045, new Object[]{this});
+        RedBeanGetItem.postToast(item, message);
     }
 }
