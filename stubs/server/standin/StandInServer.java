@@ -32,6 +32,7 @@ public class StandInServer {
     /** One class per area; each registers its own paths. */
     private static final Routes[] ROUTES = {
             new SourceTypesRoutes(),
+            new AppRoutes(),
     };
 
     public interface Routes {

@@ -2,7 +2,14 @@ package com.cyriro.hghkf.Config;
 
 import android.content.Context;
 
+import com.cyriro.hghkf.APPApplication;
+import com.cyriro.hghkf.R;
+
 import ekan.pro;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 import unnamed.VMP_Protected;
 
@@ -25,72 +32,83 @@ public class UrlConfig {
      */
     @VMP_Protected
     public static void serverDecode(){
-        pro.VmVoid(1581,null);
+        // 不解码任何东西：服务器地址只取自应用的地址设置 R.string.server_base，
+        // 这里取当前进程的 Application 来读它（UrlConfig 的取址方法都不带 Context）
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (context != null) {
+                String base = context.getString(R.string.server_base);
+                server = new String[][]{new String[]{base}};
+                danmuServer = base + "danmu";
+            }
+        } catch (ReflectiveOperationException e) {
+            server = null;
+        }
     }
 
     static {
         // Runs once, when UrlConfig is first used, and before any getter in this class returns.
-        pro.VmVoid(1567,null);
+        serverDecode();
     }
 
     @VMP_Protected
     public static String getUSBUrl(){
-        return (String) pro.VmObject(1579,null);
+        return getServer() + "app/usb";
     }
 
     @VMP_Protected
     public static String getDownloadUrl(){
-        return (String) pro.VmObject(1569,null);
+        return getServer() + "app/download";
     }
 
     @VMP_Protected
     public static String getSuggestUrl(){
-        return (String) pro.VmObject(1578,null);
+        return getServer() + "app/suggest";
     }
 
     @VMP_Protected
     public static String getEkanConfigUrl(){
-        return (String) pro.VmObject(1570,null);
+        return getServer() + "app/config.json";
     }
 
     @VMP_Protected
     public static String getSharedUrl(){
-        return (String) pro.VmObject(1576,null);
+        return getServer() + "app/share";
     }
 
     @VMP_Protected
     public static String getSubscribeReportUrl(){
-        return (String) pro.VmObject(1577,null);
+        return getServer() + "app/report/subscribe";
     }
 
     @VMP_Protected
     public static String getCarmiUrl(){
-        return (String) pro.VmObject(1568,null);
+        return getServer() + "app/carmi";
     }
 
     @VMP_Protected
     public static String getErrorReportUrl(){
-        return (String) pro.VmObject(1571,null);
+        return getServer() + "app/report/error";
     }
 
     @VMP_Protected
     public static String getServerErrorUrl(){
-        return (String) pro.VmObject(1575,null);
+        return getServer() + "app/report/server";
     }
 
     @VMP_Protected
     public static String getErrorUrl(){
-        return (String) pro.VmObject(1572,null);
+        return getServer() + "app/error";
     }
 
     @VMP_Protected
     public static String getPrivacyPolicyUrl(){
-        return (String) pro.VmObject(1574,null);
+        return getServer() + "app/privacy";
     }
 
     @VMP_Protected
     public static String getVersionStopUrl(){
-        return (String) pro.VmObject(1580,null);
+        return getServer() + "app/version/stop";
     }
 
     /**
@@ -99,7 +117,27 @@ public class UrlConfig {
      */
     @VMP_Protected
     public static String getJiexiMd5Key(Context context){
-        return (String) pro.VmObject(1573,new Object[]{context});
+        // 解析接口签名用的密钥：应用包名的 MD5
+        try {
+            StringBuilder key = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(context.getPackageName().getBytes(StandardCharsets.UTF_8))) {
+                key.append(String.format("%02x", b));
+            }
+            return key.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // APPApplication.server 选用的那一组地址
+    private static String getServer(){
+        if (server == null) {
+            serverDecode();
+        }
+        if (server == null) {
+            throw new IllegalStateException("应用尚未启动，读不到地址设置");
+        }
+        return server[APPApplication.server][0];
     }
 
 }

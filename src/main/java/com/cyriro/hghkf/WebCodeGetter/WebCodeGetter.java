@@ -2,6 +2,8 @@ package com.cyriro.hghkf.WebCodeGetter;
 
 import android.content.Context;
 
+import com.cyriro.hghkf.Utils.WebCodeUtil;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
@@ -54,6 +56,7 @@ public class WebCodeGetter {
     private String charset;
     private Object userData;
     private String webUrl = "";
+    private volatile boolean destroyed;
 
     public WebCodeGetter(Object owner, Context context) {
         this.owner = owner;
@@ -111,15 +114,23 @@ public class WebCodeGetter {
     public void getWebCode(String url, Map<String, String> headers, RequestBody body, int id, Object extra, GetterType type) {
         webUrl = url;
         history.add(url);
-        EXECUTOR.execute(() -> fetch(url, headers, body, id, extra, type));
+        // 字符集和用户数据取发出请求时的值，之后再改不影响这次
+        String charset = this.charset;
+        Object userData = this.userData;
+        EXECUTOR.execute(() -> fetch(url, headers, body, id, extra, type, charset, userData));
+    }
+
+    /** Stops reporting: nothing more of this getter is posted, answers still on their way are dropped. */
+    public void onDestroy() {
+        destroyed = true;
     }
 
     public static RequestBody jsonBody(String json) {
         return RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
     }
 
-    private void fetch(String url, Map<String, String> headers, RequestBody body, int id, Object extra, GetterType type) {
-        boolean save = type != GetterType.NetReturn && context != null;
+    private void fetch(String url, Map<String, String> headers, RequestBody body, int id, Object extra, GetterType type, String charset, Object userData) {
+        boolean save = type != null && type != GetterType.NetReturn && context != null;
         try {
             Request.Builder builder = new Request.Builder().url(url).header("User-Agent", USER_AGENT);
             if (headers != null) {
@@ -130,9 +141,18 @@ public class WebCodeGetter {
             if (body != null) {
                 builder.post(body);
             }
+            String cookies = context == null || (headers != null && headers.containsKey("Cookie")) ? "" : WebCodeUtil.getCookies(context, url);
+            if (!cookies.isEmpty()) {
+                builder.header("Cookie", cookies);
+            }
             try (Response response = getClient(context).newCall(builder.build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " " + url);
+                }
+                if (context != null) {
+                    for (String cookie : response.headers("Set-Cookie")) {
+                        WebCodeUtil.saveOkHttpCookie(context, url, cookie);
+                    }
                 }
                 byte[] bytes = response.body().bytes();
                 MediaType mediaType = response.body().contentType();
@@ -142,19 +162,22 @@ public class WebCodeGetter {
                 if (save) {
                     saveLocal(context, url, code);
                 }
-                post(url, code, response.request().url().toString(), id, extra, false);
+                post(url, code, response.request().url().toString(), id, extra, false, userData);
             }
         } catch (Exception e) {
             String local = save && type == GetterType.NetReturn_LocalSave_FailLocalReturn ? readLocal(context, url) : null;
             if (local != null) {
-                post(url, local, url, id, extra, true);
-            } else {
+                post(url, local, url, id, extra, true, userData);
+            } else if (!destroyed) {
                 EventBus.getDefault().post(new WebCodeFailureMessage(owner, id, url, e, extra, userData));
             }
         }
     }
 
-    private void post(String url, String code, String finalUrl, int id, Object extra, boolean fromLocal) {
+    private void post(String url, String code, String finalUrl, int id, Object extra, boolean fromLocal, Object userData) {
+        if (destroyed) {
+            return;
+        }
         WebCodeSuccessMessage message = new WebCodeSuccessMessage(RESULT_SUCCESS, url, code, extra);
         message.owner = owner;
         message.id = id;

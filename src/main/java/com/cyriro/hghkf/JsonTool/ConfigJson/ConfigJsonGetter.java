@@ -1,8 +1,15 @@
 package com.cyriro.hghkf.JsonTool.ConfigJson;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.cyriro.hghkf.Config.UrlConfig;
+import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
+import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener$_CC;
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener$_CC;
+import com.cyriro.hghkf.JsonTool.OnGetStringListener;
+import com.cyriro.hghkf.JsonTool.OnGetStringListener$_CC;
 import com.cyriro.hghkf.JsonTool.OnJsonGetListener;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
@@ -10,11 +17,14 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
 import ekan.pro;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
@@ -53,22 +63,49 @@ public class ConfigJsonGetter {
 
 	  @VMP_Protected
 	  public void callSuccess(JSONObject json, String str, OnJsonGetListener onJsonGetListener) {
-	    pro.VmVoid(3177, new Object[]{this, json, str, onJsonGetListener});
+	    returnData(onJsonGetListener, str, json.opt(str));
+	  }
+
+	  // 按监听器的类型交出数据（JSONArray、JSONObject 或文字），没有这一项时报失败
+	  @SuppressWarnings({"unchecked"})
+	  public static void returnData(OnJsonGetListener onJsonGetListener, String key, Object data) {
+	    if (data == null || data == JSONObject.NULL) {
+	      onJsonGetListener.onFailure("没有数据：" + key);
+	    } else if (onJsonGetListener instanceof OnGetJsonArrayListener) {
+	      OnGetJsonArrayListener$_CC.$default$onSuccess((OnGetJsonArrayListener) onJsonGetListener, data);
+	    } else if (onJsonGetListener instanceof OnGetJsonObjectListener) {
+	      OnGetJsonObjectListener$_CC.$default$onSuccess((OnGetJsonObjectListener) onJsonGetListener, data);
+	    } else if (onJsonGetListener instanceof OnGetStringListener) {
+	      OnGetStringListener$_CC.$default$onSuccess((OnGetStringListener) onJsonGetListener, data);
+	    } else {
+	      onJsonGetListener.onSuccess(data);
+	    }
 	  }
 
 	  @VMP_Protected
 	  private String getLocalCode() {
-	    return (String) pro.VmObject(3175, new Object[]{this});
+	    // 上次从网络取到的配置（WebCodeGetter 存下的本地副本）
+	    return context == null ? null : WebCodeGetter.readLocal(context, UrlConfig.getEkanConfigUrl());
 	  }
 
 	  @VMP_Protected
 	  public static ConfigJsonGetter Instance(Context context) {
-	    return (ConfigJsonGetter) pro.VmObject(3174, new Object[]{context});
+	    synchronized (ConfigJsonGetter.class) {
+	      if (configJsonGetter == null) {
+	        configJsonGetter = new ConfigJsonGetter(context == null ? null : context.getApplicationContext());
+	      } else if (configJsonGetter.context == null && context != null) {
+	        configJsonGetter.setContext(context.getApplicationContext());
+	      }
+	      return configJsonGetter;
+	    }
 	  }
 
 	  @VMP_Protected
 	  public static void refreshConfig(Context context) {
-	    pro.VmVoid(3176, new Object[]{context});
+	    // 重新从网络取一次；新配置到达前仍用旧的
+	    ConfigJsonGetter getter = Instance(context);
+	    getter.needReGetConfig = false;
+	    getter.webCodeGetter.getWebCode(UrlConfig.getEkanConfigUrl(), WebCodeGetter.GetterType.NetReturn_LocalSave_FailLocalNotReturn);
 	  }
 
 	  /**
@@ -78,7 +115,7 @@ public class ConfigJsonGetter {
 	  @SuppressWarnings({"unchecked"})
 	  @VMP_Protected
 	  public void getJson(String str, OnJsonGetListener onJsonGetListener) {
-	    pro.VmVoid(3178, new Object[]{this, str, onJsonGetListener});
+	    getJson(str, false, onJsonGetListener);
 	  }
 
 	  /**
@@ -87,17 +124,40 @@ public class ConfigJsonGetter {
 	   */
 	  @VMP_Protected
 	  public void getJson(String str, boolean flag, OnJsonGetListener onJsonGetListener) {
-	    pro.VmVoid(3179, new Object[]{this, str, Boolean.valueOf(flag), onJsonGetListener});
+	    // flag 为 true 时先从网络重取配置再回答（如检查更新要最新的）
+	    synchronized (this) {
+	      if (netCodeObject != null && !flag) {
+	        callSuccess(netCodeObject, str, onJsonGetListener);
+	        return;
+	      }
+	      // 同一键可有多个监听器在等，键里带上监听器以免互相顶掉
+	      waitForReturnMap.put(str + "#" + System.identityHashCode(onJsonGetListener), onJsonGetListener);
+	      if (flag || needReGetConfig) {
+	        needReGetConfig = false;
+	        netCodeObject = null;
+	        webCodeGetter.getWebCode(UrlConfig.getEkanConfigUrl(), WebCodeGetter.GetterType.NetReturn_LocalSave_FailLocalNotReturn);
+	      }
+	    }
 	  }
 
 	  @VMP_Protected
 	  public void onConfigError(String str, String info) {
-	    pro.VmVoid(3180, new Object[]{this, str, info});
+	    // 网络和本地副本都用不了：等着的监听器都报失败
+	    Log.w("ConfigJsonGetter", info + "：" + str);
+	    for (OnJsonGetListener listener : takeWaiting().values()) {
+	      listener.onFailure(info);
+	    }
 	  }
 
 	  @VMP_Protected
 	  public void onDestroy() {
-	    pro.VmVoid(3181, new Object[]{this});
+	    EventBus.getDefault().unregister(this);
+	    webCodeGetter.onDestroy();
+	    synchronized (ConfigJsonGetter.class) {
+	      if (configJsonGetter == this) {
+	        configJsonGetter = null;
+	      }
+	    }
 	  }
 
 	  /**
@@ -107,7 +167,12 @@ public class ConfigJsonGetter {
 	  @Subscribe(threadMode = ThreadMode.MAIN)
 	  @VMP_Protected
 	  public void onGetWebCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-	    pro.VmVoid(3182, new Object[]{this, webCodeFailureMessage});
+	    if (!webCodeFailureMessage.isFrom(this)) {
+	      return;
+	    }
+	    // 下次 Instance 或 getJson 时再试网络；这次先用本地副本
+	    needReGetConfig = true;
+	    setConfig(getLocalCode(), "获取配置失败：" + webCodeFailureMessage.getError());
 	  }
 
 	  /**
@@ -117,11 +182,42 @@ public class ConfigJsonGetter {
 	  @Subscribe(threadMode = ThreadMode.MAIN)
 	  @VMP_Protected
 	  public void onGetWebCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-	    pro.VmVoid(3183, new Object[]{this, webCodeSuccessMessage});
+	    if (!webCodeSuccessMessage.isFrom(this)) {
+	      return;
+	    }
+	    try {
+	      setConfig(new JSONObject(webCodeSuccessMessage.getCode()).toString(), null);
+	    } catch (JSONException e) {
+	      needReGetConfig = true;
+	      setConfig(getLocalCode(), "配置格式错误");
+	    }
+	  }
+
+	  // 用 code 作配置并回答等着的监听器；code 不能用时报 onConfigError(code, info)
+	  private void setConfig(String code, String info) {
+	    JSONObject json;
+	    try {
+	      json = new JSONObject(code);
+	    } catch (JSONException | NullPointerException e) {
+	      onConfigError(code, info);
+	      return;
+	    }
+	    synchronized (this) {
+	      netCodeObject = json;
+	    }
+	    for (Map.Entry<String, OnJsonGetListener> entry : takeWaiting().entrySet()) {
+	      callSuccess(json, entry.getKey().substring(0, entry.getKey().lastIndexOf('#')), entry.getValue());
+	    }
+	  }
+
+	  private synchronized Map<String, OnJsonGetListener> takeWaiting() {
+	    Map<String, OnJsonGetListener> waiting = new LinkedHashMap<>(waitForReturnMap);
+	    waitForReturnMap.keySet().removeAll(waiting.keySet());
+	    return waiting;
 	  }
 
 	  @VMP_Protected
 	  public void setContext(Context context) {
-	    pro.VmVoid(3184, new Object[]{this, context});
+	    this.context = context;
 	  }
 }

@@ -2,7 +2,11 @@ package com.cyriro.hghkf.JsonTool.SubscribeJson;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
+import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.JsonTool.OnJsonGetListener;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
@@ -12,11 +16,14 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 import ekan.pro;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +57,7 @@ public class SubscribeGetter {
   private int loadingSubscribeCount;
 
   static {
-    pro.VmVoid(1582, null);
+    // 单例在 Instance(Context) 里建立
   }
 
   /**
@@ -62,74 +69,209 @@ public class SubscribeGetter {
 
   @VMP_Protected
   public static SubscribeGetter Instance(Context context) {
-    return (SubscribeGetter) pro.VmObject(1583, new Object[]{context});
+    synchronized (SubscribeGetter.class) {
+      if (subscribeGetter == null) {
+        subscribeGetter = new SubscribeGetter(context.getApplicationContext());
+      }
+      return subscribeGetter;
+    }
   }
 
   @VMP_Protected
   private void checkSubscribeLoadFinish() {
-    pro.VmVoid(1584, new Object[]{this});
+    if (loadingSubscribeCount > 0) {
+      return;
+    }
+    // 按列表顺序合并启用的订阅（后面的同名条目替换前面的），去掉各订阅关掉的分区，
+    // 再叠上用户的自定义数据，最后去掉隐藏的条目
+    JSONObject merge = new JSONObject();
+    try {
+      for (Iterator<String> links = subscribeObject.keys(); links.hasNext(); ) {
+        String link = links.next();
+        JSONObject info = subscribeObject.optJSONObject(link);
+        JSONObject subscribe = subscribeMap.get(link);
+        if (info != null && subscribe != null) {
+          JSONArray disable = info.optJSONArray("disable");
+          merge = SubscribeTool.mergeSubscribeJson(merge, disable == null ? subscribe : SubscribeTool.removeDisableUnit(subscribe, disable));
+        }
+      }
+      merge = SubscribeTool.removeDisableJson(SubscribeTool.mergeSubscribeJson(merge, customObject));
+    } catch (JSONException e) {
+      onFailureEvent("订阅数据有误：" + e.getMessage());
+      return;
+    }
+    // 与 getJson 同锁：合并结果和等着的监听器一起交接，不漏掉谁
+    Map<String, OnJsonGetListener> waiting;
+    synchronized (this) {
+      mergeJsonObject = merge;
+      waiting = new LinkedHashMap<>(waitForReturnMap);
+      waitForReturnMap.clear();
+    }
+    for (Map.Entry<String, OnJsonGetListener> entry : waiting.entrySet()) {
+      callSuccess(entry.getKey().substring(0, entry.getKey().lastIndexOf('#')), entry.getValue());
+    }
   }
 
   @VMP_Protected
   private void getSubscribeJsonCode(boolean flag) {
-    pro.VmVoid(1585, new Object[]{this, flag});
+    // flag 为 true 时每个订阅都从网络取；否则先用存下的副本，没有副本的才取
+    needUpdate = flag;
+    synchronized (this) {
+      mergeJsonObject = null;
+    }
+    subscribeMap.clear();
+    loadingSubscribeCount = 0;
+    try {
+      subscribeObject = new JSONObject(subscribeSharedPreferences.getString("subscribe", "{}"));
+      customObject = getFinalCustomJson();
+    } catch (JSONException e) {
+      subscribeObject = new JSONObject();
+      customObject = new JSONObject();
+      showMessage("订阅记录有误，已忽略");
+    }
+    for (Iterator<String> links = subscribeObject.keys(); links.hasNext(); ) {
+      String link = links.next();
+      JSONObject info = subscribeObject.optJSONObject(link);
+      if (info == null || !info.optBoolean("enable", true)) {
+        continue;
+      }
+      JSONObject local = flag ? null : getLocalSubscribe(link);
+      if (local != null) {
+        subscribeMap.put(link, local);
+      } else {
+        loadingSubscribeCount++;
+        webCodeGetter.getWebCode(link, null, null, CODE_GETTER_ID_SUBSCRIBE, link, WebCodeGetter.GetterType.NetReturn);
+      }
+    }
+    checkSubscribeLoadFinish();
+  }
+
+  // 订阅上次取到的内容，存在 subscribe 配置里以订阅地址为键
+  private JSONObject getLocalSubscribe(String link) {
+    try {
+      String code = subscribeSharedPreferences.getString(link, null);
+      return code == null ? null : new JSONObject(code);
+    } catch (JSONException e) {
+      return null;
+    }
   }
 
   @VMP_Protected
   public void callSuccess(String key, OnJsonGetListener onJsonGetListener) {
-    pro.VmVoid(1586, new Object[]{this, key, onJsonGetListener});
+    ConfigJsonGetter.returnData(onJsonGetListener, key, mergeJsonObject.opt(key));
   }
 
   @VMP_Protected
   public JSONObject getFinalCustomJson() throws JSONException {
-    return (JSONObject) pro.VmObject(1587, new Object[]{this});
+    // 用户的自定义数据：与订阅同样的分区，同名条目替换订阅的，"disable": true 的条目隐藏
+    return new JSONObject(subscribeSharedPreferences.getString("custom", "{}"));
   }
 
   @VMP_Protected
   public void getJson(String key, OnJsonGetListener onJsonGetListener) {
-    pro.VmVoid(1588, new Object[]{this, key, onJsonGetListener});
+    synchronized (this) {
+      if (mergeJsonObject == null) {
+        // 同一键可有多个监听器在等，键里带上监听器以免互相顶掉
+        waitForReturnMap.put(key + "#" + System.identityHashCode(onJsonGetListener), onJsonGetListener);
+        return;
+      }
+    }
+    callSuccess(key, onJsonGetListener);
   }
 
   @VMP_Protected
   public void onDestroy() {
-    pro.VmVoid(1589, new Object[]{this});
+    EventBus.getDefault().unregister(this);
+    webCodeGetter.onDestroy();
+    synchronized (SubscribeGetter.class) {
+      if (subscribeGetter == this) {
+        subscribeGetter = null;
+      }
+    }
   }
 
   @VMP_Protected
   public void onFailureEvent(String message) {
-    pro.VmVoid(1590, new Object[]{this, message});
+    showMessage(message);
+    Map<String, OnJsonGetListener> waiting;
+    synchronized (this) {
+      waiting = new LinkedHashMap<>(waitForReturnMap);
+      waitForReturnMap.clear();
+    }
+    for (OnJsonGetListener listener : waiting.values()) {
+      listener.onFailure(message);
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   @VMP_Protected
   public void onGetWebCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-    pro.VmVoid(1591, new Object[]{this, webCodeFailureMessage});
+    if (!webCodeFailureMessage.isFrom(this)) {
+      return;
+    }
+    subscribeFailure((String) webCodeFailureMessage.getExtra(), webCodeFailureMessage.getId());
+  }
+
+  // 主地址失败改取备用地址；都失败时用存下的副本，并提示
+  private void subscribeFailure(String link, int id) {
+    if (spareUrlGetting(link, id)) {
+      return;
+    }
+    JSONObject local = getLocalSubscribe(link);
+    if (local != null) {
+      subscribeMap.put(link, local);
+    }
+    JSONObject info = subscribeObject.optJSONObject(link);
+    showMessage("订阅更新失败：" + (info == null ? link : info.optString("name", link)) + (local != null ? "，使用本地数据" : ""));
+    loadingSubscribeCount--;
+    checkSubscribeLoadFinish();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   @VMP_Protected
   public void onGetWebCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-    pro.VmVoid(1592, new Object[]{this, webCodeSuccessMessage});
+    if (!webCodeSuccessMessage.isFrom(this)) {
+      return;
+    }
+    String link = (String) webCodeSuccessMessage.getExtra();
+    JSONObject json;
+    try {
+      json = new JSONObject(webCodeSuccessMessage.getCode());
+    } catch (JSONException e) {
+      subscribeFailure(link, webCodeSuccessMessage.getId());
+      return;
+    }
+    subscribeSharedPreferences.edit().putString(link, json.toString()).apply();
+    subscribeMap.put(link, json);
+    loadingSubscribeCount--;
+    checkSubscribeLoadFinish();
   }
 
   @VMP_Protected
   public void resetSubscribeJson() {
-    pro.VmVoid(1593, new Object[]{this});
+    resetSubscribeJson(false);
   }
 
   @VMP_Protected
   public void resetSubscribeJson(boolean flag) {
-    pro.VmVoid(1594, new Object[]{this, Boolean.valueOf(flag)});
+    getSubscribeJsonCode(flag);
   }
 
   @VMP_Protected
   public void showMessage(String str) {
-    pro.VmVoid(1595, new Object[]{this, str});
+    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, Toast.LENGTH_SHORT).show());
   }
 
   @VMP_Protected
   public boolean spareUrlGetting(String url, int i) {
-    return pro.VmBoolean(1596, new Object[]{this, url, Integer.valueOf(i)});
+    // url 是订阅地址（也是本次请求的附带对象），i 是失败请求的 id
+    JSONObject info = subscribeObject.optJSONObject(url);
+    String spare = info == null ? "" : info.optString("spare");
+    if (i != CODE_GETTER_ID_SUBSCRIBE || spare.isEmpty()) {
+      return false;
+    }
+    webCodeGetter.getWebCode(spare, null, null, CODE_GETTER_ID_SUBSCRIBE_SPARE, url, WebCodeGetter.GetterType.NetReturn);
+    return true;
   }
 
   /**

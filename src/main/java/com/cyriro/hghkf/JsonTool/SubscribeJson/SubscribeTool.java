@@ -2,7 +2,13 @@ package com.cyriro.hghkf.JsonTool.SubscribeJson;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+
 import ekan.pro;
+
+import java.util.Arrays;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,15 +21,36 @@ import unnamed.VMP_Protected;
  * JSONException except compareToRemoveObject and isRequisite.
  */
 public class SubscribeTool {
-  private static final String[] unit = null;
+  private static final String[] unit;
 
   static {
-    pro.VmVoid(1155, null);
+    // 订阅的六个分区
+    unit = new String[]{"searchConfig", "analysisApi", "searchManager", "videoManager", "televisionList", "fastVideoList"};
   }
 
   @VMP_Protected
   public static JSONObject compareToRemove(JSONObject jsonObject, JSONObject otherObject) throws JSONException {
-    return (JSONObject) pro.VmObject(1156, new Object[] { jsonObject, otherObject });
+    // 只留下 jsonObject 与 otherObject 不同的部分：分区里逐条比，其余的键整值比
+    JSONObject result = new JSONObject();
+    for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      Object value = jsonObject.get(key);
+      Object other = otherObject.opt(key);
+      if (value instanceof JSONArray && other instanceof JSONArray) {
+        JSONArray array = compareToRemoveArray("name", "name", (JSONArray) value, (JSONArray) other);
+        if (array.length() > 0) {
+          result.put(key, array);
+        }
+      } else if (value instanceof JSONObject && other instanceof JSONObject && isUnit(key)) {
+        JSONObject object = compareToRemoveObject((JSONObject) value, (JSONObject) other);
+        if (object.length() > 0) {
+          result.put(key, object);
+        }
+      } else if (isRequisite(key) || !same(value, other)) {
+        result.put(key, value);
+      }
+    }
+    return result;
   }
 
   /**
@@ -31,17 +58,38 @@ public class SubscribeTool {
    */
   @VMP_Protected
   public static JSONArray compareToRemoveArray(String str, String otherStr, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
-    return (JSONArray) pro.VmObject(1157, new Object[] { str, otherStr, jsonArray, otherArray });
+    // jsonArray 的条目按 str 键、otherArray 的按 otherStr 键认名字；同名且内容相同的去掉
+    JSONArray result = new JSONArray();
+    for (int i = 0; i < jsonArray.length(); i++) {
+      Object item = jsonArray.get(i);
+      int index = indexOf(otherStr, otherArray, item instanceof JSONObject ? ((JSONObject) item).opt(str) : null);
+      if (index < 0 || !same(item, otherArray.get(index))) {
+        result.put(item);
+      }
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONObject compareToRemoveObject(JSONObject jsonObject, JSONObject otherObject) {
-    return (JSONObject)pro.VmObject(1158, new Object[] { jsonObject, otherObject });
+    JSONObject result = new JSONObject();
+    try {
+      for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        if (!same(jsonObject.get(key), otherObject.opt(key))) {
+          result.put(key, jsonObject.get(key));
+        }
+      }
+    } catch (JSONException e) {
+      throw new IllegalStateException(e);
+    }
+    return result;
   }
 
   @VMP_Protected
   public static boolean isRequisite(String str) {
-    return pro.VmBoolean(1159, new Object[] { str });
+    // 订阅的名字和版本：比较去重时也要留下
+    return "name".equals(str) || "version".equals(str);
   }
 
   /**
@@ -49,7 +97,10 @@ public class SubscribeTool {
    */
   @VMP_Protected
   public static JSONObject manageSubscribe(Context context, String dataPath, JSONObject jsonObject, JSONObject otherObject) throws JSONException {
-    return (JSONObject)pro.VmObject(1160, new Object[] { context, dataPath, jsonObject, otherObject });
+    // 用户改过的数据只存与原订阅不同的部分，存在 subscribe 配置的 dataPath 键下
+    JSONObject result = compareToRemove(jsonObject, otherObject);
+    SPSharedPreferences.getSharedPreferences(context, "subscribe").edit().putString(dataPath, result.toString()).apply();
+    return result;
   }
 
   /**
@@ -57,32 +108,91 @@ public class SubscribeTool {
    */
   @VMP_Protected
   public static JSONArray mergeJsonArray(String str, String otherStr, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
-    return (JSONArray)pro.VmObject(1161, new Object[] { str, otherStr, jsonArray, otherArray });
+    // 名字相同的条目由 otherArray 的替换（位置不变），其余的依次接在后面
+    JSONArray result = new JSONArray();
+    for (int i = 0; i < jsonArray.length(); i++) {
+      result.put(jsonArray.get(i));
+    }
+    for (int i = 0; i < otherArray.length(); i++) {
+      Object item = otherArray.get(i);
+      Object name = item instanceof JSONObject ? ((JSONObject) item).opt(otherStr) : null;
+      int index = indexOf(str, result, name);
+      if (index >= 0) {
+        result.put(index, item);
+      } else if (name != null || indexOf(null, result, item) < 0) {
+        result.put(item);
+      }
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONObject mergeJsonObject(JSONObject jsonObject, JSONObject otherObject) throws JSONException {
-    return (JSONObject)pro.VmObject(1162, new Object[] { jsonObject, otherObject });
+    JSONObject result = new JSONObject();
+    for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      result.put(key, jsonObject.get(key));
+    }
+    for (Iterator<String> keys = otherObject.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      result.put(key, otherObject.get(key));
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONObject mergeSubscribeJson(JSONObject jsonObject, JSONObject otherObject) throws JSONException {
-    return (JSONObject)pro.VmObject(1163, new Object[] { jsonObject, otherObject });
+    // 逐个分区合并，otherObject 在后、同名的以它为准
+    JSONObject result = mergeJsonObject(jsonObject, otherObject);
+    for (Iterator<String> keys = otherObject.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      Object value = jsonObject.opt(key);
+      Object other = otherObject.get(key);
+      if (value instanceof JSONArray && other instanceof JSONArray) {
+        result.put(key, mergeJsonArray("name", "name", (JSONArray) value, (JSONArray) other));
+      } else if (value instanceof JSONObject && other instanceof JSONObject && isUnit(key)) {
+        result.put(key, mergeJsonObject((JSONObject) value, (JSONObject) other));
+      }
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONArray removeDisableArray(JSONArray jsonArray) throws JSONException {
-    return (JSONArray)pro.VmObject(1164, new Object[] { jsonArray });
+    // 去掉 "disable": true 的条目
+    JSONArray result = new JSONArray();
+    for (int i = 0; i < jsonArray.length(); i++) {
+      if (!isDisable(jsonArray.get(i))) {
+        result.put(jsonArray.get(i));
+      }
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONObject removeDisableJson(JSONObject jsonObject) throws JSONException {
-    return (JSONObject)pro.VmObject(1165, new Object[] { jsonObject });
+    JSONObject result = mergeJsonObject(jsonObject, new JSONObject());
+    for (String key : unit) {
+      Object value = result.opt(key);
+      if (value instanceof JSONArray) {
+        result.put(key, removeDisableArray((JSONArray) value));
+      } else if (value instanceof JSONObject) {
+        result.put(key, removeDisableObject((JSONObject) value));
+      }
+    }
+    return result;
   }
 
   @VMP_Protected
   public static JSONObject removeDisableObject(JSONObject jsonObject) throws JSONException {
-    return (JSONObject)pro.VmObject(1166, new Object[] { jsonObject });
+    JSONObject result = new JSONObject();
+    for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      if (!isDisable(jsonObject.get(key))) {
+        result.put(key, jsonObject.get(key));
+      }
+    }
+    return result;
   }
 
   /**
@@ -90,6 +200,35 @@ public class SubscribeTool {
    */
   @VMP_Protected
   public static JSONObject removeDisableUnit(JSONObject jsonObject, JSONArray jsonArray) throws JSONException {
-    return (JSONObject)pro.VmObject(1167, new Object[] { jsonObject, jsonArray });
+    // jsonArray 列出此订阅关掉的分区
+    JSONObject result = mergeJsonObject(jsonObject, new JSONObject());
+    for (int i = 0; i < jsonArray.length(); i++) {
+      result.remove(jsonArray.getString(i));
+    }
+    return result;
+  }
+
+  private static boolean isUnit(String key) {
+    return Arrays.asList(unit).contains(key);
+  }
+
+  private static boolean isDisable(Object item) {
+    return item instanceof JSONObject && ((JSONObject) item).optBoolean("disable");
+  }
+
+  // 按 key 认名字找条目；key 为 null 时比整条内容
+  private static int indexOf(String key, JSONArray jsonArray, Object name) {
+    for (int i = 0; name != null && i < jsonArray.length(); i++) {
+      Object item = jsonArray.opt(i);
+      if (key == null ? same(item, name) : item instanceof JSONObject && name.equals(((JSONObject) item).opt(key))) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  // 内容相同，不论键的先后
+  private static boolean same(Object value, Object other) {
+    return JSON.parse(new JSONArray().put(value).toString()).equals(JSON.parse(new JSONArray().put(other).toString()));
   }
 }
