@@ -44,8 +44,11 @@ public class LiteAppleSearcher extends SearchEventThread {
 	protected void eventStart(WebCodeGetter webCodeGetter) {
 		// 设备 id 只生成一次（存在 spider_LiteApple 里），用户 id 每个进程登录一次
 		LiteAppleTool.host = config.getHost();
+		String lastDeviceId = LiteAppleTool.deviceId;
 		LiteAppleLogin login = new LiteAppleLogin(videoSearcher.getContext());
-		if (LiteAppleTool.userId == null) {
+		// 设备 id 变了（数据被清除后重新生成）时，旧的用户 id 不能再用
+		if (LiteAppleTool.userId == null || !LiteAppleTool.deviceId.equals(lastDeviceId)) {
+			LiteAppleTool.userId = null;
 			login.start();
 			synchronized (LiteAppleTool.class) {
 				try {
