@@ -329,8 +329,7 @@ public class SourceTypesRoutes implements StandInServer.Routes {
             JSONObject video = (JSONObject) o;
             String name = video.getString("name");
             if (!word.isEmpty() && (name.contains(word) || word.contains(name))) {
-                list.add(new JSONObject(true).fluentPut("id", video.getIntValue("id")).fluentPut("name", name)
-                        .fluentPut("pic", StandInServer.BASE + "media/cover/" + video.getIntValue("id") + ".png")
+                list.add(new JSONObject(true).fluentPut("id", video.getIntValue("id")).fluentPut("name", name).fluentPut("pic", "")
                         .fluentPut("type", video.getString("type")).fluentPut("year", video.getString("year"))
                         .fluentPut("state", video.getJSONArray("episodes").size() + "集"));
             }
