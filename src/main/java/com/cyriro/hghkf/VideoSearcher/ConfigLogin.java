@@ -176,7 +176,7 @@ public class ConfigLogin
             if (waitTime > 0) {
                 int wait = waitTime;
                 waitTime = 0;
-                new Timer().schedule(new DelayedPageTask(this, webView, s), wait);
+                new Timer(true).schedule(new DelayedPageTask(this, webView, s), wait);
                 return;
             }
             if (agentWeb == null) {
