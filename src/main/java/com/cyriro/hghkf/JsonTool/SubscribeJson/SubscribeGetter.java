@@ -158,7 +158,12 @@ public class SubscribeGetter {
 
   @VMP_Protected
   public void callSuccess(String key, OnJsonGetListener onJsonGetListener) {
-    ConfigJsonGetter.returnData(onJsonGetListener, key, mergeJsonObject.opt(key));
+    // 缺这一分区时报它的中文名
+    String name = key;
+    for (String[] row : indexData) {
+      name = row[0].equals(key) ? row[1] : name;
+    }
+    ConfigJsonGetter.returnData(onJsonGetListener, name, mergeJsonObject.opt(key));
   }
 
   @VMP_Protected
