@@ -46,8 +46,15 @@ public class BaseActivity extends AppCompatActivity {
     @VMP_Protected
     public void changeSystemBarStatue() {
         // Public so subclasses and other classes can call it.
-        SharedPreferences preferences = SPSharedPreferences.getSharedPreferences(this, "themes");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor((int) ThemeConfig.getTheme(preferences.getInt("theme", 0))[1]);
+        getWindow().setStatusBarColor(getThemeColor());
+    }
+
+    /**
+     * 当前主题的主色(ThemeConfig一行的[1])
+     */
+    public int getThemeColor() {
+        SharedPreferences preferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+        return (int) ThemeConfig.getTheme(preferences.getInt("theme", 0))[1];
     }
 }

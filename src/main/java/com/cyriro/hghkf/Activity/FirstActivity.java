@@ -1,12 +1,34 @@
 package com.cyriro.hghkf.Activity;
 
+import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.cyriro.hghkf.ApplicationInit;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPEnvironment;
+import com.cyriro.hghkf.Widget.AntiTheftDialog;
 
 import ekan.pro;
 
@@ -19,12 +41,16 @@ public class FirstActivity extends BaseActivity {
      */
     public static final String PREFERENCES_NAME = "first";
     public static final String AGREE_KEY = "agree";
+    private static final String PERMISSION_ASKED_KEY = "permissionAsked";
+    private static final int PERMISSION_REQUEST_CODE = 1;
+    //配置、数据库和下载都在sdcard上
+    private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     FrameLayout container;
 
     static {
         // Runs once when the class is loaded, before any instance exists. There is no receiver, so
         // null is passed instead of an array.
-        pro.VmVoid(186, null);
     }
 
     /**
@@ -34,28 +60,72 @@ public class FirstActivity extends BaseActivity {
     @Override
     @VMP_Protected
     protected void onCreate(Bundle savedInstanceState) {
-        pro.VmVoid(195, new Object[]{this, savedInstanceState});
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+        container = findViewById(R.id.first_container);
+        SharedPreferences preferences = getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
+        if (preferences.getBoolean(AGREE_KEY, false)) {
+            checkPermission();
+            return;
+        }
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_first_privacy, null);
+        SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.first_privacy_head));
+        int start = text.length();
+        text.append(getString(R.string.first_service));
+        text.setSpan(new FirstServiceSpan(this), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(getString(R.string.first_and));
+        start = text.length();
+        text.append(getString(R.string.first_privacy));
+        text.setSpan(new FirstPrivacySpan(this), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.append(getString(R.string.first_privacy_tail));
+        TextView textView = view.findViewById(R.id.first_privacy_text);
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle(getString(R.string.first_privacy_title));
+        builder.setView(view);
+        builder.setPositiveButton(getString(R.string.first_agree), new FirstAgreeListener(this, preferences));
+        builder.setNegativeButton(getString(R.string.first_disagree), new FirstExitListener(this));
+        AntiTheftDialog dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.show();
+        // 勾选已阅读后才能同意
+        Button agree = dialog.getButton(AntiTheftDialog.BUTTON_POSITIVE);
+        agree.setEnabled(false);
+        CheckBox checkBox = view.findViewById(R.id.first_privacy_check);
+        checkBox.setOnCheckedChangeListener(new FirstCheckListener(agree));
     }
 
     @VMP_Protected
     private void checkPermission() {
-        pro.VmVoid(187, new Object[]{this});
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            open();
+            return;
+        }
+        getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE).edit().putBoolean(PERMISSION_ASKED_KEY, true).apply();
+        ActivityCompat.requestPermissions(this, STORAGE_PERMISSIONS, PERMISSION_REQUEST_CODE);
     }
 
     @VMP_Protected
     private void gotoHomeActivity() {
-        pro.VmVoid(188, new Object[]{this});
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
     @Override
     @VMP_Protected
     protected void onDestroy() {
-        pro.VmVoid(196, new Object[]{this});
+        container.removeAllViews();
+        super.onDestroy();
     }
 
     @Override
     @VMP_Protected
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return pro.VmBoolean(197, new Object[]{this, keyCode, event});
+        // 正在进入主页时屏蔽返回键
+        if (keyCode == KeyEvent.KEYCODE_BACK && isShow) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -63,29 +133,42 @@ public class FirstActivity extends BaseActivity {
     public void finish() {
         // Every path that closes this activity through finish, including default Back handling,
         // goes through this override.
-        pro.VmVoid(194, new Object[]{this});
+        super.finish();
+        overridePendingTransition(0, 0);
     }
 
     @VMP_Protected
-    private void onPermissionDenied(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(189, new Object[]{this, dialogInterface, i});
+    void onPermissionDenied(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        finish();
     }
 
     @VMP_Protected
-    private void onPermissionRetry(SharedPreferences sharedPreferences, DialogInterface dialog, int i) {
+    void onPermissionRetry(SharedPreferences sharedPreferences, DialogInterface dialog, int i) {
         // The preferences arrive as a parameter, so the handler uses the instance its caller
         // chose.
-        pro.VmVoid(190, new Object[]{this, sharedPreferences, dialog, i});
+        dialog.dismiss();
+        // 选了不再询问后系统不再弹出申请，只能到应用设置里授权
+        if (sharedPreferences.getBoolean(PERMISSION_ASKED_KEY, false)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+            return;
+        }
+        checkPermission();
     }
 
     @VMP_Protected
-    private void onAgreeClick(SharedPreferences sharedPreferences, DialogInterface dialog, int i) {
-        pro.VmVoid(191, new Object[]{this, sharedPreferences, dialog, i});
+    void onAgreeClick(SharedPreferences sharedPreferences, DialogInterface dialog, int i) {
+        sharedPreferences.edit().putBoolean(AGREE_KEY, true).apply();
+        dialog.dismiss();
+        ApplicationInit.init(getApplication());
+        checkPermission();
     }
 
     @VMP_Protected
-    private void onCancelClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(192, new Object[]{this, dialogInterface, i});
+    void onCancelClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        finish();
     }
 
     @Override
@@ -93,17 +176,49 @@ public class FirstActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults can be empty when the request is interrupted. Its entries line up by index
         // with permissions.
-        pro.VmVoid(198, new Object[]{this, requestCode, permissions, grantResults});
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            open();
+            return;
+        }
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle(getString(R.string.first_permission_title));
+        builder.setMessage(getString(R.string.first_permission_message));
+        builder.setPositiveButton(getString(R.string.first_retry), new FirstCancelListener(this, getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)));
+        builder.setNegativeButton(getString(R.string.first_exit), new FirstDismissListener(this));
+        AntiTheftDialog dialog = builder.create();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @VMP_Protected
     public void open() {
-        pro.VmVoid(199, new Object[]{this});
+        if (isShow) {
+            return;
+        }
+        isShow = true;
+        SPEnvironment.backupRestoreExternalData(getApplication());
+        gotoHomeActivity();
     }
 
     @VMP_Protected
     static void onCompoundCheckChanged(Button button, CompoundButton buttonView, boolean z) {
         // Static, so it holds no activity. The button to update is passed in explicitly.
-        pro.VmVoid(193, new Object[]{button, buttonView, z});
+        button.setEnabled(z);
+    }
+
+    void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, url, Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -24,6 +24,6 @@ public final class FirstAgreeListener implements DialogInterface.OnClickListener
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        pro.VmVoid(2068, new Object[]{this, dialog, i});
+        activity.onAgreeClick(preferences, dialog, i);
     }
 }

@@ -24,6 +24,6 @@ public final class FirstCancelListener implements DialogInterface.OnClickListene
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        pro.VmVoid(2067, new Object[]{this, dialog, i});
+        activity.onPermissionRetry(preferences, dialog, i);
     }
 }

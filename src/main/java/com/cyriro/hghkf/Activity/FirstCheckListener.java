@@ -20,6 +20,6 @@ public final class FirstCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     @VMP_Protected
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        pro.VmVoid(2072, new Object[]{this, compoundButton, z});
+        FirstActivity.onCompoundCheckChanged(button, compoundButton, z);
     }
 }

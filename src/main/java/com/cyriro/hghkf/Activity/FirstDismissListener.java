@@ -19,6 +19,6 @@ public final class FirstDismissListener implements DialogInterface.OnClickListen
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        pro.VmVoid(2069, new Object[]{this, dialog, i});
+        activity.onPermissionDenied(dialog, i);
     }
 }

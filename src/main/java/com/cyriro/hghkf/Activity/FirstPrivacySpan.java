@@ -4,6 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.cyriro.hghkf.Config.UrlConfig;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -21,7 +23,7 @@ class FirstPrivacySpan extends ClickableSpan {
     @Override
     @VMP_Protected
     public void onClick(View widget) {
-        pro.VmVoid(2559, new Object[]{this, widget});
+        activity.openUrl(UrlConfig.getPrivacyPolicyUrl());
     }
 
     /**
@@ -30,6 +32,7 @@ class FirstPrivacySpan extends ClickableSpan {
     @Override
     @VMP_Protected
     public void updateDrawState(TextPaint ds) {
-        pro.VmVoid(2560, new Object[]{this, ds});
+        ds.setColor(activity.getThemeColor());
+        ds.setUnderlineText(false);
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.cyriro.hghkf.Config.UrlConfig;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -21,7 +23,7 @@ class FirstServiceSpan extends ClickableSpan {
     @Override
     @VMP_Protected
     public void onClick(View widget) {
-        pro.VmVoid(2563, new Object[]{this, widget});
+        activity.openUrl(UrlConfig.getUSBUrl());
     }
 
     /**
@@ -30,6 +32,7 @@ class FirstServiceSpan extends ClickableSpan {
     @Override
     @VMP_Protected
     public void updateDrawState(TextPaint ds) {
-        pro.VmVoid(2564, new Object[]{this, ds});
+        ds.setColor(activity.getThemeColor());
+        ds.setUnderlineText(false);
     }
 }

@@ -30,12 +30,12 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     @VMP_Protected
     public int getCount() {
-        return pro.VmInt(3441, new Object[]{this});
+        return mfragmentList.size();
     }
 
     @Override
     @VMP_Protected
     public Fragment getItem(int position) {
-        return (Fragment) pro.VmObject(3442, new Object[]{this, Integer.valueOf(position)});
+        return mfragmentList.get(position);
     }
 }

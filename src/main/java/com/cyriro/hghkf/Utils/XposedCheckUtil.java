@@ -48,7 +48,7 @@ public class XposedCheckUtil {
         //类名不同但含xposed的帧(改名的框架)也算
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
         for (StackTraceElement element : stackTrace) {
-            if (element.getClassName().toLowerCase().contains("xposed")) {
+            if (element.getClassName().toLowerCase().contains("xposed") && !element.getClassName().equals(XposedCheckUtil.class.getName())) {
                 return element.getClassName();
             }
         }

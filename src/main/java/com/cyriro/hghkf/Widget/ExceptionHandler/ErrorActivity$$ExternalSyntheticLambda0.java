@@ -20,6 +20,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda0 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1702, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$9dyIk1Xinbw3yY4eoQ5qU0I1Auw(f$0, view);
     }
 }

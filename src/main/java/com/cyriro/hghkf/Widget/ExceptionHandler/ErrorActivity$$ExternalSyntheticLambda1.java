@@ -20,6 +20,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda1 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1703, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$FxT1JviDf30H1R_yozJ6AeOOS7A(f$0, view);
     }
 }

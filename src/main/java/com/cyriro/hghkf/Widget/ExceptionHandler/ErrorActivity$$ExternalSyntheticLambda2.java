@@ -20,6 +20,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda2 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1629, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$Q2QeaNk_tLNxdLZNcqubgval1ns(f$0, view);
     }
 }

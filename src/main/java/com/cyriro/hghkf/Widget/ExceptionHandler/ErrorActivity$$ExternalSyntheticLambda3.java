@@ -19,6 +19,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda3 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1628, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$Sy06idePKLMjO1ciK3hn70FlPSY(f$0, view);
     }
 }

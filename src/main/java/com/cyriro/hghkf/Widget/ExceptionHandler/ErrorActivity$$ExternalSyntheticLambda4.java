@@ -20,6 +20,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda4 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1630, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$sytvRnNNh1wS19r1LcYaV7jy8Fg(f$0, view);
     }
 }

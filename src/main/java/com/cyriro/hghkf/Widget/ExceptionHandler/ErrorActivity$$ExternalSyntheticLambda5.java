@@ -19,6 +19,6 @@ public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda5 imple
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        pro.VmVoid(1625, new Object[]{this, view});
+        ErrorActivity.$r8$lambda$wz3Qy7Ysg9aa90pgRNR0crZfRzM(f$0, view);
     }
 }

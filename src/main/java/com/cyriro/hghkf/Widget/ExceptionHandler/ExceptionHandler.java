@@ -228,6 +228,7 @@ public final class ExceptionHandler {
             Log.e(TAG, "Install failed: context is null!");
             return;
         }
+        application = (Application) context.getApplicationContext();
         Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
         if (oldHandler instanceof ExceptionHandler$1
                 || (oldHandler != null && oldHandler.getClass().getName().startsWith(CAOC_HANDLER_PACKAGE_NAME))) {
@@ -237,7 +238,6 @@ public final class ExceptionHandler {
         if (oldHandler != null && !oldHandler.getClass().getName().startsWith(DEFAULT_HANDLER_PACKAGE_NAME)) {
             Log.e(TAG, "Another crash handler is set, it will be replaced: " + oldHandler.getClass().getName());
         }
-        application = (Application) context.getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler$1());
     }
 
