@@ -22,7 +22,7 @@ public final class PlayerActivity11OutRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(3878, new Object[]{this});
+		outer.activity.onVideoType(out);
 	}
 
 }

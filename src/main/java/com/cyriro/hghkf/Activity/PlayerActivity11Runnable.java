@@ -17,7 +17,7 @@ public final class PlayerActivity11Runnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(3883, new Object[]{this});
+		outer.activity.onVideoTypeFailure();
 	}
 
 }

@@ -19,18 +19,16 @@ class PlayerActivityAnimationListener implements Animation.AnimationListener {
 	@VMP_Protected
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		pro.VmVoid(213, new Object[]{this,animation});
+		activity.onTipHidden();
 	}
 
 	@VMP_Protected
 	@Override
 	public void onAnimationRepeat(Animation animation) {
-		pro.VmVoid(214, new Object[]{this,animation});
 	}
 
 	@VMP_Protected
 	@Override
 	public void onAnimationStart(Animation animation) {
-		pro.VmVoid(215, new Object[]{this,animation});
 	}
 };

@@ -19,7 +19,7 @@ public final class PlayerActivityButtonClickListener implements View.OnClickList
 	@VMP_Protected
 	@Override
 	public final void onClick(View v) {
-		pro.VmVoid(200, new Object[]{this,v});
+		activity.onLinkClick();
 	}
 
 }

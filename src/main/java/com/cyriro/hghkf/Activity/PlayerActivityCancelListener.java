@@ -16,7 +16,7 @@ public final class PlayerActivityCancelListener implements DialogInterface.OnCan
 	@VMP_Protected
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		pro.VmVoid(175, new Object[]{this,dialog});
+		activity.finish();
 	}
 
 }

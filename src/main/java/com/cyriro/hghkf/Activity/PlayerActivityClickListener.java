@@ -19,6 +19,6 @@ public final class PlayerActivityClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2506, new Object[]{this, view});
+        owner.onClick(view);
     }
 }

@@ -14,7 +14,7 @@ public final class PlayerActivityCloseRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(174, new Object[]{this});
+		activity.finish();
 	}
 
 }

@@ -16,7 +16,7 @@ public final class PlayerActivityDialogCancelListener implements DialogInterface
 	@VMP_Protected
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		pro.VmVoid(46, new Object[]{this,dialog});
+		activity.finish();
 	}
 
 }

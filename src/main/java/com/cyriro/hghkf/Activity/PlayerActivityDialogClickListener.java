@@ -16,7 +16,7 @@ public final class PlayerActivityDialogClickListener implements DialogInterface.
 	@VMP_Protected
 	@Override
 	public final void onClick(DialogInterface dialog, int pos) {
-		pro.VmVoid(173, new Object[]{this,dialog,pos});
+		activity.finish();
 	}
 
 }

@@ -19,7 +19,7 @@ public final class PlayerActivityDialogClickListenerSecond implements DialogInte
 	@VMP_Protected
 	@Override
 	public final void onClick(DialogInterface dialog, int pos) {
-		pro.VmVoid(50, new Object[]{this,dialog,pos});
+		activity.continueOnMobile();
 	}
 
 }

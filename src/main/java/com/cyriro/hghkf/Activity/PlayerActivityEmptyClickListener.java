@@ -16,7 +16,7 @@ public final class PlayerActivityEmptyClickListener implements DialogInterface.O
 	@VMP_Protected
 	@Override
 	public final void onClick(DialogInterface dialog, int pos) {
-		pro.VmVoid(3946, new Object[]{this,dialog,pos});
+		dialog.dismiss();
 	}
 
 }

@@ -19,7 +19,7 @@ public final class PlayerActivityFlagRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(3926, new Object[]{this});
+		activity.setLoading(flag);
 	}
 
 }

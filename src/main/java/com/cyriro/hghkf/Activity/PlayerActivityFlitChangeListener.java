@@ -16,7 +16,7 @@ public final class PlayerActivityFlitChangeListener implements MyStandardVideoCo
 	@VMP_Protected
 	@Override
 	public final void onFlitChange(long time, long length) {
-		pro.VmVoid(882, new Object[]{this,time,length});
+		activity.onFlitChange(time, length);
 	}
 
 }

@@ -21,6 +21,6 @@ public final class PlayerActivityIntentRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2505, new Object[]{this});
+        owner.startIntent(intent);
     }
 }

@@ -18,7 +18,7 @@ public final class PlayerActivityItemMenuListener implements MyStandardVideoCont
 	@VMP_Protected
 	@Override
 	public final void onSetItemMenu(GridLayout grid) {
-		pro.VmVoid(207, new Object[]{this,grid});
+		activity.onSetItemMenu(grid);
 	}
 
 }

@@ -21,12 +21,11 @@ class PlayerActivityJsonListener implements OnGetJsonObjectListener {
 	@VMP_Protected
     @Override
     public void onFailure(String error) {
-		pro.VmVoid(474, new Object[]{this,error});
     }
 
 	@VMP_Protected
     @Override
     public void onSuccess(JSONObject object) {
-		pro.VmVoid(476, new Object[]{this,object});
+		activity.onVideoManagerJson(object);
     }
 };

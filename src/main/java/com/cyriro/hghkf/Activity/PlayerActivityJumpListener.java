@@ -16,7 +16,7 @@ public final class PlayerActivityJumpListener implements MyStandardVideoControll
 	@VMP_Protected
 	@Override
 	public final void onJumpChange(int time) {
-		pro.VmVoid(880, new Object[]{this,time});
+		activity.onJumpChange(time);
 	}
 
 }

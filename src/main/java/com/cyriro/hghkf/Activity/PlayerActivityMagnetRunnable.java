@@ -27,7 +27,7 @@ class PlayerActivityMagnetRunnable implements Runnable {
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(444, new Object[]{this});
+        activity.showLinkDialog("暂不支持磁力链接", magnetUrl, true);
     }
 
 }

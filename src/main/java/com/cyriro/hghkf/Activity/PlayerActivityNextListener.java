@@ -16,6 +16,6 @@ public final class PlayerActivityNextListener implements MyStandardVideoControll
 	@VMP_Protected
 	@Override
 	public final void onNext() {
-		pro.VmVoid(887, new Object[]{this});
+		activity.onNext();
 	}
 }

@@ -20,7 +20,8 @@ public final class PlayerActivityOnTouchListener implements View.OnTouchListener
 	@VMP_Protected
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		return pro.VmBoolean(3925, new Object[]{this,v,event});
+		activity.onTipHidden();
+		return true;
 	}
 
 }

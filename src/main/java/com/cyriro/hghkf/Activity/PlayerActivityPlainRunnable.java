@@ -14,7 +14,7 @@ public final class PlayerActivityPlainRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(176, new Object[]{this});
+		activity.hideTip();
 	}
 
 }

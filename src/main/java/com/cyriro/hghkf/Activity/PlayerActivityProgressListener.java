@@ -16,7 +16,7 @@ public final class PlayerActivityProgressListener implements MyStandardVideoCont
 	@VMP_Protected
 	@Override
 	public final void onProgressChange(int total, int current) {
-		pro.VmVoid(881, new Object[]{this,total,current});
+		activity.onProgressChange(total, current);
 	}
 
 }

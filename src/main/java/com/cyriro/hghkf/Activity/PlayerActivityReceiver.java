@@ -18,6 +18,6 @@ class PlayerActivityReceiver extends BroadcastReceiver {
     @VMP_Protected
     @Override
     public void onReceive(Context context, Intent intent) {
-        pro.VmVoid(477, new Object[]{this,context,intent});
+        activity.onReceive(intent);
     }
 };

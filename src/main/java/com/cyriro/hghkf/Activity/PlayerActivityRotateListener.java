@@ -16,7 +16,7 @@ public final class PlayerActivityRotateListener implements MyStandardVideoContro
 	@VMP_Protected
 	@Override
 	public final void rotate() {
-		pro.VmVoid(888, new Object[]{this});
+		activity.rotate();
 	}
 
 }

@@ -16,7 +16,7 @@ public final class PlayerActivitySkipListener implements MyStandardVideoControll
 	@VMP_Protected
 	@Override
 	public final void onSkipChange(int time) {
-		pro.VmVoid(879, new Object[]{this,time});
+		activity.onSkipChange(time);
 	}
 
 }

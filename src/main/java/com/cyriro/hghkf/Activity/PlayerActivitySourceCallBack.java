@@ -16,7 +16,7 @@ public final class PlayerActivitySourceCallBack implements Source.CallBack {
 	@VMP_Protected
 	@Override
 	public final void callBack(String msg) {
-		pro.VmVoid(3944, new Object[]{this,msg});
+		activity.showTip(msg);
 	}
 
 }

@@ -21,7 +21,7 @@ public final class PlayerActivityStringClickListener implements DialogInterface.
 	@VMP_Protected
 	@Override
 	public final void onClick(DialogInterface dialog, int pos) {
-		pro.VmVoid(3939, new Object[]{this,dialog,pos});
+		activity.copyLink(url);
 	}
 
 }

@@ -19,7 +19,7 @@ public final class PlayerActivityStringRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(208, new Object[]{this});
+		activity.showTip(tip);
 	}
 
 }

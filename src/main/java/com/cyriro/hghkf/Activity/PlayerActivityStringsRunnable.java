@@ -21,6 +21,6 @@ public final class PlayerActivityStringsRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2502, new Object[]{this});
+        owner.openWith(string0, string1);
     }
 }

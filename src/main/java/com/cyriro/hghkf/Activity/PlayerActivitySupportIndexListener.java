@@ -25,7 +25,7 @@ class PlayerActivitySupportIndexListener implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject jsonObject) {
-        pro.VmVoid(436, new Object[]{this, jsonObject});
+        activity.analysisWithApi(jsonObject, supportIndex);
     }
 
     /**
@@ -36,7 +36,7 @@ class PlayerActivitySupportIndexListener implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onFailure(String error) {
-        pro.VmVoid(434, new Object[]{this, error});
+        activity.onAnalysisFailure(error);
     }
 
 }

@@ -16,7 +16,7 @@ public final class PlayerActivitySwipeCloseListener implements SwipeForExitLayou
 	@VMP_Protected
 	@Override
 	public final void OnLayoutClosed() {
-		pro.VmVoid(3937, new Object[]{this});
+		activity.finish();
 	}
 
 }

@@ -16,7 +16,7 @@ public final class PlayerActivityTimeExitListener implements MyStandardVideoCont
 	@VMP_Protected
 	@Override
 	public final void exitTime(int time) {
-		pro.VmVoid(3952, new Object[]{this,time});
+		activity.exitTime(time);
 	}
 
 }

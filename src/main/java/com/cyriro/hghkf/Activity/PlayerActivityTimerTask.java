@@ -16,6 +16,6 @@ class PlayerActivityTimerTask extends TimerTask {
     @VMP_Protected
     @Override
     public void run() {
-        pro.VmVoid(467, new Object[]{this});
+        activity.runOnUiThread(new PlayerActivityCloseRunnable(activity));
     }
 };

@@ -16,6 +16,6 @@ public final class PlayerActivityTinyListener implements MyStandardVideoControll
 	@VMP_Protected
 	@Override
 	public final void onTiny() {
-		pro.VmVoid(3948, new Object[]{this});
+		activity.onTiny();
 	}
 }

@@ -16,6 +16,6 @@ public final class PlayerActivityVideoSizeListener implements DKVideoView.OnVide
 	@VMP_Protected
 	@Override
 	public final void onSizeChange(int width, int height) {
-		pro.VmVoid(886, new Object[]{this,width,height});
+		activity.onSizeChange(width, height);
 	}
 }

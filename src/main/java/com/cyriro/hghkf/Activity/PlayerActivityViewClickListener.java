@@ -16,7 +16,7 @@ public final class PlayerActivityViewClickListener implements View.OnClickListen
 	@VMP_Protected
 	@Override
 	public final void onClick(View v) {
-		pro.VmVoid(878, new Object[]{this,v});
+		activity.onBackPressed();
 	}
 
 }

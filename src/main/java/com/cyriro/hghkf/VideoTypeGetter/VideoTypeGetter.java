@@ -13,6 +13,7 @@ import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -24,6 +25,8 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 
@@ -32,7 +35,6 @@ import unnamed.VMP_Protected;
 public class VideoTypeGetter extends Thread {
 
     static {
-        pro.VmVoid(3143, null);
     }
     private final String TAG = "VideoTypeGetter";
     private final String url;
@@ -51,17 +53,15 @@ public class VideoTypeGetter extends Thread {
             @Override
             @VMP_Protected
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                pro.VmVoid(2302, new Object[]{this, chain, authType});
             }
             @Override
             @VMP_Protected
             public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                pro.VmVoid(2303, new Object[]{this, chain, authType});
             }
             @Override
             @VMP_Protected
             public X509Certificate[] getAcceptedIssuers() {
-                return (X509Certificate[]) pro.VmObject(2304, new Object[]{this});
+                return new X509Certificate[0];
             }
         };
         SSLContext sslContext = null;
@@ -82,7 +82,7 @@ public class VideoTypeGetter extends Thread {
                     @Override
                     @VMP_Protected
                     public final boolean verify(String hostname, SSLSession session) {
-                        return pro.VmBoolean(216, new Object[]{this, hostname, session});
+                        return isTrustedHost(hostname, session);
                     }
                 })
                 .dns(WebCodeDns.Instance(null))
@@ -99,27 +99,76 @@ public class VideoTypeGetter extends Thread {
     }
     @VMP_Protected
     private void detectUrl(String url2) throws JSONException, IOException {
-        pro.VmVoid(3144, new Object[]{this, url2});
+        Request.Builder builder = new Request.Builder().url(url2);
+        if (header != null) {
+            for (Map.Entry<String, String> entry : header.entrySet()) {
+                builder.header(entry.getKey(), entry.getValue());
+            }
+        }
+        Response response = client.newCall(builder.build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
+        //最终链接（跟随重定向后）
+        String targetUrl = response.request().url().toString();
+        String contentType = response.header("Content-Type", "");
+        String mimeType = contentType.split(";")[0].trim().toLowerCase(Locale.ROOT);
+        String videoType = null;
+        for (Mime mime : mimeList) {
+            for (String m : mime.getMimes()) {
+                if (m.equals(mimeType)) {
+                    videoType = mime.getVideoType();
+                    break;
+                }
+            }
+            if (videoType != null) break;
+        }
+        //通用类型时以扩展名为准
+        String extensionType = simpleGetVideoType(targetUrl);
+        if (extensionType != null && (videoType == null || mimeType.endsWith("octet-stream") || mimeType.equals("text/plain"))) {
+            videoType = extensionType;
+        }
+        if (videoType == null) {
+            response.close();
+            if (isRunning) onVideoTypeListener.onFailure("未知的视频类型：" + contentType);
+            return;
+        }
+        if (isRunning) {
+            onVideoTypeListener.onSuccess(new VideoTypeOut(targetUrl, videoType, header, response));
+        } else {
+            response.close();
+        }
     }
     @Override
     @VMP_Protected
     public void interrupt() {
-        pro.VmVoid(3147, new Object[]{this});
+        isRunning = false;
+        super.interrupt();
     }
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(3148, new Object[]{this});
+        try {
+            detectUrl(url);
+        } catch (Exception e) {
+            if (isRunning) onVideoTypeListener.onFailure(String.valueOf(e.getMessage()));
+        }
     }
 
     @VMP_Protected
     static boolean isTrustedHost(String hostname, SSLSession session) {
-        return pro.VmBoolean(3145, new Object[]{hostname, session});
+        return hostname != null;
     }
 
     @VMP_Protected
     public static String simpleGetVideoType(String url2) {
-        return (String) pro.VmObject(3146, new Object[]{url2});
+        if (url2 == null) return null;
+        String path = url2.split("[?#]")[0].toLowerCase(Locale.ROOT);
+        for (String type : new String[]{"m3u8", "mp4", "flv", "avi"}) {
+            if (path.endsWith("." + type)) return type;
+        }
+        return null;
     }
 
 }

@@ -27,18 +27,18 @@ public class VideoTypeOut {
     }
     @VMP_Protected
     public Map<String, String> getHeader() {
-        return (Map) pro.VmObject(2313, new Object[]{this});
+        return header;
     }
     @VMP_Protected
     public Response getResponse() {
-        return (Response) pro.VmObject(2314, new Object[]{this});
+        return response;
     }
     @VMP_Protected
     public String getTargetUrl() {
-        return (String) pro.VmObject(2315, new Object[]{this});
+        return targetUrl;
     }
     @VMP_Protected
     public String getVideoType() {
-        return (String) pro.VmObject(2316, new Object[]{this});
+        return videoType;
     }
 }

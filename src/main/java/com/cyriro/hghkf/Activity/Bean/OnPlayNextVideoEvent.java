@@ -28,16 +28,16 @@ public class OnPlayNextVideoEvent {
 
     @VMP_Protected
     public String getCurrentItem() {
-        return (String) pro.VmObject(896, new Object[]{this});
+        return currentItem;
     }
 
     @VMP_Protected
     public String getFrom() {
-        return (String) pro.VmObject(897, new Object[]{this});
+        return from;
     }
 
     @VMP_Protected
     public PlayerActivity getPlayerActivity() {
-        return (PlayerActivity) pro.VmObject(898, new Object[]{this});
+        return playerActivity;
     }
 }

@@ -26,16 +26,16 @@ public class OnSetItemMenuEvent {
 
     @VMP_Protected
     public String getFrom() {
-        return (String) pro.VmObject(413, new Object[]{this});
+        return from;
     }
 
     @VMP_Protected
     public GridLayout getGridLayout() {
-        return (GridLayout) pro.VmObject(414, new Object[]{this});
+        return gridLayout;
     }
 
     @VMP_Protected
     public PlayerActivity getPlayerActivity() {
-        return (PlayerActivity) pro.VmObject(415, new Object[]{this});
+        return playerActivity;
     }
 }

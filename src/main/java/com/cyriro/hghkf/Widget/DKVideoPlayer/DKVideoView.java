@@ -5,10 +5,16 @@ import android.util.AttributeSet;
 
 import ekan.pro;
 
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Widget.DKVideoPlayer.AliPlayer.AliFactory;
+import com.cyriro.hghkf.Widget.DKVideoPlayer.exo.MyExoMediaPlayerFactory;
+
 import java.util.Map;
 
 import unnamed.VMP_Protected;
 
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.PlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.render.IRenderView;
 
@@ -16,6 +22,24 @@ import xyz.doikki.videoplayer.render.IRenderView;
  * Protected method bodies are executed by the protection VM through {@link pro}.
  */
 public class DKVideoView extends VideoView {
+    /** 设置文件和其中的播放内核（SettingActivity 的 playerBoot 选项）。 */
+    public static final String SETTING = "setting";
+    public static final String KEY_PLAYER_BOOT = "playerBoot";
+    public static final String PLAYER_BOOT_EXO = "ExoPlayer";
+    public static final String PLAYER_BOOT_IJK = "IjkPlayer";
+    public static final String PLAYER_BOOT_IJK_MCC = "IjkMCCPlayer";
+    public static final String PLAYER_BOOT_ALI = "AliPlayer";
+
+    /**
+     * 播放内核：Exo → MyExoMediaPlayer，阿里 → AliPlayer；Ijk（软解、硬解）不可用，
+     * 由系统的 MediaPlayer 代替。
+     */
+    public static PlayerFactory createPlayerFactory(String playerBoot) {
+        if (PLAYER_BOOT_ALI.equals(playerBoot)) return AliFactory.create();
+        if (PLAYER_BOOT_IJK.equals(playerBoot) || PLAYER_BOOT_IJK_MCC.equals(playerBoot)) return AndroidMediaPlayerFactory.create();
+        return MyExoMediaPlayerFactory.create();
+    }
+
     /**
      * Kept on this view; since the receiver is passed first in every argument array, pro can reach
      * this field through it.
@@ -41,42 +65,50 @@ public class DKVideoView extends VideoView {
     @VMP_Protected
     @Override
     public void setUrl(String data) {
-        pro.VmVoid(1286, new Object[]{this, data});
+        setUrl(data, null);
     }
     @VMP_Protected
     public String getPlayUrl() {
         // The result is cast to String. Null passes through, and a value of any other type throws
         // ClassCastException.
-        return (String) pro.VmObject(1281, new Object[]{this});
+        return playUrl;
     }
 
     @VMP_Protected
     @Override
     public void setUrl(String data, Map<String, String> headers) {
-        pro.VmVoid(1287, new Object[]{this, data, headers});
+        playUrl = data;
+        setPlayerFactory(createPlayerFactory(SPSharedPreferences.getSharedPreferences(getContext(), SETTING)
+                .getString(KEY_PLAYER_BOOT, PLAYER_BOOT_EXO)));
+        super.setUrl(data, headers);
     }
 
     @VMP_Protected
     @Override
     public boolean isLocalDataSource() {
-        return pro.VmBoolean(1283, new Object[]{this});
+        //本地文件、本机服务（边下边播、去广告）都不走网络
+        return super.isLocalDataSource() || playUrl != null && (playUrl.startsWith("/")
+                || playUrl.startsWith("http://127.0.0.1") || playUrl.startsWith("http://localhost"));
     }
     @VMP_Protected
     @Override
     protected boolean showNetWarning() {
-        return pro.VmBoolean(1288, new Object[]{this});
+        return !isLocalDataSource() && super.showNetWarning();
     }
     @VMP_Protected
     @Override
     public void onVideoSizeChanged(int videoWidth, int videoHeight) {
         // Width and height are boxed to Integer for the argument array. This override replaces the
         // VideoView handling of size changes.
-        pro.VmVoid(1284, new Object[]{this, videoWidth, videoHeight});
+        super.onVideoSizeChanged(videoWidth, videoHeight);
+        if (onVideoSizeChangedListener != null) {
+            onVideoSizeChangedListener.onSizeChange(videoWidth, videoHeight);
+        }
     }
 
     @VMP_Protected
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
-        pro.VmVoid(1285, new Object[]{this, listener});
+        this.onVideoSizeChangedListener = listener;
     }
 
     /**
@@ -90,6 +122,6 @@ public class DKVideoView extends VideoView {
     public IRenderView getRenderView() {
         // Same cast rule as getPlayUrl: null passes, and a result that is not an IRenderView
         // throws.
-        return (IRenderView) pro.VmObject(1282, new Object[]{this});
+        return mRenderView;
     }
 }

@@ -21,13 +21,11 @@ class AVNotSyncListener implements IPlayer.OnAVNotSyncStatusListener {
     @VMP_Protected
     public void onAVNotSyncStart(int audioPos) {
         // audioPos is boxed to Integer and placed after this listener in the argument array.
-        pro.VmVoid(4023, new Object[]{this, audioPos});
     }
 
     @Override
     @VMP_Protected
     public void onAVNotSyncEnd() {
-        pro.VmVoid(4022, new Object[]{this});
     }
 
 }

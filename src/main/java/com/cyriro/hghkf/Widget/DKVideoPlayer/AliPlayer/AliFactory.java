@@ -15,17 +15,17 @@ public class AliFactory extends PlayerFactory {
     public static AliFactory create() {
         // Static, so there is no receiver and a null argument array is passed. The cast throws
         // unless pro returns an AliFactory or null.
-        return (AliFactory) pro.VmObject(3292, null);
+        return new AliFactory();
     }
 
     @VMP_Protected
     public AliPlayer createAliPlayer(Context context) {
-        return (AliPlayer) pro.VmObject(3293, new Object[]{this, context});
+        return new AliPlayer(context);
     }
     @VMP_Protected
     @Override
     public AbstractPlayer createPlayer(Context context) {
         // The result is cast to AbstractPlayer, so it must be a subclass of it or null.
-        return (AbstractPlayer) pro.VmObject(3294, new Object[]{this, context});
+        return createAliPlayer(context);
     }
 }

@@ -5,8 +5,10 @@ import android.content.res.AssetFileDescriptor;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 
 import ekan.pro;
 
@@ -46,61 +48,78 @@ public class AliPlayer extends AbstractPlayer {
     @Override
     @VMP_Protected
     public void initPlayer() {
-        pro.VmVoid(2171, new Object[]{this});
+        aliPlayer = new com.aliyun.player.AliPlayer(context);
+        aliPlayer.setOnPreparedListener(new AliPlayerPreparedListener(this));
+        aliPlayer.setOnCompletionListener(new AliPlayerCompletionListener(this));
+        aliPlayer.setOnErrorListener(new AliPlayerErrorListener(this));
+        aliPlayer.setOnInfoListener(new AliPlayerInfoListener(this));
+        aliPlayer.setOnRenderingStartListener(new AliPlayerRenderingStartListener(this));
+        aliPlayer.setOnStateChangedListener(new AliPlayerStateListener(this));
+        aliPlayer.setOnVideoSizeChangedListener(new AliPlayerVideoSizeListener(this));
+        aliPlayer.setOnLoadingStatusListener(new LoadingStatusListener(this));
+        aliPlayer.setOnAVNotSyncStatusListener(new AVNotSyncListener(this));
     }
 
     @Override
     @VMP_Protected
     public void setOptions() {
-        pro.VmVoid(2182, new Object[]{this});
+        //阿里播放器没有额外的选项
     }
 
     @Override
     @VMP_Protected
     public void setDataSource(String path, Map<String, String> headers) {
-        pro.VmVoid(2179, new Object[]{this, path, headers});
+        try {
+            aliPlayer.setDataSource(path, headers);
+        } catch (Exception e) {
+            mPlayerEventListener.onError();
+        }
     }
 
     @Override
     @VMP_Protected
     public void setDataSource(AssetFileDescriptor fd) {
-        pro.VmVoid(2178, new Object[]{this, fd});
+        //不支持 assets 中的文件
+        mPlayerEventListener.onError();
     }
 
     @Override
     @VMP_Protected
     public void prepareAsync() {
-        pro.VmVoid(2174, new Object[]{this});
+        aliPlayer.prepare();
     }
 
     @Override
     @VMP_Protected
     public void start() {
-        pro.VmVoid(2186, new Object[]{this});
+        aliPlayer.start();
     }
 
     @Override
     @VMP_Protected
     public void pause() {
-        pro.VmVoid(2173, new Object[]{this});
+        aliPlayer.pause();
     }
 
     @Override
     @VMP_Protected
     public void stop() {
-        pro.VmVoid(2187, new Object[]{this});
+        aliPlayer.stop();
     }
 
     @Override
     @VMP_Protected
     public void reset() {
-        pro.VmVoid(2176, new Object[]{this});
+        aliPlayer.reset();
+        isPlaying = false;
+        currentPosition = 0;
+        duration = 0;
     }
 
     @Override
     @VMP_Protected
     public boolean isPlaying() {
-        return pro.VmBoolean(2172, new Object[]{this});
+        return isPlaying;
     }
 
     @Override
@@ -108,13 +127,16 @@ public class AliPlayer extends AbstractPlayer {
     public void seekTo(long time) {
         // time is boxed to Long. As in every call here, the receiver goes first, then the
         // parameters in declared order.
-        pro.VmVoid(2177, new Object[]{this, time});
+        aliPlayer.seekTo(time);
+        currentPosition = time;
     }
 
     @Override
     @VMP_Protected
     public void release() {
-        pro.VmVoid(2175, new Object[]{this});
+        if (aliPlayer != null) aliPlayer.release();
+        aliPlayer = null;
+        isPlaying = false;
     }
 
     @Override
@@ -122,62 +144,62 @@ public class AliPlayer extends AbstractPlayer {
     public long getCurrentPosition() {
         // VmLong returns a primitive, so no cast is needed and a null result cannot occur, unlike
         // the VmObject calls.
-        return pro.VmLong(2167, new Object[]{this});
+        return currentPosition;
     }
 
     @Override
     @VMP_Protected
     public long getDuration() {
-        return pro.VmLong(2168, new Object[]{this});
+        return duration;
     }
 
     @Override
     @VMP_Protected
     public int getBufferedPercentage() {
-        return pro.VmInt(2166, new Object[]{this});
+        return duration <= 0 ? 0 : (int) (bufferedPosition * 100L / duration);
     }
 
     @Override
     @VMP_Protected
     public float getSpeed() {
-        return pro.VmFloat(2169, new Object[]{this});
+        return aliPlayer == null ? 1f : aliPlayer.getSpeed();
     }
 
     @Override
     @VMP_Protected
     public long getTcpSpeed() {
-        return pro.VmLong(2170, new Object[]{this});
+        return (long) (netSpeed * 1024);
     }
 
     @Override
     @VMP_Protected
     public void setSurface(Surface surface) {
-        pro.VmVoid(2184, new Object[]{this, surface});
+        aliPlayer.setSurface(surface);
     }
 
     @Override
     @VMP_Protected
     public void setDisplay(SurfaceHolder holder) {
-        pro.VmVoid(2180, new Object[]{this, holder});
+        aliPlayer.setDisplay(holder);
     }
 
     @Override
     @VMP_Protected
     public void setVolume(float v1, float v2) {
         // Both volumes are boxed to Float and kept in left, right order.
-        pro.VmVoid(2185, new Object[]{this, v1, v2});
+        aliPlayer.setVolume((v1 + v2) / 2);
     }
 
     @Override
     @VMP_Protected
     public void setLooping(boolean isLooping) {
-        pro.VmVoid(2181, new Object[]{this, isLooping});
+        aliPlayer.setLoop(isLooping);
     }
 
     @Override
     @VMP_Protected
     public void setSpeed(float speed) {
-        pro.VmVoid(2183, new Object[]{this, speed});
+        aliPlayer.setSpeed(speed);
     }
 
     /**
@@ -186,37 +208,43 @@ public class AliPlayer extends AbstractPlayer {
      */
     @VMP_Protected
     private void onPlayerError(ErrorInfo errorInfo) {
-        pro.VmVoid(2159, new Object[]{this, errorInfo});
+        mPlayerEventListener.onError();
     }
 
     @VMP_Protected
     private void onPlayerPrepared() {
-        pro.VmVoid(2160, new Object[]{this});
+        duration = aliPlayer.getDuration();
+        mPlayerEventListener.onPrepared();
+        aliPlayer.start();
     }
 
     @VMP_Protected
     private void onPlayerCompletion() {
-        pro.VmVoid(2161, new Object[]{this});
+        mPlayerEventListener.onCompletion();
     }
 
     @VMP_Protected
     private void onPlayerInfo(InfoBean info) {
-        pro.VmVoid(2162, new Object[]{this, info});
+        if (info.getCode() == InfoCode.CurrentPosition) {
+            currentPosition = info.getExtraValue();
+        } else if (info.getCode() == InfoCode.BufferedPosition) {
+            bufferedPosition = (int) info.getExtraValue();
+        }
     }
 
     @VMP_Protected
     private void onPlayerStateChanged(int newState) {
-        pro.VmVoid(2163, new Object[]{this, newState});
+        isPlaying = newState == IPlayer.started;
     }
 
     @VMP_Protected
     private void onPlayerRenderingStart() {
-        pro.VmVoid(2164, new Object[]{this});
+        mPlayerEventListener.onInfo(MEDIA_INFO_RENDERING_START, 0);
     }
 
     @VMP_Protected
     private void onPlayerVideoSizeChanged(int width, int height) {
-        pro.VmVoid(2165, new Object[]{this, width, height});
+        mPlayerEventListener.onVideoSizeChanged(width, height);
     }
 
     /**
@@ -226,37 +254,43 @@ public class AliPlayer extends AbstractPlayer {
      */
     @VMP_Protected
     public static void lambdaOnVideoSizeChanged(AliPlayer player, int width, int height) {
-        pro.VmVoid(2145, new Object[]{player, width, height});
+        player.onPlayerVideoSizeChanged(width, height);
     }
 
     @VMP_Protected
     public static void lambdaOnCompletion(AliPlayer player) {
-        pro.VmVoid(2146, new Object[]{player});
+        player.onPlayerCompletion();
     }
 
     @VMP_Protected
     public static void lambdaOnRenderingStart(AliPlayer player) {
-        pro.VmVoid(2147, new Object[]{player});
+        player.onPlayerRenderingStart();
     }
 
     @VMP_Protected
     public static void lambdaOnStateChanged(AliPlayer player, int newState) {
-        pro.VmVoid(2148, new Object[]{player, newState});
+        player.onPlayerStateChanged(newState);
     }
 
     @VMP_Protected
     public static void lambdaOnPrepared(AliPlayer player) {
-        pro.VmVoid(2149, new Object[]{player});
+        player.onPlayerPrepared();
     }
 
     @VMP_Protected
     public static void lambdaOnInfo(AliPlayer player, InfoBean info) {
-        pro.VmVoid(2150, new Object[]{player, info});
+        player.onPlayerInfo(info);
     }
 
     @VMP_Protected
     public static void lambdaOnError(AliPlayer player, ErrorInfo errorInfo) {
-        pro.VmVoid(2151, new Object[]{player, errorInfo});
+        player.onPlayerError(errorInfo);
+    }
+
+    //缓冲开始/结束（what 为 MEDIA_INFO_BUFFERING_*，0 只更新网速）
+    void onLoadingStatus(int what, float kbps) {
+        if (what != 0) mPlayerEventListener.onInfo(what, getBufferedPercentage());
+        else netSpeed = kbps;
     }
 
 }

@@ -23,6 +23,6 @@ public final class AliPlayerCompletionListener implements IPlayer.OnCompletionLi
     @VMP_Protected
     public final void onCompletion() {
         // The array holds only this listener, and the player comes through its field.
-        pro.VmVoid(3984, new Object[]{this});
+        AliPlayer.lambdaOnCompletion(player);
     }
 }

@@ -26,6 +26,6 @@ public final class AliPlayerErrorListener implements IPlayer.OnErrorListener {
     public final void onError(ErrorInfo errorInfo) {
         // The listener, not the player, is the receiver, so the player reaches pro only through
         // the field.
-        pro.VmVoid(3936, new Object[]{this, errorInfo});
+        AliPlayer.lambdaOnError(player, errorInfo);
     }
 }

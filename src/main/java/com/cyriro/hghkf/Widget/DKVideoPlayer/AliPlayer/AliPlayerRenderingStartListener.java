@@ -23,6 +23,6 @@ public final class AliPlayerRenderingStartListener implements IPlayer.OnRenderin
     @VMP_Protected
     public final void onRenderingStart() {
         // There are no event arguments, so the array holds only this listener.
-        pro.VmVoid(3985, new Object[]{this});
+        AliPlayer.lambdaOnRenderingStart(player);
     }
 }

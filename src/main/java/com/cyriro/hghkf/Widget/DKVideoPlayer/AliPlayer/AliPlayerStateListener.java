@@ -23,6 +23,6 @@ public final class AliPlayerStateListener implements IPlayer.OnStateChangedListe
     @VMP_Protected
     public final void onStateChanged(int newState) {
         // newState is boxed to Integer and placed after this listener in the array.
-        pro.VmVoid(3982, new Object[]{this, newState});
+        AliPlayer.lambdaOnStateChanged(player, newState);
     }
 }

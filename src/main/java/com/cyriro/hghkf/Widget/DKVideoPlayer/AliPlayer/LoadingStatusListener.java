@@ -4,6 +4,8 @@ import com.aliyun.player.IPlayer;
 
 import ekan.pro;
 
+import xyz.doikki.videoplayer.player.AbstractPlayer;
+
 import unnamed.VMP_Protected;
 
 /**
@@ -20,20 +22,20 @@ class LoadingStatusListener implements IPlayer.OnLoadingStatusListener {
     @Override
     @VMP_Protected
     public void onLoadingBegin() {
-        pro.VmVoid(4024, new Object[]{this});
+        player.onLoadingStatus(AbstractPlayer.MEDIA_INFO_BUFFERING_START, 0);
     }
 
     @Override
     @VMP_Protected
     public void onLoadingProgress(int percent, float kbps) {
         // percent is boxed to Integer and kbps to Float, in declared order after this listener.
-        pro.VmVoid(4026, new Object[]{this, percent, kbps});
+        player.onLoadingStatus(0, kbps);
     }
 
     @Override
     @VMP_Protected
     public void onLoadingEnd() {
-        pro.VmVoid(4025, new Object[]{this});
+        player.onLoadingStatus(AbstractPlayer.MEDIA_INFO_BUFFERING_END, 0);
     }
 
 }

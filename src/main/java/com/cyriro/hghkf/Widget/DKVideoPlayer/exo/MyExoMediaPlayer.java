@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.LoadControl;
@@ -21,6 +23,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -72,61 +75,76 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void initPlayer() {
-        pro.VmVoid(3658, new Object[]{this});
+        mInternalPlayer = new ExoPlayer.Builder(mAppContext)
+                .setRenderersFactory(mRenderersFactory == null ? mRenderersFactory = buildOptimizedRenderersFactory() : mRenderersFactory)
+                .setTrackSelector(mTrackSelector == null ? mTrackSelector = buildOptimizedTrackSelector() : mTrackSelector)
+                .setLoadControl(mLoadControl == null ? mLoadControl = new DefaultLoadControl() : mLoadControl)
+                .build();
+        setOptions();
+        mInternalPlayer.addListener(this);
     }
 
     @Override
     @VMP_Protected
     public void setDataSource(String path, Map<String, String> headers) {
-        pro.VmVoid(3704, new Object[]{this, path, headers});
+        mMediaSource = mMediaSourceHelper.getMediaSource(path, headers);
     }
 
     @Override
     @VMP_Protected
     public void setDataSource(AssetFileDescriptor fd) {
-        pro.VmVoid(3703, new Object[]{this, fd});
+        //不支持 assets 中的文件
     }
 
     @Override
     @VMP_Protected
     public void start() {
-        pro.VmVoid(3714, new Object[]{this});
+        if (mInternalPlayer != null) mInternalPlayer.setPlayWhenReady(true);
     }
 
     @Override
     @VMP_Protected
     public void pause() {
-        pro.VmVoid(3698, new Object[]{this});
+        if (mInternalPlayer != null) mInternalPlayer.setPlayWhenReady(false);
     }
 
     @Override
     @VMP_Protected
     public void stop() {
-        pro.VmVoid(3715, new Object[]{this});
+        if (mInternalPlayer != null) mInternalPlayer.stop();
     }
 
     @Override
     @VMP_Protected
     public void prepareAsync() {
-        pro.VmVoid(3699, new Object[]{this});
+        if (mInternalPlayer == null || mMediaSource == null) return;
+        if (mSpeedPlaybackParameters != null) mInternalPlayer.setPlaybackParameters(mSpeedPlaybackParameters);
+        mIsPreparing = true;
+        mInternalPlayer.setMediaSource(mMediaSource);
+        mInternalPlayer.prepare();
     }
 
     @VMP_Protected
     private RenderersFactory buildOptimizedRenderersFactory() {
         // The cast fails with ClassCastException right here if another type comes back. A null
         // result passes the cast and is returned as null.
-        return (RenderersFactory) pro.VmObject(3651, new Object[]{this});
+        return new DefaultRenderersFactory(mAppContext).setEnableDecoderFallback(true);
     }
 
     @VMP_Protected
     private TrackSelector buildOptimizedTrackSelector() {
-        return (TrackSelector) pro.VmObject(3652, new Object[]{this});
+        return new DefaultTrackSelector(mAppContext);
     }
 
     @Override
     @VMP_Protected
     public void reset() {
-        pro.VmVoid(3701, new Object[]{this});
+        if (mInternalPlayer != null) {
+            mInternalPlayer.stop();
+            mInternalPlayer.clearMediaItems();
+            mInternalPlayer.setVideoSurface(null);
+            mIsPreparing = false;
+        }
     }
 
     @Override
@@ -134,7 +152,9 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     public boolean isPlaying() {
         // Primitive results come through the typed entry points VmBoolean, VmLong, VmInt and
         // VmFloat, so nothing is unboxed in this class.
-        return pro.VmBoolean(3659, new Object[]{this});
+        if (mInternalPlayer == null) return false;
+        int state = mInternalPlayer.getPlaybackState();
+        return (state == Player.STATE_BUFFERING || state == Player.STATE_READY) && mInternalPlayer.getPlayWhenReady();
     }
 
     @Override
@@ -142,62 +162,68 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     public void seekTo(long time) {
         // The primitive long is boxed into a Long inside the array. Every int, float and boolean
         // argument in this class is boxed the same way.
-        pro.VmVoid(3702, new Object[]{this, time});
+        if (mInternalPlayer != null) mInternalPlayer.seekTo(time);
     }
 
     @Override
     @VMP_Protected
     public void release() {
-        pro.VmVoid(3700, new Object[]{this});
+        if (mInternalPlayer != null) {
+            mInternalPlayer.removeListener(this);
+            mInternalPlayer.release();
+            mInternalPlayer = null;
+        }
+        mIsPreparing = false;
+        mSpeedPlaybackParameters = null;
     }
 
     @Override
     @VMP_Protected
     public long getCurrentPosition() {
-        return pro.VmLong(3654, new Object[]{this});
+        return mInternalPlayer == null ? 0 : mInternalPlayer.getCurrentPosition();
     }
 
     @Override
     @VMP_Protected
     public long getDuration() {
-        return pro.VmLong(3655, new Object[]{this});
+        return mInternalPlayer == null ? 0 : Math.max(0, mInternalPlayer.getDuration());
     }
 
     @Override
     @VMP_Protected
     public int getBufferedPercentage() {
-        return pro.VmInt(3653, new Object[]{this});
+        return mInternalPlayer == null ? 0 : mInternalPlayer.getBufferedPercentage();
     }
 
     @Override
     @VMP_Protected
     public void setSurface(Surface surface) {
-        pro.VmVoid(3711, new Object[]{this, surface});
+        if (mInternalPlayer != null) mInternalPlayer.setVideoSurface(surface);
     }
 
     @Override
     @VMP_Protected
     public void setDisplay(SurfaceHolder holder) {
-        pro.VmVoid(3705, new Object[]{this, holder});
+        setSurface(holder == null ? null : holder.getSurface());
     }
 
     @Override
     @VMP_Protected
     public void setVolume(float v1, float v2) {
         // The two volume values are passed separately, in the order received.
-        pro.VmVoid(3713, new Object[]{this, v1, v2});
+        if (mInternalPlayer != null) mInternalPlayer.setVolume((v1 + v2) / 2);
     }
 
     @Override
     @VMP_Protected
     public void setLooping(boolean isLooping) {
-        pro.VmVoid(3707, new Object[]{this, isLooping});
+        if (mInternalPlayer != null) mInternalPlayer.setRepeatMode(isLooping ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);
     }
 
     @Override
     @VMP_Protected
     public void setOptions() {
-        pro.VmVoid(3708, new Object[]{this});
+        mInternalPlayer.setPlayWhenReady(true);
     }
 
     /**
@@ -206,35 +232,36 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
      */
     @VMP_Protected
     public void setTrackSelector(TrackSelector trackSelector) {
-        pro.VmVoid(3712, new Object[]{this, trackSelector});
+        mTrackSelector = trackSelector;
     }
 
     @VMP_Protected
     public void setLoadControl(LoadControl loadControl) {
-        pro.VmVoid(3706, new Object[]{this, loadControl});
+        mLoadControl = loadControl;
     }
 
     @VMP_Protected
     public void setRenderersFactory(RenderersFactory renderersFactory) {
-        pro.VmVoid(3709, new Object[]{this, renderersFactory});
+        mRenderersFactory = renderersFactory;
     }
 
     @Override
     @VMP_Protected
     public void setSpeed(float speed) {
-        pro.VmVoid(3710, new Object[]{this, speed});
+        mSpeedPlaybackParameters = new PlaybackParameters(speed);
+        if (mInternalPlayer != null) mInternalPlayer.setPlaybackParameters(mSpeedPlaybackParameters);
     }
 
     @Override
     @VMP_Protected
     public float getSpeed() {
-        return pro.VmFloat(3656, new Object[]{this});
+        return mSpeedPlaybackParameters == null ? 1f : mSpeedPlaybackParameters.speed;
     }
 
     @Override
     @VMP_Protected
     public long getTcpSpeed() {
-        return pro.VmLong(3657, new Object[]{this});
+        return 0;
     }
 
     /**
@@ -244,25 +271,21 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        pro.VmVoid(3660, new Object[]{this, audioAttributes});
     }
 
     @Override
     @VMP_Protected
     public void onAudioSessionIdChanged(int i) {
-        pro.VmVoid(3661, new Object[]{this, i});
     }
 
     @Override
     @VMP_Protected
     public void onAvailableCommandsChanged(Player.Commands commands) {
-        pro.VmVoid(3662, new Object[]{this, commands});
     }
 
     @Override
     @VMP_Protected
     public void onCues(CueGroup cueGroup) {
-        pro.VmVoid(3663, new Object[]{this, cueGroup});
     }
 
     /**
@@ -272,37 +295,31 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void onCues(List<Cue> list) {
-        pro.VmVoid(3664, new Object[]{this, list});
     }
 
     @Override
     @VMP_Protected
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        pro.VmVoid(3665, new Object[]{this, deviceInfo});
     }
 
     @Override
     @VMP_Protected
     public void onDeviceVolumeChanged(int i, boolean z) {
-        pro.VmVoid(3666, new Object[]{this, i, z});
     }
 
     @Override
     @VMP_Protected
     public void onEvents(Player player, Player.Events events) {
-        pro.VmVoid(3667, new Object[]{this, player, events});
     }
 
     @Override
     @VMP_Protected
     public void onIsLoadingChanged(boolean z) {
-        pro.VmVoid(3668, new Object[]{this, z});
     }
 
     @Override
     @VMP_Protected
     public void onIsPlayingChanged(boolean z) {
-        pro.VmVoid(3669, new Object[]{this, z});
     }
 
     /**
@@ -312,67 +329,74 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void onLoadingChanged(boolean z) {
-        pro.VmVoid(3670, new Object[]{this, z});
     }
 
     @Override
     @VMP_Protected
     public void onMaxSeekToPreviousPositionChanged(long j) {
-        pro.VmVoid(3671, new Object[]{this, j});
     }
 
     @Override
     @VMP_Protected
     public void onMediaItemTransition(MediaItem mediaItem, int i) {
-        pro.VmVoid(3672, new Object[]{this, mediaItem, i});
     }
 
     @Override
     @VMP_Protected
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        pro.VmVoid(3673, new Object[]{this, mediaMetadata});
     }
 
     @Override
     @VMP_Protected
     public void onMetadata(Metadata metadata) {
-        pro.VmVoid(3674, new Object[]{this, metadata});
     }
 
     @Override
     @VMP_Protected
     public void onPlayWhenReadyChanged(boolean z, int i) {
-        pro.VmVoid(3675, new Object[]{this, z, i});
     }
 
     @Override
     @VMP_Protected
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        pro.VmVoid(3676, new Object[]{this, playbackParameters});
     }
 
     @Override
     @VMP_Protected
     public void onPlaybackStateChanged(int i) {
-        pro.VmVoid(3677, new Object[]{this, i});
+        if (mPlayerEventListener == null) return;
+        if (mIsPreparing) {
+            if (i == Player.STATE_READY) {
+                mIsPreparing = false;
+                mPlayerEventListener.onPrepared();
+                mPlayerEventListener.onInfo(MEDIA_INFO_RENDERING_START, 0);
+            }
+            return;
+        }
+        if (i == Player.STATE_BUFFERING) {
+            mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_START, getBufferedPercentage());
+        } else if (i == Player.STATE_READY) {
+            mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_END, getBufferedPercentage());
+        } else if (i == Player.STATE_ENDED) {
+            mPlayerEventListener.onCompletion();
+        }
     }
 
     @Override
     @VMP_Protected
     public void onPlaybackSuppressionReasonChanged(int i) {
-        pro.VmVoid(3678, new Object[]{this, i});
     }
 
     @Override
     @VMP_Protected
     public void onPlayerError(PlaybackException playbackException) {
-        pro.VmVoid(3679, new Object[]{this, playbackException});
+        mIsPreparing = false;
+        if (mPlayerEventListener != null) mPlayerEventListener.onError();
     }
 
     @Override
     @VMP_Protected
     public void onPlayerErrorChanged(PlaybackException playbackException) {
-        pro.VmVoid(3680, new Object[]{this, playbackException});
     }
 
     /**
@@ -382,13 +406,11 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void onPlayerStateChanged(boolean z, int i) {
-        pro.VmVoid(3681, new Object[]{this, z, i});
     }
 
     @Override
     @VMP_Protected
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        pro.VmVoid(3682, new Object[]{this, mediaMetadata});
     }
 
     /**
@@ -398,84 +420,75 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void onPositionDiscontinuity(int i) {
-        pro.VmVoid(3683, new Object[]{this, i});
     }
 
     @Override
     @VMP_Protected
     public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo1, int i) {
-        pro.VmVoid(3684, new Object[]{this, positionInfo, positionInfo1, i});
     }
 
     @Override
     @VMP_Protected
     public void onRenderedFirstFrame() {
-        pro.VmVoid(3685, new Object[]{this});
     }
 
     @Override
     @VMP_Protected
     public void onRepeatModeChanged(int i) {
-        pro.VmVoid(3686, new Object[]{this, i});
     }
 
     @Override
     @VMP_Protected
     public void onSeekBackIncrementChanged(long j) {
-        pro.VmVoid(3687, new Object[]{this, j});
     }
 
     @Override
     @VMP_Protected
     public void onSeekForwardIncrementChanged(long j) {
-        pro.VmVoid(3688, new Object[]{this, j});
     }
 
     @Override
     @VMP_Protected
     public void onShuffleModeEnabledChanged(boolean z) {
-        pro.VmVoid(3690, new Object[]{this, z});
     }
 
     @Override
     @VMP_Protected
     public void onSkipSilenceEnabledChanged(boolean z) {
-        pro.VmVoid(3691, new Object[]{this, z});
     }
 
     @Override
     @VMP_Protected
     public void onSurfaceSizeChanged(int i, int i1) {
-        pro.VmVoid(3692, new Object[]{this, i, i1});
     }
 
     @Override
     @VMP_Protected
     public void onTimelineChanged(Timeline timeline, int i) {
-        pro.VmVoid(3693, new Object[]{this, timeline, i});
     }
 
     @Override
     @VMP_Protected
     public void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        pro.VmVoid(3694, new Object[]{this, trackSelectionParameters});
     }
 
     @Override
     @VMP_Protected
     public void onTracksChanged(Tracks tracks) {
-        pro.VmVoid(3695, new Object[]{this, tracks});
     }
 
     @Override
     @VMP_Protected
     public void onVideoSizeChanged(VideoSize videoSize) {
-        pro.VmVoid(3696, new Object[]{this, videoSize});
+        if (mPlayerEventListener == null) return;
+        mPlayerEventListener.onVideoSizeChanged(videoSize.width, videoSize.height);
+        if (videoSize.unappliedRotationDegrees > 0) {
+            mPlayerEventListener.onInfo(MEDIA_INFO_VIDEO_ROTATION_CHANGED, videoSize.unappliedRotationDegrees);
+        }
     }
 
     @Override
     @VMP_Protected
     public void onVolumeChanged(float v) {
-        pro.VmVoid(3697, new Object[]{this, v});
     }
 }

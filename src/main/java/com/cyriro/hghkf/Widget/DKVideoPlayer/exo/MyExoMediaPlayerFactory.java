@@ -16,7 +16,7 @@ public class MyExoMediaPlayerFactory extends PlayerFactory {
      */
     @VMP_Protected
     public static MyExoMediaPlayerFactory create() {
-        return (MyExoMediaPlayerFactory) pro.VmObject(597, null);
+        return new MyExoMediaPlayerFactory();
     }
 
     /**
@@ -24,12 +24,12 @@ public class MyExoMediaPlayerFactory extends PlayerFactory {
      */
     @VMP_Protected
     public MyExoMediaPlayer createExoMediaPlayer(Context context) {
-        return (MyExoMediaPlayer) pro.VmObject(598, new Object[]{this, context});
+        return new MyExoMediaPlayer(context);
     }
 
     @Override
     @VMP_Protected
     public AbstractPlayer createPlayer(Context context) {
-        return (AbstractPlayer) pro.VmObject(599, new Object[]{this, context});
+        return createExoMediaPlayer(context);
     }
 }

@@ -1,0 +1,247 @@
+package com.cyriro.hghkf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyriro.hghkf.Activity.Bean.OnPlayNextVideoEvent;
+import com.cyriro.hghkf.Activity.PlayerActivity;
+import com.cyriro.hghkf.DataAccessObject.JumpDAO;
+import com.cyriro.hghkf.DataAccessObject.JumpData;
+import com.cyriro.hghkf.DataAccessObject.PlayerDAO;
+import com.cyriro.hghkf.DataAccessObject.PlayerData;
+import com.cyriro.hghkf.DataAccessObject.SkipDAO;
+import com.cyriro.hghkf.DataAccessObject.SkipData;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.VideoTypeGetter.OnVideoTypeListener;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeOut;
+import com.cyriro.hghkf.Widget.DKVideoPlayer.DKVideoView;
+import com.cyriro.hghkf.Widget.DKVideoPlayer.exo.MyExoMediaPlayer;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import standin.MediaRoutes;
+import standin.StandInServer;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private static final String TITLE = "山海之间";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<PlayerActivity> controller;
+    private OnPlayNextVideoEvent nextEvent;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        // Robolectric's MediaPlayer plays a 60 s video for any source, its clock is the looper's
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        engine(DKVideoView.PLAYER_BOOT_IJK);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private void engine(String playerBoot) {
+        SPSharedPreferences.getSharedPreferences(context, DKVideoView.SETTING).edit()
+                .putString(DKVideoView.KEY_PLAYER_BOOT, playerBoot).commit();
+    }
+
+    private static Intent play(int episode, String item) {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Referer", StandInServer.BASE);
+        return new Intent().putExtra(PlayerActivity.EXTRA_URL, MediaRoutes.m3u8(2, episode))
+                .putExtra(PlayerActivity.EXTRA_TITLE, TITLE).putExtra(PlayerActivity.EXTRA_ITEM, item)
+                .putExtra(PlayerActivity.EXTRA_HEADERS, headers).putExtra(PlayerActivity.EXTRA_FROM, "opener")
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_DIRECT);
+    }
+
+    private PlayerActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(PlayerActivity.class, intent.setClass(context, PlayerActivity.class)).setup();
+        PlayerActivity activity = controller.get();
+        // the type probe runs against the stand-in on its own thread
+        waitFor(() -> activity.getVideoView().getCurrentPlayState() != BaseVideoView.STATE_IDLE);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    private static void playFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Object field(Object target, Class<?> owner, String name) throws Exception {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void m3u8UrlAndHeadersReachTheChosenEngine() throws Exception {
+        engine(DKVideoView.PLAYER_BOOT_EXO);
+        PlayerActivity activity = open(play(1, "第01集"));
+        DKVideoView view = activity.getVideoView();
+        assertEquals(MediaRoutes.m3u8(2, 1), view.getPlayUrl());
+        assertEquals(StandInServer.BASE, ((java.util.Map<?, ?>) field(view, BaseVideoView.class, "mHeaders")).get("Referer"));
+        Object player = field(view, BaseVideoView.class, "mMediaPlayer");
+        assertTrue(player instanceof MyExoMediaPlayer);
+        assertTrue(field(player, MyExoMediaPlayer.class, "mMediaSource") instanceof HlsMediaSource);
+    }
+
+    @Test
+    public void savedIntroIsSkipped() {
+        SkipData skip = new SkipData();
+        skip.setId(1);
+        skip.setName(TITLE);
+        skip.setTime(5000);
+        new SkipDAO(context).add(skip);
+        PlayerActivity activity = open(play(1, "第01集"));
+        waitFor(() -> activity.getVideoView().isPlaying());
+        long position = activity.getVideoView().getCurrentPosition();
+        assertTrue("at " + position, position >= 5000 && position < 10000);
+    }
+
+    @Test
+    public void savedPositionResumesAndIsSavedOnLeaving() {
+        PlayerData data = new PlayerData();
+        data.setId(1);
+        data.setLabel(TITLE + "@第01集");
+        data.setPosition(20000);
+        PlayerDAO dao = new PlayerDAO(context);
+        dao.add(data);
+        PlayerActivity activity = open(play(1, "第01集"));
+        waitFor(() -> activity.getVideoView().isPlaying());
+        assertTrue(activity.getVideoView().getCurrentPosition() >= 20000);
+        playFor(3);
+        controller.pause();
+        assertTrue(dao.getPosition(TITLE + "@第01集") >= 23000);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayNext(OnPlayNextVideoEvent event) {
+        nextEvent = event;
+        // the opener hands the next episode to the running player
+        event.getPlayerActivity().playNewVideo(play(2, "第02集"));
+    }
+
+    @Test
+    public void savedOutroMovesToTheNextEpisodeThroughTheOpener() {
+        EventBus.getDefault().register(this);
+        JumpData jump = new JumpData();
+        jump.setId(1);
+        jump.setName(TITLE);
+        jump.setTime(10000);
+        new JumpDAO(context).add(jump);
+        PlayerActivity activity = open(play(1, "第01集"));
+        waitFor(() -> activity.getVideoView().isPlaying());
+        playFor(45);
+        assertNull(nextEvent);
+        playFor(6);
+        assertEquals("opener", nextEvent.getFrom());
+        assertEquals("第01集", nextEvent.getCurrentItem());
+        assertEquals("第02集", activity.getItem());
+        waitFor(() -> MediaRoutes.m3u8(2, 2).equals(activity.getVideoView().getPlayUrl()));
+        assertEquals(Integer.valueOf(0), new PlayerDAO(context).getPosition(TITLE + "@第01集"));
+    }
+
+    @Test
+    public void sleepTimerClosesThePlayerAtTheEndOfTheEpisode() {
+        Intent intent = play(1, "第01集");
+        intent.removeExtra(PlayerActivity.EXTRA_FROM);
+        PlayerActivity activity = open(intent);
+        View controls = activity.findViewById(R.id.controller_top).getRootView();
+        findText(controls, "设置").performClick();
+        findText(controls, "播完本集").performClick();
+        assertEquals("播完本集后关闭", ((TextView) activity.findViewById(R.id.player_tip)).getText().toString());
+        waitFor(() -> activity.getVideoView().isPlaying());
+        playFor(30);
+        assertTrue(!activity.isFinishing());
+        playFor(35);
+        assertTrue(activity.isFinishing());
+    }
+
+    private static VideoTypeOut probe(String url) throws Exception {
+        BlockingQueue<Object> result = new ArrayBlockingQueue<>(1);
+        new VideoTypeGetter(url, null, new OnVideoTypeListener() {
+            @Override
+            public void onSuccess(VideoTypeOut out) {
+                out.getResponse().close();
+                result.add(out);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                result.add(errorMsg);
+            }
+        }).start();
+        Object out = result.poll(10, TimeUnit.SECONDS);
+        return out instanceof VideoTypeOut ? (VideoTypeOut) out : null;
+    }
+
+    @Test
+    public void videoTypeFromContentTypeAndFromExtension() throws Exception {
+        String base = StandInServer.BASE + "media/4/2/";
+        assertEquals("m3u8", probe(base + "play?type=m3u8").getVideoType());
+        assertEquals("mp4", probe(base + "play?type=mp4").getVideoType());
+        assertEquals(base + "video.mp4", probe(base + "video.mp4").getTargetUrl());
+        assertNull(probe(StandInServer.BASE + "media/4/9/play"));
+        assertEquals("m3u8", VideoTypeGetter.simpleGetVideoType(base + "index.m3u8?token=1"));
+        assertEquals("mp4", VideoTypeGetter.simpleGetVideoType(base + "video.MP4"));
+        assertNull(VideoTypeGetter.simpleGetVideoType(base + "play?type=mp4"));
+    }
+}
