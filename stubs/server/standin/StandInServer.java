@@ -31,6 +31,7 @@ public class StandInServer {
 
     /** One class per area; each registers its own paths. */
     private static final Routes[] ROUTES = {
+            new MediaRoutes(),
             new SourceTypesRoutes(),
             new AppRoutes(),
     };
