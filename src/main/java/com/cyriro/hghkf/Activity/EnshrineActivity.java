@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.cyriro.hghkf.R;
 
+import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
 import com.cyriro.hghkf.DataAccessObject.EnshrineData;
 import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
@@ -165,6 +167,7 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
     public void init() {
         sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
         theme = sharedPreferences.getInt("theme", 0);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
         dao = new EnshrineDAO(new SPDatabaseContext(this));
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderUtil.initImageLoader(this));

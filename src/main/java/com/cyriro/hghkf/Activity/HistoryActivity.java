@@ -2,6 +2,7 @@ package com.cyriro.hghkf.Activity;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.Toast;
 
 import com.cyriro.hghkf.R;
 
+import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
@@ -147,6 +149,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     public void init() {
         sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
         theme = sharedPreferences.getInt("theme", 0);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
         dao = new HistoryDAO(new SPDatabaseContext(this));
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderUtil.initImageLoader(this));
