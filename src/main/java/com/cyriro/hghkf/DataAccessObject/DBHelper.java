@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import ekan.pro;
 
+import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
+
 import java.util.HashSet;
 
 import unnamed.VMP_Protected;
@@ -14,7 +16,8 @@ import unnamed.VMP_Protected;
 public class DBHelper extends SQLiteOpenHelper {
 
     /**
-     * Every DAO in this package opens this same file, so all of their tables share one database.
+     * Every DAO in this package opens this same file, so all of their tables share one database,
+     * kept where SPDatabaseContext puts it, whatever context the caller passes.
      */
     private static final String DB_NAME = "database.db";
     /**
@@ -35,7 +38,7 @@ public class DBHelper extends SQLiteOpenHelper {
             {"flit", "id INTEGER PRIMARY KEY", "name TEXT", "fromTime INTEGER", "toTome INTEGER"}};
 
     public DBHelper(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+        super(new SPDatabaseContext(context), DB_NAME, null, DB_VERSION);
     }
 
     @VMP_Protected
