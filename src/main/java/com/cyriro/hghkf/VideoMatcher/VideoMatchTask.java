@@ -1,7 +1,5 @@
 package com.cyriro.hghkf.VideoMatcher;
 
-import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
-
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -43,99 +41,87 @@ public abstract class VideoMatchTask
 
     @VMP_Protected
     public String getFindName() {
-        return (String) pro.VmObject(1721, new Object[]{this});
+        return findName;
     }
 
     @VMP_Protected
     public String getFindPicture() {
-        return (String) pro.VmObject(1722, new Object[]{this});
+        return findPicture;
     }
 
     @VMP_Protected
     public String getFindState() {
-        return (String) pro.VmObject(1723, new Object[]{this});
+        return findState;
     }
 
     @VMP_Protected
     public String getFindType() {
-        return (String) pro.VmObject(1724, new Object[]{this});
+        return findType;
     }
 
     @VMP_Protected
     public String getFindYear() {
-        return (String) pro.VmObject(1725, new Object[]{this});
+        return findYear;
     }
 
     @VMP_Protected
     public MatcherResult getMatcherResult() {
-        return (MatcherResult) pro.VmObject(1726, new Object[]{this});
+        return matcherResult;
     }
 
     @VMP_Protected
     public String getMinusWord() {
-        return (String) pro.VmObject(1727, new Object[]{this});
+        return minusWord;
     }
 
     @VMP_Protected
     public int getPositionId() {
-        return pro.VmInt(1728, new Object[]{this});
+        return positionId;
     }
 
     @VMP_Protected
     public String getShowSourceName() {
-        return (String) pro.VmObject(1729, new Object[]{this});
+        return showSourceName;
     }
 
     @VMP_Protected
     public Double getSimilarity() {
-        return (Double) pro.VmObject(1730, new Object[]{this});
+        return similarity;
     }
 
     @VMP_Protected
     public String getTargetName() {
-        return (String) pro.VmObject(1731, new Object[]{this});
+        return targetName;
     }
 
     @VMP_Protected
     public String getTargetType() {
-        return (String) pro.VmObject(1732, new Object[]{this});
+        return targetType;
     }
 
     @VMP_Protected
     public String getTargetYear() {
-        return (String) pro.VmObject(1733, new Object[]{this});
+        return targetYear;
     }
 
     @VMP_Protected
     public void setMatcherResult(MatcherResult matcherResult) {
-        pro.VmVoid(1734, new Object[]{this, matcherResult});
+        this.matcherResult = matcherResult;
     }
 
     @VMP_Protected
     public void setPositionId(int positionId) {
-        pro.VmVoid(1735, new Object[]{this, positionId});
+        this.positionId = positionId;
     }
 
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(1736, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 
     @VMP_Protected
     public void setSimilarity(Double similarity) {
-        pro.VmVoid(1737, new Object[]{this, similarity});
+        this.similarity = similarity;
     }
 
-
-    public String getWebUrl() {
-        throw new UnsupportedOperationException("TODO(E2)");
-    }
-
-    public WebCodeGetter getOriginUrlWCG() {
-        throw new UnsupportedOperationException("TODO(E2)");
-    }
-
-    public WebCodeGetter getFinalUrlWCG() {
-        throw new UnsupportedOperationException("TODO(E2)");
-    }
 }

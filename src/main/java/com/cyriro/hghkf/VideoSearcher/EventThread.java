@@ -32,7 +32,7 @@ public abstract class EventThread extends Thread
     @VMP_Protected
     public void run()
     {
-        pro.VmVoid(848, new Object[]{this});
+        eventStart(webCodeGetter);
     }
 
 
@@ -43,7 +43,9 @@ public abstract class EventThread extends Thread
     @VMP_Protected
     public void onGetWebCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage)
     {
-        pro.VmVoid(847, new Object[]{this, webCodeSuccessMessage});
+        if (webCodeSuccessMessage.isFrom(this) && !stopReturn) {
+            getCodeSuccess(webCodeSuccessMessage);
+        }
     }
 
     protected abstract void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage);
@@ -53,7 +55,9 @@ public abstract class EventThread extends Thread
     @VMP_Protected
     public void onGetWebCodeFailure(WebCodeFailureMessage webCodeFailureMessage)
     {
-        pro.VmVoid(846, new Object[]{this, webCodeFailureMessage});
+        if (webCodeFailureMessage.isFrom(this) && !stopReturn) {
+            getCodeFailure(webCodeFailureMessage);
+        }
     }
 
 
@@ -62,17 +66,19 @@ public abstract class EventThread extends Thread
     @VMP_Protected
     public void onDestroy ()
     {
-        pro.VmVoid(845, new Object[]{this});
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @VMP_Protected
     public boolean isStopReturn() {
-        return pro.VmBoolean(844, new Object[]{this});
+        return stopReturn;
     }
 
     @VMP_Protected
     public void stopReturn() {
-        pro.VmVoid(849, new Object[]{this});
+        stopReturn = true;
     }
 
     public WebCodeGetter getWebCodeGetter() {

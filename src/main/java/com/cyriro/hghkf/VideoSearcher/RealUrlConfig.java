@@ -36,43 +36,52 @@ public class RealUrlConfig extends SearchConfig
 
     @VMP_Protected
     public String getFinalUrl() {
-        return (String) pro.VmObject(2566, new Object[]{this});
+        return finalUrl;
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getRealApiRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2567, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(realApiRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getRealExtensionsRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2568, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(realExtensionsRegex);
     }
 
     @VMP_Protected
     public String getRealTrigger() {
-        return (String) pro.VmObject(2569, new Object[]{this});
+        return realTrigger;
     }
 
     @VMP_Protected
     public String getRealUrl() {
-        return (String) pro.VmObject(2570, new Object[]{this});
+        return realUrl;
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getRealUrlRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2571, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(realUrlRegex);
     }
 
+    /**
+     * 解析方式：0 取页面跳转后的地址，1 用正则从页面取地址，2 先从页面取接口再取地址
+     */
     public int getState() {
-        throw new UnsupportedOperationException("TODO(E2)");
+        return realApiRegex != null && !realApiRegex.isEmpty() ? 2 : realUrlRegex != null && !realUrlRegex.isEmpty() ? 1 : 0;
     }
 
     public String getExpandScript() {
-        throw new UnsupportedOperationException("TODO(E2)");
+        return getSniffJavaScript();
     }
 
+    /**
+     * 剧集地址是否需要解析：realTrigger 为 all 时全部解析，为空时都不解析，否则按正则匹配
+     */
     public boolean findMatchesRegex(String url) {
-        throw new UnsupportedOperationException("TODO(E2)");
+        if (realTrigger == null || realTrigger.isEmpty() || url == null) {
+            return false;
+        }
+        return realTrigger.equals("all") || java.util.regex.Pattern.compile(realTrigger).matcher(url).find();
     }
 }

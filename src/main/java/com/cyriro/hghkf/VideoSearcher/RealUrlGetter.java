@@ -33,6 +33,8 @@ public class RealUrlGetter extends EventThread {
     protected void eventStart(WebCodeGetter webCodeGetter) {
         int state = realUrlConfig.getState();
         activity.runOnUiThread(() -> onRealUrlEventListener.onStart(state));
+        String realUrl = realUrlConfig.getRealUrl();
+        webCodeGetter.getWebCode(realUrl == null || realUrl.isEmpty() ? finalForGetUrl : VideoSearcher.configHrefToUrl(finalForGetUrl, realUrl));
 
         // The expand script is added only when the page URL matches the config's regex; other
         // pages load without it.
@@ -50,6 +52,31 @@ public class RealUrlGetter extends EventThread {
     @Override
     @VMP_Protected
     protected void getCodeSuccess(WebCodeSuccessMessage successMessage) {
+        // 先按接口正则取出接口再请求，然后按地址正则取出播放地址
+        FinalRegexAndCoder apiRegex = realUrlConfig.getRealApiRegex();
+        String apiUrl = successMessage.getId() == 0 && apiRegex != null ? apiRegex.find(successMessage.getCode()) : null;
+        if (apiUrl != null) {
+            getWebCodeGetter().getWebCode(VideoSearcher.hrefToUrl(apiUrl, successMessage.getFinalUrl()), 1);
+            return;
+        }
+        FinalRegexAndCoder urlRegex = realUrlConfig.getRealUrlRegex();
+        if (urlRegex != null) {
+            String found = urlRegex.find(successMessage.getCode());
+            FinalRegexAndCoder extensionsRegex = realUrlConfig.getRealExtensionsRegex();
+            if (found == null || (extensionsRegex != null && !java.util.regex.Pattern.compile(extensionsRegex.getRegex()).matcher(found).find())) {
+                onFailure(new Exception("未找到播放地址：" + successMessage.getUrl()));
+                return;
+            }
+            String realUrl = VideoSearcher.hrefToUrl(found, successMessage.getFinalUrl());
+            String finalUrl = realUrlConfig.getFinalUrl();
+            if (finalUrl != null && !finalUrl.isEmpty() && java.util.regex.Pattern.compile(finalUrl).matcher(realUrl).find()) {
+                // 地址还要跳转，取跳转后的最终地址
+                new Thread(() -> onSuccess(VideoSearcher.getFinalUrl(activity, realUrl), successMessage.getUserData())).start();
+            } else {
+                onSuccess(realUrl, successMessage.getUserData());
+            }
+            return;
+        }
         onSuccess(successMessage.getFinalUrl(),successMessage.getUserData());
     }
 
@@ -57,6 +84,7 @@ public class RealUrlGetter extends EventThread {
     public void onSuccess(String realUrl,Object data) {
         //执行成功，在获取真实地址之后再删除历史访问记录
         getWebCodeGetter().removeHistory();
+        onDestroy();
 
         // The callback is posted to the UI thread because this method is reached from the getter's
         // callbacks, not from the UI.
@@ -65,6 +93,7 @@ public class RealUrlGetter extends EventThread {
 
     @VMP_Protected
     public void onFailure(Exception exception) {
+        onDestroy();
         activity.runOnUiThread(() -> onRealUrlEventListener.onFailure(exception));
     }
 

@@ -107,19 +107,8 @@ public abstract class SearchEventThread extends EventThread {
 
         VideoSearcher videoSearcher = this.videoSearcher;
 
-        ArrayList<VideoMatchTask> videoTasks = this.videoSearcher.getVideoTasks();
-        // New tasks join the searcher's shared list before sniffing, so the sniff covers old and
-        // new tasks.
-        videoTasks.addAll(newTasks);
-        videoSearcher.sniffVideoItems(videoTasks);
-
         for (VideoMatchTask task : newTasks) {
-            // Tasks without a web URL were loaded by the origin getter, the others by the
-            // final-URL getter; history is cleared on whichever loaded the task.
-            WebCodeGetter webCodeGetter = task.getWebUrl().isEmpty() ? task.getOriginUrlWCG() : task.getFinalUrlWCG();
-            if (webCodeGetter != null) {
-                webCodeGetter.removeHistory();
-            }
+            videoSearcher.onAddOneVideo(task);
         }
 
     }

@@ -20,6 +20,6 @@ public final class VideoSearcher$$ExternalSyntheticLambda0 implements Runnable{
     public final @VMP_Protected void run() {
         // Only this holder is passed, so the captured values reach the body solely through f$0 and
         // f$1.
-        pro.VmVoid(833, new Object[]{this});
+        VideoSearcher.$r8$lambda$ijwGEXDRY38HKOEmlCJtzSBOBy4(f$0, f$1);
     }
 }

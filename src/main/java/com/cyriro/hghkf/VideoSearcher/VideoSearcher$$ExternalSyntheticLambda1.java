@@ -17,6 +17,6 @@ public final class VideoSearcher$$ExternalSyntheticLambda1 implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // The body gets the listener only through f$0.
-        pro.VmVoid(835, new Object[]{this});
+        f$0.onFinish();
     }
 }

@@ -19,7 +19,7 @@ public final class VideoSearcher$$ExternalSyntheticLambda2 implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // The body reads the listener and data from f$0 and f$1. Only this object is passed.
-        pro.VmVoid(834, new Object[]{this});
+        VideoSearcher._lambda$onSuccess$2(f$0, f$1);
     }
 
 }

@@ -20,6 +20,6 @@ public final class VideoSearcher$$ExternalSyntheticLambda3 implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // Only this holder is handed over, so the task reaches the body through f$1.
-        pro.VmVoid(831, new Object[]{this});
+        VideoSearcher.$r8$lambda$kDn_eQ36yxgr_cpugWrwwoxbWuM(f$0, f$1);
     }
 }

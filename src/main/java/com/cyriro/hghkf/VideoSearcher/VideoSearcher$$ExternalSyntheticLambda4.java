@@ -17,6 +17,6 @@ public final class VideoSearcher$$ExternalSyntheticLambda4 implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // The listener reaches the body only through f$0.
-        pro.VmVoid(830, new Object[]{this});
+        f$0.onEmpty();
     }
 }

@@ -18,6 +18,6 @@ public final class VideoSearcher$$ExternalSyntheticLambda5 implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // The body gets both values from f$0 and f$1.
-        pro.VmVoid(832, new Object[]{this});
+        VideoSearcher._lambda$onFailure$3(f$0, f$1);
     }
 }

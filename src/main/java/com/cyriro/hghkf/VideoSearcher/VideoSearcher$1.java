@@ -8,6 +8,7 @@ import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import ekan.pro;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
@@ -27,11 +28,17 @@ class VideoSearcher$1 implements OnGetJsonArrayListener {
 
     @Override
     public @VMP_Protected void onFailure(String errorMessage) {
-        pro.VmVoid(3631, new Object[]{this, errorMessage});
+        // 登录失败不影响搜索
     }
 
     @Override
     public @VMP_Protected void onSuccess(JSONArray jsonArray) {
-        pro.VmVoid(3633, new Object[]{this, jsonArray});
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject config = jsonArray.optJSONObject(i);
+            if (config != null && !config.optString("login").isEmpty()) {
+                new ConfigLogin(val$activity, config.optString("name"), config.optString("login"),
+                        SearchConfig.getWaitTime(config.optString("waitTime", "loginWait[0]"), "loginWait"));
+            }
+        }
     }
 }

@@ -22,11 +22,14 @@ class VideoSearcher$2 implements OnGetJsonObjectListener {
 
     @Override
     public @VMP_Protected void onFailure(String errorMessage) {
-        pro.VmVoid(3626, new Object[]{this, errorMessage});
+        this$0.searchManager = null;
     }
 
     @Override
     public @VMP_Protected void onSuccess(JSONObject jsonObject) {
-        pro.VmVoid(3628, new Object[]{this, jsonObject});
+        // 匹配管理：minusWord 排除词，just 只搜索的源，searchWord 名字对应的搜索词
+        this$0.searchManager = jsonObject;
+        VideoSearcher._$$Nest$fputminusWord(this$0, jsonObject.optString("minusWord"));
+        VideoSearcher._$$Nest$fputjust(this$0, jsonObject.optString("just"));
     }
 }

@@ -22,11 +22,13 @@ class VideoSearcher$3 implements OnGetJsonArrayListener {
 
     @Override
     public @VMP_Protected void onFailure(String errorMessage) {
-        pro.VmVoid(3623, new Object[]{this, errorMessage});
+        // 取不到搜索配置，搜索直接结束
+        this$0.toast(errorMessage);
+        VideoSearcher._$$Nest$fgetactivity(this$0).runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda1(VideoSearcher._$$Nest$fgetonSearchListener(this$0)));
     }
 
     @Override
     public @VMP_Protected void onSuccess(JSONArray jsonArray) {
-        pro.VmVoid(3625, new Object[]{this, jsonArray});
+        this$0.searchConfigEvent(jsonArray);
     }
 }

@@ -34,22 +34,22 @@ public class MacCMSMatchTask extends VideoMatchTask {
 
 	@VMP_Protected
 	public String getParentUrl() {
-		return (String)pro.VmObject(1124, new Object[]{this});
+		return parentUrl;
 	}
 
 	@VMP_Protected
 	public String getSources() {
-		return (String)pro.VmObject(1125, new Object[]{this});
+		return sources;
 	}
 
 	@VMP_Protected
 	public String getUrls() {
-		return (String)pro.VmObject(1126, new Object[]{this});
+		return urls;
 	}
 
 	@VMP_Protected
 	public boolean isLocalReturn() {
-		return pro.VmBoolean(1127, new Object[]{this});
+		return localReturn;
 	}
 
 }

@@ -11,7 +11,10 @@ import unnamed.VMP_Protected;
  *
  */
 public class MacCmsConfig extends RealUrlConfig {
-	public static final String[][] macCmsDefaultContents = null;
+	public static final String[][] macCmsDefaultContents = {{"jsonArrayIndex", "list"}, {"typeIdIndex", "type_id"},
+			{"typeNameIndex", "type_name"}, {"yearIndex", "vod_year"}, {"vodNameIndex", "vod_name"}, {"vodPictureIndex", "vod_pic"},
+			{"vodSourceIndex", "vod_play_from"}, {"vodStateIndex", "vod_remarks"}, {"vodUrlsIndex", "vod_play_url"},
+			{"splitSourceRegex", "\\$\\$\\$"}, {"matchSource", "allSource"}, {"splitItemRegex", "#"}, {"splitNameAndUrlRegex", "\\$"}};
 
 	private final String jsonArrayIndex;
 	private final String typeIdIndex;
@@ -57,70 +60,70 @@ public class MacCmsConfig extends RealUrlConfig {
 
 	@VMP_Protected
 	public String getJsonArrayIndex() {
-		return (String)pro.VmObject(2244, new Object[]{this});
+		return jsonArrayIndex;
 	}
 
 	@VMP_Protected
 	public String getMatchSource() {
-		return (String)pro.VmObject(2245, new Object[]{this});
+		return matchSource;
 	}
 
 	@VMP_Protected
 	public String getSplitItemRegex() {
-		return (String)pro.VmObject(2246, new Object[]{this});
+		return splitItemRegex;
 	}
 
 	@VMP_Protected
 	public String getSplitNameAndUrlRegex() {
-		return (String)pro.VmObject(2247, new Object[]{this});
+		return splitNameAndUrlRegex;
 	}
 
 	@VMP_Protected
 	public String getSplitSourceRegex() {
-		return (String)pro.VmObject(2248, new Object[]{this});
+		return splitSourceRegex;
 	}
 
 	@VMP_Protected
 	public String getTypeIdIndex() {
-		return (String)pro.VmObject(2249, new Object[]{this});
+		return typeIdIndex;
 	}
 
 	@VMP_Protected
 	public String getTypeNameIndex() {
-		return (String)pro.VmObject(2250, new Object[]{this});
+		return typeNameIndex;
 	}
 
 	@VMP_Protected
 	public String getVodNameIndex() {
-		return (String)pro.VmObject(2251, new Object[]{this});
+		return vodNameIndex;
 	}
 
 	@VMP_Protected
 	public String getVodPictureIndex() {
-		return (String)pro.VmObject(2252, new Object[]{this});
+		return vodPictureIndex;
 	}
 
 	@VMP_Protected
 	public String getVodSourceIndex() {
-		return (String)pro.VmObject(2253, new Object[]{this});
+		return vodSourceIndex;
 	}
 
 	@VMP_Protected
 	public String getVodStateIndex() {
-		return (String)pro.VmObject(2254, new Object[]{this});
+		return vodStateIndex;
 	}
 
 	@VMP_Protected
 	public String getVodUrlsIndex() {
-		return (String)pro.VmObject(2255, new Object[]{this});
+		return vodUrlsIndex;
 	}
 
 	@VMP_Protected
 	public String getYearIndex() {
-		return (String)pro.VmObject(2256, new Object[]{this});
+		return yearIndex;
 	}
 
 	static {
-		pro.VmVoid(2243, null);
+		// 缺少的配置项用苹果CMS接口的默认字段名
 	}
 }

@@ -120,18 +120,19 @@ public class MacCmsGetItem extends EventThread {
 	@Override
 	@VMP_Protected
 	protected void eventStart(WebCodeGetter webCodeGetter) {
-		pro.VmVoid(1228, new Object[]{this, webCodeGetter});
+		// 剧集在构造时已从搜索结果得出，不再请求
+		onDestroy();
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-		pro.VmVoid(1229, new Object[]{this, webCodeFailureMessage});
+		onDestroy();
 	}
 
 	@Override
 	@VMP_Protected
 	protected void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-		pro.VmVoid(1230, new Object[]{this, webCodeSuccessMessage});
+		onDestroy();
 	}
 }

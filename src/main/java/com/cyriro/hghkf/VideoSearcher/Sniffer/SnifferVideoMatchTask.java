@@ -23,11 +23,11 @@ public class SnifferVideoMatchTask extends VideoMatchTask {
      */
     @VMP_Protected
     public VideoItemData getVideoItemData() {
-        return (VideoItemData) pro.VmObject(2553, new Object[]{this});
+        return videoItemData;
     }
 
     @VMP_Protected
     public void setVideoItemData(VideoItemData videoItemData) {
-        pro.VmVoid(2554, new Object[]{this, videoItemData});
+        this.videoItemData = videoItemData;
     }
 }

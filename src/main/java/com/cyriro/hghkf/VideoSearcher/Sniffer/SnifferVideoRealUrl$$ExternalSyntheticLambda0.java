@@ -22,6 +22,6 @@ public final /* synthetic */ class SnifferVideoRealUrl$$ExternalSyntheticLambda0
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1719, new Object[]{this});
+        f$0.onSuccess(f$1, f$2);
     }
 }

@@ -20,6 +20,6 @@ public final /* synthetic */ class SnifferVideoRealUrl$$ExternalSyntheticLambda1
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1720, new Object[]{this});
+        f$0.onFailure(f$1);
     }
 }

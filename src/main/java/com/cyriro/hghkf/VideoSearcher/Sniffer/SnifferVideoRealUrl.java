@@ -9,6 +9,15 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 
 import ekan.pro;
 
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.VMP_Protected;
 
 /**
@@ -38,7 +47,7 @@ public class SnifferVideoRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void staticPostFailure(SnifferVideoRealUrl task, final Exception e) {
-        pro.VmVoid(3580, new Object[]{task, e});
+        task.postFailure(e);
     }
 
     /**
@@ -46,40 +55,68 @@ public class SnifferVideoRealUrl extends EventThread {
      */
     @VMP_Protected
     public static void staticPostSuccess(SnifferVideoRealUrl task, final String url, final Object playPot) {
-        pro.VmVoid(3581, new Object[]{task, url, playPot});
+        task.postSuccess(url, playPot);
     }
 
     @VMP_Protected
     private void postFailure(final Exception e) {
-        pro.VmVoid(3582, new Object[]{this, e});
+        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrl$$ExternalSyntheticLambda1(this, e));
     }
 
     @VMP_Protected
     private void postSuccess(final String url, final Object playPot) {
-        pro.VmVoid(3583, new Object[]{this, url, playPot});
+        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrl$$ExternalSyntheticLambda0(this, url, playPot));
     }
 
     @VMP_Protected
     @Override
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        pro.VmVoid(3584, new Object[]{this, webCodeGetter});
+        this.webCodeGetter = webCodeGetter;
+        webCodeGetter.getWebCode(urlOrId);
     }
 
     @VMP_Protected
     @Override
     protected void getCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(3585, new Object[]{this, webCodeFailureMessage});
+        postFailure(webCodeFailureMessage.getError());
     }
 
     @VMP_Protected
     @Override
     protected void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(3586, new Object[]{this, webCodeSuccessMessage});
+        // 页面里的每个地址都请求一次，按返回的类型找出视频
+        String pageUrl = webCodeSuccessMessage.getFinalUrl();
+        LinkedHashSet<String> candidates = new LinkedHashSet<>();
+        Matcher matcher = Pattern.compile("[\"']([^\"'\\s<>]*/[^\"'\\s<>]*)[\"']").matcher(webCodeSuccessMessage.getCode());
+        while (matcher.find()) {
+            String url = VideoSearcher.hrefToUrl(matcher.group(1), pageUrl);
+            if (url.startsWith("http") && !url.equals(pageUrl) && !url.matches("(?i).*\\.(css|js|png|jpe?g|gif|ico|svg|woff2?|html?)(\\?.*)?$")) {
+                candidates.add(url);
+            }
+        }
+        HashMap<String, String> header = new HashMap<>();
+        header.put("Referer", pageUrl);
+        new Thread(() -> {
+            for (String url : candidates) {
+                try (Response response = WebCodeGetter.getClient(videoSearcher.getContext()).newCall(new Request.Builder().url(url)
+                        .header("User-Agent", WebCodeGetter.USER_AGENT).header("Referer", pageUrl).build()).execute()) {
+                    MediaType type = response.body().contentType();
+                    String mime = type == null ? "" : type.type() + "/" + type.subtype();
+                    if (response.isSuccessful() && (mime.contains("mpegurl") || mime.startsWith("video/"))) {
+                        staticPostSuccess(this, url, header);
+                        return;
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+            staticPostFailure(this, new Exception("没有嗅探到视频：" + pageUrl));
+        }).start();
     }
 
     @VMP_Protected
     public void onFailure(Exception e) {
-        pro.VmVoid(3587, new Object[]{this, e});
+        onDestroy();
+        onRealUrlEventListener.onFailure(e);
     }
 
     /**
@@ -87,6 +124,7 @@ public class SnifferVideoRealUrl extends EventThread {
      */
     @VMP_Protected
     public void onSuccess(String realUrl, Object playPot) {
-        pro.VmVoid(3588, new Object[]{this, realUrl, playPot});
+        onDestroy();
+        onRealUrlEventListener.onSuccess(realUrl, playPot);
     }
 }

@@ -89,7 +89,7 @@ public class WebPageConfig extends RealUrlConfig {
      */
     @VMP_Protected
     public FinalRegexAndCoder getItemApiRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2419, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(itemApiRegex);
     }
 
     /**
@@ -98,76 +98,76 @@ public class WebPageConfig extends RealUrlConfig {
      */
     @VMP_Protected
     public String getItemGroupPick() {
-        return (String) pro.VmObject(2420, new Object[]{this});
+        return itemGroupPick;
     }
 
     @VMP_Protected
     public String getItemGroupSplit() {
-        return (String) pro.VmObject(2421, new Object[]{this});
+        return itemGroupSplit;
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getItemNameRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2422, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(itemNameRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getItemRangeRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2423, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(itemRangeRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getItemSkipRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2424, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(itemSkipRegex);
     }
 
     @VMP_Protected
     public String getItemSkipUrl() {
-        return (String) pro.VmObject(2425, new Object[]{this});
+        return itemSkipUrl;
     }
 
     @VMP_Protected
     public String getItemUrl() {
-        return (String) pro.VmObject(2426, new Object[]{this});
+        return itemUrl;
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getItemUrlRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2427, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(itemUrlRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchNameRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2428, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchNameRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchPictureRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2429, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchPictureRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchRangeRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2430, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchRangeRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchStateRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2431, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchStateRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchTypeRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2432, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchTypeRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchUrlRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2433, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchUrlRegex);
     }
 
     @VMP_Protected
     public FinalRegexAndCoder getSearchYearRegex() {
-        return (FinalRegexAndCoder) pro.VmObject(2434, new Object[]{this});
+        return FinalRegexAndCoder.getFinalRegexAndCoder(searchYearRegex);
     }
 }

@@ -19,6 +19,6 @@ import unnamed.VMP_Protected;
             @Override
             @VMP_Protected
             public final void run() {
-                pro.VmVoid(1917, new Object[]{this});
+                WebPageGetItem.staticPostItem(f$0, f$1);
             }
         }

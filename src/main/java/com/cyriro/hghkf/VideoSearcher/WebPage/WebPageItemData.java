@@ -34,6 +34,6 @@ public class WebPageItemData extends VideoItemData {
 
     @VMP_Protected
     public LinkedList<String> getItemApis() {
-        return (LinkedList<String>) pro.VmObject(504, new Object[]{this});
+        return itemApi;
     }
 }

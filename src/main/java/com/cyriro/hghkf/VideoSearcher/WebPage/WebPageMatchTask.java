@@ -44,12 +44,12 @@ public class WebPageMatchTask extends VideoMatchTask {
 
     @VMP_Protected
     public String getParentUrl() {
-        return (String) pro.VmObject(2232, new Object[]{this});
+        return parentUrl;
     }
 
     @VMP_Protected
     public String getSearchUrlOrId() {
-        return (String) pro.VmObject(2233, new Object[]{this});
+        return searchUrlOrId;
     }
 
 
@@ -57,17 +57,17 @@ public class WebPageMatchTask extends VideoMatchTask {
     @Override
     public String getShowSourceName() {
         // WebPageGetItem looks up its WebPageConfig with this value.
-        return (String) pro.VmObject(2234, new Object[]{this});
+        return showSourceName;
     }
 
     @VMP_Protected
     public void setParentUrl(String parentUrl) {
-        pro.VmVoid(2235, new Object[]{this, parentUrl});
+        this.parentUrl = parentUrl;
     }
 
     @Override
     @VMP_Protected
     public void setShowSourceName(String showSourceName) {
-        pro.VmVoid(2236, new Object[]{this, showSourceName});
+        this.showSourceName = showSourceName;
     }
 }
