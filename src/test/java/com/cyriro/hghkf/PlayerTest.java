@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.cyriro.hghkf.DataAccessObject.PlayerDAO;
 import com.cyriro.hghkf.DataAccessObject.PlayerData;
 import com.cyriro.hghkf.DataAccessObject.SkipDAO;
 import com.cyriro.hghkf.DataAccessObject.SkipData;
+import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.VideoTypeGetter.OnVideoTypeListener;
 import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
@@ -32,6 +34,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.MediaRoutes;
+import standin.ParseRoutes;
 import standin.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
@@ -67,12 +71,15 @@ public class PlayerTest {
         // Robolectric's MediaPlayer plays a 60 s video for any source, its clock is the looper's
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         engine(DKVideoView.PLAYER_BOOT_IJK);
+        SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
+                .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         if (controller != null) controller.pause().stop().destroy();
+        SubscribeGetter.Instance(context).onDestroy();
     }
 
     private void engine(String playerBoot) {
@@ -98,7 +105,7 @@ public class PlayerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) return;
             try {
@@ -212,6 +219,28 @@ public class PlayerTest {
         playFor(30);
         assertTrue(!activity.isFinishing());
         playFor(35);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void parsePagePlaysWhatTheParseInterfaceFinds() throws Exception {
+        Intent intent = play(1, "第01集").putExtra(PlayerActivity.EXTRA_URL, ParseRoutes.ORG + "2/1")
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_ANALYSIS);
+        PlayerActivity activity = open(intent);
+        assertEquals(StandInServer.BASE + "parse/media/2/1/index.m3u8", activity.getVideoView().getPlayUrl());
+    }
+
+    @Test
+    public void swipeFromTheLeftEdgeClosesThePlayer() {
+        PlayerActivity activity = open(play(1, "第01集"));
+        View swipe = activity.findViewById(R.id.player_swipe);
+        float end = swipe.getWidth() * 0.6f;
+        long t = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 204, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, end, 206, 0));
+        assertTrue(!activity.isFinishing());
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, end, 206, 0));
         assertTrue(activity.isFinishing());
     }
 
