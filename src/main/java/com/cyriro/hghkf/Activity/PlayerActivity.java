@@ -185,8 +185,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
                 controller.setOnOpenItemMenuListener(new PlayerActivityItemMenuListener(this));
             }
         }
-        //去广告重播（[H]）：controller.setOnRemoveM3u8AdListener(new PlayerActivityRemoveAdListener(this))
-        //弹幕与投屏（[G2]）在此加入控制器
+        //去广告重播与下载本集（[H]）：controller.setOnRemoveM3u8AdListener(new PlayerActivityRemoveAdListener(this))，
+        //下载用 DownloadService.CLIENT_ID_PLAYER_ACTIVITY；弹幕与投屏（[G2]）也在此加入控制器
         controller.findViewById(R.id.controller_back).setOnClickListener(new PlayerActivityViewClickListener(this));
         controller.findViewById(R.id.controller_link).setOnClickListener(new PlayerActivityButtonClickListener(this));
         controller.findViewById(R.id.controller_other).setOnClickListener(new PlayerActivityClickListener(new PlayerActivityIntentCallback(this)));
@@ -209,6 +209,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     public void playNewVideo(Intent intent) {
         savePosition();
         stopLoading();
+        videoView.release();
+        playUrl = null;
         if (intent.getStringExtra(EXTRA_TITLE) != null) title = intent.getStringExtra(EXTRA_TITLE);
         if (intent.getStringExtra(EXTRA_FROM) != null) from = intent.getStringExtra(EXTRA_FROM);
         url = intent.getStringExtra(EXTRA_URL);
@@ -306,8 +308,13 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         playVideo(url, headers);
     }
 
-    //解析页面：依次尝试订阅中的解析接口
+    //解析页面：依次尝试订阅中的解析接口（订阅数据可能在其他线程送达）
     void analysisWithApi(JSONObject analysisApi, String supportIndex) {
+        runOnUiThread(() -> startAnalysis(analysisApi, supportIndex));
+    }
+
+    private void startAnalysis(JSONObject analysisApi, String supportIndex) {
+        if (!PLAY_TYPE_ANALYSIS.equals(playType)) return;
         JSONArray names = analysisApi == null ? null : analysisApi.names();
         apiIndex = Integer.parseInt(supportIndex);
         if (names == null || apiIndex >= names.length()) {
@@ -324,8 +331,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     }
 
     void onAnalysisFailure(String error) {
-        setLoading(false);
-        showLinkDialog("解析失败：" + error, url, true);
+        runOnUiThread(new PlayerActivityFlagRunnable(this, false));
+        runOnUiThread(() -> showLinkDialog("解析失败：" + error, url, true));
     }
 
     @Override
@@ -365,7 +372,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
 
     //进度回调：保存位置，跳过片段，到片尾进入下一集
     void onProgressChange(int total, int current) {
-        if (PLAY_TYPE_LIVE.equals(playType) || total <= 0) return;
+        if (PLAY_TYPE_LIVE.equals(playType) || playUrl == null || total <= 0) return;
         if (Math.abs(current - lastSavedPosition) >= 5000) {
             savePosition(current);
         }
