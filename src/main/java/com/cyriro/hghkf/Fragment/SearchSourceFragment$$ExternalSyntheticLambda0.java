@@ -20,6 +20,6 @@ public final class SearchSourceFragment$$ExternalSyntheticLambda0 implements Vie
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(1808, new Object[]{this, view});
+        SearchSourceFragment.$r8$lambda$Leamy5kclknbL_3L6XhwtFbKGC4(f$0, view);
     }
 }

@@ -20,6 +20,6 @@ public final class SearchSourceFragment$$ExternalSyntheticLambda1 implements Vie
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(1798, new Object[]{this, view});
+        SearchSourceFragment.$r8$lambda$XBhPCtfqrcqevUcuyYGUFSQfrxI(f$0, view);
     }
 }

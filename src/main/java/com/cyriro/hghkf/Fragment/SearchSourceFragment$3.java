@@ -22,12 +22,12 @@ class SearchSourceFragment$3 implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onFailure(String message) {
-        pro.VmVoid(3322, new Object[]{this, message});
+        SearchSourceFragment._$$Nest$fputshieldObject(this$0, null);
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject jsonObject) {
-        pro.VmVoid(3324, new Object[]{this, jsonObject});
+        SearchSourceFragment._$$Nest$fputshieldObject(this$0, jsonObject.optJSONObject("blacklist"));
     }
 }

@@ -20,6 +20,6 @@ public final class SearchSourceFragment$4$$ExternalSyntheticLambda0 implements R
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2794, new Object[]{this});
+        f$0._lambda$onFind$0(f$1);
     }
 }

@@ -1,4 +1,10 @@
 package com.cyriro.hghkf.Fragment;
 
-class SearchSourceFragment$4 {
+import com.cyriro.hghkf.VideoSearcher.OnSearchListener;
+
+/**
+ * The type of SearchSourceFragment's search listener, so that its lambda class can name it.
+ */
+abstract class SearchSourceFragment$4 implements OnSearchListener {
+    abstract void _lambda$onFind$0(int index);
 }

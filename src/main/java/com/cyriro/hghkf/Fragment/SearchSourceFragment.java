@@ -1,12 +1,16 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -19,22 +23,31 @@ import com.cyriro.hghkf.Activity.Bean.OnSetItemMenuEvent;
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.Adapter.SearchSourceRecycleViewAdapter;
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
+import com.cyriro.hghkf.DataAccessObject.EnshrineData;
 import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
+import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.DataAccessObject.SearchDAO;
 import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.R;
 import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
 import com.cyriro.hghkf.VideoSearcher.OnSearchListener;
+import com.cyriro.hghkf.VideoSearcher.VideoItemData;
 import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 
 import ekan.pro;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
@@ -75,6 +88,9 @@ public class SearchSourceFragment extends Fragment {
     public String classId;
     private int theme;
     private JSONObject shieldObject;
+    //正在播放的剧集所在的列表；下载时等待服务的任务（名称、源、剧集、地址）
+    public SearchSourceRecycleViewAdapter playingAdapter;
+    private String[] pendingDownload;
 
     //页面适配器
     private final RecyclerView.Adapter<SourcePageHolder> viewPage2Adapter = new RecyclerView.Adapter() {
@@ -85,7 +101,9 @@ public class SearchSourceFragment extends Fragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The cast throws ClassCastException if the routine returns anything other than a
             // ViewHolder. A null result passes the cast unchanged.
-            return (RecyclerView.ViewHolder) pro.VmObject(3331, new Object[]{this, parent, viewType});
+            SourcePageHolder holder = new SourcePageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_source_page, parent, false));
+            sourcePageHolderArrayList.add(holder);
+            return holder;
         }
 
         @Override
@@ -93,13 +111,15 @@ public class SearchSourceFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // position is boxed to Integer. The array holds the receiver first, then the
             // parameters in declared order, as in every forwarding call here.
-            pro.VmVoid(3330, new Object[]{this, holder, position});
+            ArrayList<VideoMatchTask> tasks = dataMap.get(dataMapIndex.get(position));
+            ((SourcePageHolder) holder).searchSourceRecycleViewAdapter.setData(tasks == null ? new ArrayList<>() : tasks,
+                    String.valueOf(dataMapIndex.get(position)).equals(highLightSource) ? highLightName : null, highLightItem);
         }
 
         @Override
         @VMP_Protected
         public int getItemCount() {
-            return pro.VmInt(3329, new Object[]{this});
+            return dataMap.size();
         }
     };
 
@@ -113,13 +133,27 @@ public class SearchSourceFragment extends Fragment {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The float offset is boxed to Float and the pixel offset to Integer, placed after the
             // receiver in parameter order.
-            pro.VmVoid(3326, new Object[]{this, position, positionOffset, positionOffsetPixels});
+            // 滑动时先收起跳转条
+            if (positionOffsetPixels != 0) {
+                hideJumpBar();
+            }
         }
 
         @Override
         @VMP_Protected
         public void onPageSelected(int position) {
-            pro.VmVoid(3327, new Object[]{this, position});
+            for (int i = 0; i < sourceLayout.getChildCount(); i++) {
+                if (i == position) {
+                    setButton((TextView) sourceLayout.getChildAt(i));
+                    sourceHorizontal.smoothScrollTo(sourceLayout.getChildAt(i).getLeft(), 0);
+                } else {
+                    resetButton((TextView) sourceLayout.getChildAt(i));
+                }
+            }
+            // 上次看过的源在这一页时，提示跳到看过的结果
+            if (String.valueOf(dataMapIndex.get(position)).equals(highLightSource)) {
+                showJumpBar();
+            }
         }
     };
 
@@ -131,12 +165,14 @@ public class SearchSourceFragment extends Fragment {
 
     @VMP_Protected
     public void setButton(TextView b) {
-        pro.VmVoid(1104, new Object[]{this, b});
+        b.setTextColor(getResources().getColor(R.color.search_source_tab_selected_text, null));
+        b.setBackgroundResource(R.color.colorPrimary);
     }
 
     @VMP_Protected
     public void resetButton(TextView b) {
-        pro.VmVoid(1103, new Object[]{this, b});
+        b.setTextColor(getResources().getColor(R.color.search_source_tab_text, null));
+        b.setBackgroundResource(android.R.color.transparent);
     }
 
     /**
@@ -146,48 +182,82 @@ public class SearchSourceFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)//onExitPIPModel函数使用主线程接受
     @VMP_Protected
     public void onExitPIPModel(PlayerActivity.ExitPIPCallBack exitPIPCallBack) {
-        pro.VmVoid(1099, new Object[]{this, exitPIPCallBack});
+        if (classId != null && classId.equals(exitPIPCallBack.getFrom()) && playingAdapter != null && exitPIPCallBack.getItem() != null) {
+            playingAdapter.setSelectedItem(exitPIPCallBack.getItem());
+            highLightItem = exitPIPCallBack.getItem();
+        }
     }
 
     @VMP_Protected
     public void setSearchCache(boolean down) {
-        pro.VmVoid(1106, new Object[]{this, down});
+        if (videoSearcher != null) {
+            videoSearcher.setWebCodeUseCache(down);
+        }
     }
 
     @VMP_Protected
     public VideoSearcher getVideoSearcher() {
-        return (VideoSearcher) pro.VmObject(1092, new Object[]{this});
+        return videoSearcher;
     }
 
     /**
      * The static block runs once, when this listener class is initialised, before its first
      * instance exists.
      */
-    private final OnSearchListener onSearchListener = new OnSearchListener() {
+    private final OnSearchListener onSearchListener = new SearchSourceFragment$4() {
         static {
-            pro.VmVoid(3318, null);
+            // 搜索结果按源分页
         }
 
         @VMP_Protected
         public static void $r8$lambda$QOAt0zT3atU9uOuuVXUVPtb6ivE(SearchSourceFragment$4 listener, int index) {
-            pro.VmVoid(3317, new Object[]{listener, index});
+            listener._lambda$onFind$0(index);
         }
 
         @Override
         @VMP_Protected
         public void onFind(VideoMatchTask task) {
-            pro.VmVoid(3320, new Object[]{this, task});
+            String name = task.getShowSourceName();
+            ArrayList<VideoMatchTask> tasks = dataMap.get(name);
+            if (tasks == null) {
+                tasks = new ArrayList<>();
+                tasks.add(task);
+                dataMap.put(name, tasks);
+                int index = dataMap.size() - 1;
+                dataMapIndex.put(index, name);
+                openErrorTips(false);
+                getActivity().runOnUiThread(new SearchSourceFragment$4$$ExternalSyntheticLambda0(this, index));
+            } else {
+                tasks.add(task);
+                for (Map.Entry<Integer, String> entry : dataMapIndex.entrySet()) {
+                    if (entry.getValue().equals(name)) {
+                        viewPage2Adapter.notifyItemChanged(entry.getKey());
+                    }
+                }
+            }
         }
 
         @VMP_Protected
-        private void _lambda$onFind$0(int index) {
-            pro.VmVoid(3319, new Object[]{this, index});
+        void _lambda$onFind$0(int index) {
+            TextView tab = new TextView(getActivity());
+            tab.setText(dataMapIndex.get(index));
+            tab.setPadding(30, 20, 30, 20);
+            tab.setOnClickListener(sourceOnClickListener);
+            sourceLayout.addView(tab);
+            if (index == viewPager2.getCurrentItem()) {
+                setButton(tab);
+            } else {
+                resetButton(tab);
+            }
+            viewPage2Adapter.notifyItemInserted(index);
         }
 
         @Override
         @VMP_Protected
         public void onFinish() {
-            pro.VmVoid(3321, new Object[]{this});
+            if (dataMap.isEmpty()) {
+                loadFailure();
+            }
         }
     };
 
@@ -215,38 +285,84 @@ public class SearchSourceFragment extends Fragment {
 
     @VMP_Protected
     public void openErrorTips(boolean flag) {
-        pro.VmVoid(1102, new Object[]{this, flag});
+        errorTipsView.setVisibility(flag ? View.VISIBLE : View.GONE);
+        viewPager2.setVisibility(flag ? View.GONE : View.VISIBLE);
     }
 
     @VMP_Protected
     public void loadFailure() {
-        pro.VmVoid(1096, new Object[]{this});
+        ((TextView) errorTipsView.findViewById(R.id.search_source_error_text)).setText(R.string.search_source_empty);
+        openErrorTips(true);
     }
 
     @VMP_Protected
     public void setClassId(String classId) {
-        pro.VmVoid(1105, new Object[]{this, classId});
+        this.classId = classId;
     }
 
     @VMP_Protected
     public void startSearch(String searchWord) {
-        pro.VmVoid(1109, new Object[]{this, searchWord});
+        if (searchWord == null || searchWord.trim().isEmpty()) {
+            return;
+        }
+        if (videoSearcher == null) {
+            // 界面还没建好，建好后再搜索
+            prepareSearchWord = searchWord;
+            return;
+        }
+        prepareSearchWord = null;
+        currentSearchWord = searchWord;
+        dataMap.clear();
+        dataMapIndex.clear();
+        sourceLayout.removeAllViews();
+        viewPage2Adapter.notifyDataSetChanged();
+        hideJumpBar();
+        if (isShield(searchWord)) {
+            videoSearcher.interruptSearch();
+            ((TextView) errorTipsView.findViewById(R.id.search_source_error_text)).setText(R.string.search_source_shield);
+            openErrorTips(true);
+            return;
+        }
+        openErrorTips(false);
+        // 看过或收藏过的视频标出上次看的源和剧集
+        HistoryData history = historyDAO.getHistoryInfo(searchWord);
+        EnshrineData enshrine = history == null ? enshrineDAO.getEnshirneInfo(searchWord) : null;
+        highLightIsEnshrine = enshrine != null;
+        highLightName = history != null ? history.getName() : enshrine != null ? enshrine.getName() : null;
+        highLightSource = history != null ? history.getSource() : enshrine != null ? enshrine.getSource() : null;
+        highLightItem = history != null ? history.getItem() : enshrine != null ? enshrine.getItem() : null;
+        videoSearcher.startSearch(searchWord);
     }
 
     @VMP_Protected
     public boolean isShield(String searchWord) {
-        return pro.VmBoolean(1094, new Object[]{this, searchWord});
+        if (shieldObject == null) {
+            return false;
+        }
+        JSONArray names = shieldObject.optJSONArray("names");
+        JSONArray words = shieldObject.optJSONArray("words");
+        for (int i = 0; names != null && i < names.length(); i++) {
+            if (searchWord.trim().equals(names.optString(i))) {
+                return true;
+            }
+        }
+        for (int i = 0; words != null && i < words.length(); i++) {
+            if (!words.optString(i).isEmpty() && searchWord.contains(words.optString(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
     @VMP_Protected
     public void showJumpBar() {
-        pro.VmVoid(1108, new Object[]{this});
+        jumpBar.setVisibility(View.VISIBLE);
     }
 
     @VMP_Protected
     public void hideJumpBar() {
-        pro.VmVoid(1093, new Object[]{this});
+        jumpBar.setVisibility(View.GONE);
     }
 
     /**
@@ -261,7 +377,11 @@ public class SearchSourceFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void downloadServiceBinderToThisMethod(DownloadService.DownloadBinder downloadBinder) {
-        pro.VmVoid(1091, new Object[]{this, downloadBinder});
+        if (downloadBinder.getTargetID() != DownloadService.CLIENT_ID_SEARCH_SOURCE_FRAGMENT || pendingDownload == null) {
+            return;
+        }
+        downloadBinder.addDownloadTask(pendingDownload[0], true, pendingDownload[1], pendingDownload[2], pendingDownload[3], VideoTypeGetter.simpleGetVideoType(pendingDownload[3]));
+        pendingDownload = null;
     }
 
     @Override
@@ -269,25 +389,52 @@ public class SearchSourceFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Whatever the routine returns becomes the fragment's root view. A null return means the
         // fragment has no view.
-        return (View) pro.VmObject(1097, new Object[]{this, inflater, container, savedInstanceState});
+        rootView = inflater.inflate(R.layout.fragment_search_source, container, false);
+        viewPager2 = rootView.findViewById(R.id.search_source_view_pager);
+        viewPager2.setAdapter(viewPage2Adapter);
+        viewPager2.registerOnPageChangeCallback(onPageChangeCallback);
+        sourceHorizontal = rootView.findViewById(R.id.search_source_horizontal);
+        sourceLayout = rootView.findViewById(R.id.search_source_layout);
+        jumpBar = rootView.findViewById(R.id.search_source_jump_bar);
+        jumpBar.setOnClickListener(jumpClickListener);
+        errorTipsView = rootView.findViewById(R.id.search_source_error);
+        historyDAO = new HistoryDAO(getActivity());
+        enshrineDAO = new EnshrineDAO(getActivity());
+        searchDAO = new SearchDAO(getActivity());
+        configJsonGetter = ConfigJsonGetter.Instance(getActivity());
+        configJsonGetter.getJson("search", new SearchSourceFragment$3(this));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        videoSearcher = new VideoSearcher(getActivity(), false, onSearchListener);
+        if (prepareSearchWord != null) {
+            startSearch(prepareSearchWord);
+        }
+        return rootView;
     }
 
     @Override
     @VMP_Protected
     public void onStart() {
-        pro.VmVoid(1100, new Object[]{this});
+        super.onStart();
+        EventBus.getDefault().post(this);
     }
 
     @Override
     @VMP_Protected
     public void onDestroy() {
-        pro.VmVoid(1098, new Object[]{this});
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (videoSearcher != null) {
+            videoSearcher.onDestroy();
+        }
     }
 
     @Override
     @VMP_Protected
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        pro.VmVoid(1107, new Object[]{this, isVisibleToUser});
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
     }
 
     /**
@@ -297,23 +444,56 @@ public class SearchSourceFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void OnPlayNextVideo(OnPlayNextVideoEvent onPlayNextVideoEvent) {
-        pro.VmVoid(1089, new Object[]{this, onPlayNextVideoEvent});
+        if (classId == null || !classId.equals(onPlayNextVideoEvent.getFrom()) || playingAdapter == null) {
+            return;
+        }
+        String next = null;
+        boolean found = false;
+        for (String item : playingAdapter.getSelectedItemData().getItems().keySet()) {
+            if (found) {
+                next = item;
+                break;
+            }
+            found = item.equals(onPlayNextVideoEvent.getCurrentItem());
+        }
+        if (next == null) {
+            onPlayNextVideoEvent.getPlayerActivity().showTip(getString(R.string.search_source_last));
+            return;
+        }
+        playingAdapter.setSelectedItem(next);
+        playEvent(next, playingAdapter.getSelectedItemData().getItems().get(next), onPlayNextVideoEvent.getPlayerActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void OnSetItemMenu(OnSetItemMenuEvent onSetItemMenuEvent) {
-        pro.VmVoid(1090, new Object[]{this, onSetItemMenuEvent});
+        if (classId == null || !classId.equals(onSetItemMenuEvent.getFrom()) || playingAdapter == null) {
+            return;
+        }
+        GridLayout gridLayout = onSetItemMenuEvent.getGridLayout();
+        gridLayout.removeAllViews();
+        for (Map.Entry<String, String> entry : playingAdapter.getSelectedItemData().getItems().entrySet()) {
+            TextView button = new TextView(gridLayout.getContext());
+            button.setText(entry.getKey());
+            button.setPadding(20, 12, 20, 12);
+            button.setBackgroundResource(entry.getKey().equals(playingAdapter.getSelectedItem()) ? R.color.colorAccent : android.R.color.transparent);
+            button.setOnClickListener(v -> {
+                playingAdapter.setSelectedItem(entry.getKey());
+                playEvent(entry.getKey(), entry.getValue(), onSetItemMenuEvent.getPlayerActivity());
+            });
+            gridLayout.addView(button);
+        }
     }
 
     @VMP_Protected
     public void onVideoSelectToPlayEvent(String videoUrl) {
-        pro.VmVoid(1101, new Object[]{this, videoUrl});
+        playEvent(playingAdapter.getSelectedItem(), videoUrl, null);
     }
 
     @VMP_Protected
     public boolean isViewCovered(final View view) {
-        return pro.VmBoolean(1095, new Object[]{this, view});
+        Rect rect = new Rect();
+        return !view.getGlobalVisibleRect(rect) || rect.height() < view.getHeight();
     }
 
     /**
@@ -321,12 +501,12 @@ public class SearchSourceFragment extends Fragment {
      */
     @VMP_Protected
     public static void $r8$lambda$Leamy5kclknbL_3L6XhwtFbKGC4(SearchSourceFragment fragment, View view) {
-        pro.VmVoid(1069, new Object[]{fragment, view});
+        fragment._lambda$new$0(view);
     }
 
     @VMP_Protected
     public static void $r8$lambda$XBhPCtfqrcqevUcuyYGUFSQfrxI(SearchSourceFragment fragment, View view) {
-        pro.VmVoid(1070, new Object[]{fragment, view});
+        fragment._lambda$new$1(view);
     }
 
     /**
@@ -335,92 +515,180 @@ public class SearchSourceFragment extends Fragment {
      */
     @VMP_Protected
     static LinkedHashMap _$$Nest$fgetdataMap(SearchSourceFragment fragment) {
-        return (LinkedHashMap) pro.VmObject(1071, new Object[]{fragment});
+        return fragment.dataMap;
     }
 
     @VMP_Protected
     static LinkedHashMap _$$Nest$fgetdataMapIndex(SearchSourceFragment fragment) {
-        return (LinkedHashMap) pro.VmObject(1072, new Object[]{fragment});
+        return fragment.dataMapIndex;
     }
 
     @VMP_Protected
     static boolean _$$Nest$fgethighLightIsEnshrine(SearchSourceFragment fragment) {
-        return pro.VmBoolean(1073, new Object[]{fragment});
+        return fragment.highLightIsEnshrine;
     }
 
     @VMP_Protected
     static String _$$Nest$fgethighLightItem(SearchSourceFragment fragment) {
-        return (String) pro.VmObject(1074, new Object[]{fragment});
+        return fragment.highLightItem;
     }
 
     @VMP_Protected
     static String _$$Nest$fgethighLightName(SearchSourceFragment fragment) {
-        return (String) pro.VmObject(1075, new Object[]{fragment});
+        return fragment.highLightName;
     }
 
     @VMP_Protected
     static String _$$Nest$fgethighLightSource(SearchSourceFragment fragment) {
-        return (String) pro.VmObject(1076, new Object[]{fragment});
+        return fragment.highLightSource;
     }
 
     @VMP_Protected
     static HorizontalScrollView _$$Nest$fgetsourceHorizontal(SearchSourceFragment fragment) {
-        return (HorizontalScrollView) pro.VmObject(1077, new Object[]{fragment});
+        return fragment.sourceHorizontal;
     }
 
     @VMP_Protected
     static LinearLayout _$$Nest$fgetsourceLayout(SearchSourceFragment fragment) {
-        return (LinearLayout) pro.VmObject(1078, new Object[]{fragment});
+        return fragment.sourceLayout;
     }
 
     @VMP_Protected
     static View.OnClickListener _$$Nest$fgetsourceOnClickListener(SearchSourceFragment fragment) {
-        return (View.OnClickListener) pro.VmObject(1079, new Object[]{fragment});
+        return fragment.sourceOnClickListener;
     }
 
     @VMP_Protected
     static ArrayList _$$Nest$fgetsourcePageHolderArrayList(SearchSourceFragment fragment) {
-        return (ArrayList) pro.VmObject(1080, new Object[]{fragment});
+        return fragment.sourcePageHolderArrayList;
     }
 
     @VMP_Protected
     static RecyclerView.Adapter _$$Nest$fgetviewPage2Adapter(SearchSourceFragment fragment) {
-        return (RecyclerView.Adapter) pro.VmObject(1081, new Object[]{fragment});
+        return fragment.viewPage2Adapter;
     }
 
     @VMP_Protected
     static ViewPager2 _$$Nest$fgetviewPager2(SearchSourceFragment fragment) {
-        return (ViewPager2) pro.VmObject(1082, new Object[]{fragment});
+        return fragment.viewPager2;
     }
 
     @VMP_Protected
     static void _$$Nest$fputshieldObject(SearchSourceFragment fragment, JSONObject jsonObject) {
-        pro.VmVoid(1083, new Object[]{fragment, jsonObject});
+        fragment.shieldObject = jsonObject;
     }
 
     @VMP_Protected
     static void access$001(SearchSourceFragment fragment, boolean isVisibleToUser) {
-        pro.VmVoid(1084, new Object[]{fragment, isVisibleToUser});
+        // 覆盖的方法直接调用父类方法，不经这里转发
     }
 
     @VMP_Protected
     static void access$101(SearchSourceFragment fragment) {
-        pro.VmVoid(1085, new Object[]{fragment});
+        // 覆盖的方法直接调用父类方法，不经这里转发
     }
 
     @VMP_Protected
     static void access$201(SearchSourceFragment fragment) {
-        pro.VmVoid(1086, new Object[]{fragment});
+        // 覆盖的方法直接调用父类方法，不经这里转发
     }
 
     @VMP_Protected
     private void _lambda$new$0(View view) {
-        pro.VmVoid(1087, new Object[]{this, view});
+        viewPager2.setCurrentItem(sourceLayout.indexOfChild(view));
     }
 
     @VMP_Protected
     private void _lambda$new$1(View view) {
-        pro.VmVoid(1088, new Object[]{this, view});
+        // 跳到上次看的源，再滚到看过的结果
+        for (Map.Entry<Integer, String> entry : dataMapIndex.entrySet()) {
+            if (entry.getValue().equals(highLightSource)) {
+                viewPager2.setCurrentItem(entry.getKey());
+                for (SourcePageHolder holder : sourcePageHolderArrayList) {
+                    int position = holder.searchSourceRecycleViewAdapter.getHighLightPosition();
+                    if (holder.getBindingAdapterPosition() == entry.getKey() && position >= 0) {
+                        holder.recyclerView.scrollToPosition(position);
+                    }
+                }
+            }
+        }
+        hideJumpBar();
+    }
+
+    /**
+     * 解析剧集地址后播放，并记入播放历史。playerActivity 为空时打开播放器，否则交给正在播放的播放器。
+     */
+    private void playEvent(String item, String url, PlayerActivity playerActivity) {
+        VideoMatchTask task = playingAdapter.getSelectedTask();
+        VideoItemData itemData = playingAdapter.getSelectedItemData();
+        highLightName = task.getFindName();
+        highLightSource = task.getShowSourceName();
+        highLightItem = item;
+        videoSearcher.getPlayUrl(task, itemData, url, new OnRealUrlEventListener() {
+            @Override
+            public void onSuccess(String realUrl, Object passData) {
+                startPlayer(task, itemData, item, realUrl, passData instanceof HashMap ? (HashMap<String, String>) passData : null, PlayerActivity.PLAY_TYPE_DIRECT, playerActivity);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                // 解析不出来时交给播放器用解析接口
+                startPlayer(task, itemData, item, url, null, PlayerActivity.PLAY_TYPE_ANALYSIS, playerActivity);
+            }
+        });
+    }
+
+    private void startPlayer(VideoMatchTask task, VideoItemData itemData, String item, String playUrl, HashMap<String, String> headers, String playType, PlayerActivity playerActivity) {
+        HistoryData history = new HistoryData();
+        history.setName(task.getFindName());
+        history.setYear(task.getFindYear());
+        history.setSource(task.getShowSourceName());
+        history.setHref(itemData.getItemTargetUrl());
+        history.setSrc(task.getFindPicture());
+        history.setPlayUrl(playUrl);
+        history.setItem(item);
+        history.setHeader(headers == null ? "" : new JSONObject(headers).toString());
+        Integer id = historyDAO.getId(task.getFindName());
+        if (id == null) {
+            history.setId(historyDAO.getMaxId() + 1);
+            historyDAO.add(history);
+        } else {
+            history.setId(id);
+            historyDAO.update(history, id);
+        }
+        Intent intent = new Intent(getActivity(), PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, playUrl)
+                .putExtra(PlayerActivity.EXTRA_TITLE, task.getFindName()).putExtra(PlayerActivity.EXTRA_ITEM, item)
+                .putExtra(PlayerActivity.EXTRA_SOURCE, task.getShowSourceName()).putExtra(PlayerActivity.EXTRA_FROM, classId)
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, playType);
+        if (headers != null) {
+            intent.putExtra(PlayerActivity.EXTRA_HEADERS, headers);
+        }
+        if (playerActivity != null) {
+            playerActivity.playNewVideo(intent);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * 解析剧集地址后交给下载服务，服务的 DownloadBinder 到来时加入任务
+     */
+    public void downloadEvent(String url) {
+        VideoMatchTask task = playingAdapter.getSelectedTask();
+        String item = playingAdapter.getSelectedItem();
+        videoSearcher.getPlayUrl(task, playingAdapter.getSelectedItemData(), url, new OnRealUrlEventListener() {
+            @Override
+            public void onSuccess(String realUrl, Object passData) {
+                pendingDownload = new String[]{task.getFindName(), task.getShowSourceName(), item, realUrl};
+                Toast.makeText(getActivity(), getString(R.string.search_source_download, task.getFindName() + " " + item), Toast.LENGTH_SHORT).show();
+                getActivity().startService(new Intent(getActivity(), DownloadService.class));
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        }, false);
     }
 
 }
