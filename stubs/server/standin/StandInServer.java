@@ -34,13 +34,8 @@ public class StandInServer {
             new MediaRoutes(),
             new SourceTypesRoutes(),
             new AppRoutes(),
-            new ParseRoutes(),
-            new MiscRoutes(),
-            new HomeRoutes(),
             new MacCmsRoutes(),
             new SiteRoutes(),
-            new SubscribeRoutes(),
-            new SuggestRoutes(),
     };
 
     public interface Routes {
