@@ -36,6 +36,7 @@ public class StandInServer {
             new AppRoutes(),
             new MacCmsRoutes(),
             new SiteRoutes(),
+            new HomeRoutes(),
     };
 
     public interface Routes {

@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyriro.hghkf.Adapter.MyFragmentPagerAdapter;
+import com.cyriro.hghkf.Fragment.FvFragment;
+import com.cyriro.hghkf.Fragment.MainFragment;
+import com.cyriro.hghkf.Fragment.TvFragment;
+import com.cyriro.hghkf.Fragment.UserFragment;
 import com.cyriro.hghkf.R;
 
 import java.util.ArrayList;
@@ -32,10 +36,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabLayout = findViewById(R.id.main_tabs);
         findViewById(R.id.main_search).setOnClickListener(this);
         // 每个页面一行，页面写好后加入：
-        // addTab(new MainFragment(), R.string.main_tab_home);
-        // addTab(new TvFragment(), R.string.main_tab_tv);
-        // addTab(new FvFragment(), R.string.main_tab_fv);
-        // addTab(new UserFragment(), R.string.main_tab_user);
+        addTab(new MainFragment(), R.string.main_tab_home);
+        addTab(new TvFragment(), R.string.main_tab_tv);
+        addTab(new FvFragment(), R.string.main_tab_fv);
+        addTab(new UserFragment(), R.string.main_tab_user);
         viewPager.setOffscreenPageLimit(Math.max(1, fragmentList.size() - 1));
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

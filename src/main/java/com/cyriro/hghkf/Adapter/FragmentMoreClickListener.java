@@ -20,6 +20,6 @@ public final class FragmentMoreClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(3523, new Object[]{this, view});
+        FragmentMoreRecyclerViewAdapter.lambdaHandleItemClick(adapter, view);
     }
 }

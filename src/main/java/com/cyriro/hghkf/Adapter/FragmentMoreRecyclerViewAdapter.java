@@ -1,13 +1,19 @@
 package com.cyriro.hghkf.Adapter;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyriro.hghkf.Activity.PresentationActivity;
 import com.cyriro.hghkf.R;
 import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +51,12 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
         @VMP_Protected
         @Override
         public boolean onLongClick(View v) {
-            return pro.VmBoolean(3745, new Object[]{this, v});
+            // 长按复制视频名称，方便到别处搜索
+            String name = (String) videoNameOf(FragmentMoreRecyclerViewAdapter.this).get((Integer) v.getTag());
+            ClipboardManager clipboardManager = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("name", name));
+            Toast.makeText(v.getContext(), "已复制：" + name, Toast.LENGTH_SHORT).show();
+            return true;
         }
     };
 
@@ -55,7 +66,7 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public static void lambdaHandleItemClick(FragmentMoreRecyclerViewAdapter fragmentMoreRecyclerViewAdapter, View v) {
-        pro.VmVoid(3547, new Object[]{fragmentMoreRecyclerViewAdapter, v});
+        fragmentMoreRecyclerViewAdapter.handleItemClick(v);
     }
 
     /**
@@ -63,24 +74,32 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     static List videoNameOf(FragmentMoreRecyclerViewAdapter adapter) {
-        return (List) pro.VmObject(3548, new Object[]{adapter});
+        return adapter.videoName;
     }
 
     @VMP_Protected
     private void handleItemClick(View v) {
-        pro.VmVoid(3549, new Object[]{this, v});
+        int position = (Integer) v.getTag();
+        Intent intent = new Intent(v.getContext(), PresentationActivity.class);
+        intent.putExtra(PresentationActivity.EXTRA_URL, videoHref.get(position));
+        intent.putExtra(PresentationActivity.EXTRA_TITLE, videoName.get(position));
+        intent.putExtra(PresentationActivity.EXTRA_YEAR, videoYear.get(position));
+        intent.putExtra(PresentationActivity.EXTRA_PICTURE, videoPicture.get(position));
+        intent.putExtra(PresentationActivity.EXTRA_VIDEO_TYPE, type);
+        intent.putExtra(PresentationActivity.EXTRA_ORG_ITEM, true);
+        v.getContext().startActivity(intent);
     }
 
     @Override
     @VMP_Protected
     public int getItemCount() {
-        return pro.VmInt(3550, new Object[]{this});
+        return videoName == null ? 0 : videoName.size();
     }
 
     @Override
     @VMP_Protected
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        pro.VmVoid(3551, new Object[]{this, holder, Integer.valueOf(position)});
+        onBindViewHolder((ViewHolder) holder, position);
     }
 
     /**
@@ -89,13 +108,24 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public void onBindViewHolder(ViewHolder holder, int position) {
-        pro.VmVoid(3552, new Object[]{this, holder, Integer.valueOf(position)});
+        holder.nameView.setText(videoName.get(position));
+        holder.infoView.setText(videoInfo.get(position));
+        String picture = videoPicture.get(position);
+        if (picture == null || picture.isEmpty()) {
+            holder.imageView.setImageDrawable(null);
+        } else {
+            imageLoader.displayImage(picture, holder.imageView);
+        }
+        // 所有条目共用一个监听器，位置记在view的tag里
+        holder.view.setTag(position);
+        holder.view.setOnClickListener(onClickListener);
+        holder.view.setOnLongClickListener(onLongClickListener);
     }
 
     @Override
     @VMP_Protected
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) pro.VmObject(3553, new Object[]{this, parent, Integer.valueOf(viewType)});
+        return onCreateViewHolder_2(parent, viewType);
     }
 
     /**
@@ -103,7 +133,7 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
-        return (ViewHolder) pro.VmObject(3554, new Object[]{this, parent, Integer.valueOf(viewType)});
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_card, parent, false));
     }
 
     /**
@@ -139,11 +169,15 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @VMP_Protected
     public void setData(List<String> videoName, List<String> videoInfo, List<String> videoYear, List<String> videoHref, List<String> videoPicture) {
-        pro.VmVoid(3555, new Object[]{this, videoName, videoInfo, videoYear, videoHref, videoPicture});
+        this.videoName = videoName;
+        this.videoInfo = videoInfo;
+        this.videoYear = videoYear;
+        this.videoHref = videoHref;
+        this.videoPicture = videoPicture;
     }
 
     @VMP_Protected
     public void setType(String type) {
-        pro.VmVoid(3556, new Object[]{this, type});
+        this.type = type;
     }
 }

@@ -19,6 +19,6 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3558, new Object[]{this, dialogInterface, i});
+    UserFragment.onAdDialogClick(fragment, dialogInterface, i);
   }
 }

@@ -14,6 +14,6 @@ public final class AdDismissClickListener implements DialogInterface.OnClickList
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3522, new Object[]{this, dialogInterface, i});
+    UserFragment.onAdDialogDismiss(dialogInterface, i);
   }
 }

@@ -14,6 +14,6 @@ public final class CacheDismissClickListener implements DialogInterface.OnClickL
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3567, new Object[]{this, dialogInterface, i});
+    UserFragment.onCleanCacheDismiss(dialogInterface, i);
   }
 }

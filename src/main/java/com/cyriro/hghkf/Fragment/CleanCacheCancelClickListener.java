@@ -19,6 +19,6 @@ public final class CleanCacheCancelClickListener implements DialogInterface.OnCl
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3560, new Object[]{this, dialogInterface, i});
+    UserFragment.onCleanCacheCancelClick(fragment, dialogInterface, i);
   }
 }

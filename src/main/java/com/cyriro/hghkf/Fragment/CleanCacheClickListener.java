@@ -21,7 +21,7 @@ public final class CleanCacheClickListener implements DialogInterface.OnClickLis
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3563, new Object[]{this, dialogInterface, i});
+    UserFragment.onCleanCacheClick(fragment, dialogInterface, i);
   }
 
 }

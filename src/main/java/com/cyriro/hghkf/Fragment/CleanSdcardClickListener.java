@@ -21,6 +21,6 @@ public final class CleanSdcardClickListener implements DialogInterface.OnClickLi
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3520, new Object[]{this, dialogInterface, i});
+    UserFragment.onCleanSdcardConfirm(activity, dialogInterface, i);
   }
 }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.widget.Toast;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
 
 import ekan.pro;
@@ -20,13 +22,15 @@ class ConfigJsonListener implements OnGetJsonObjectListener {
   @VMP_Protected
   @Override
   public void onSuccess(JSONObject json) {
-    pro.VmVoid(398, new Object[]{this, json});
+    fragment.setUpdatePage(json);
   }
 
   @VMP_Protected
   @Override
   public void onFailure(String error) {
-    pro.VmVoid(396, new Object[]{this, error});
+    if (fragment.getContext() != null) {
+      Toast.makeText(fragment.getContext(), "检查更新失败：" + error, Toast.LENGTH_SHORT).show();
+    }
   }
 
 }

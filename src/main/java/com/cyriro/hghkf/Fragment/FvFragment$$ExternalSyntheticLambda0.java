@@ -18,6 +18,6 @@ public final class FvFragment$$ExternalSyntheticLambda0 implements SwipeRefreshL
 @Override
 @VMP_Protected
     public final void onRefresh() {
-pro.VmVoid(905,new Object[]{this});
+        f$0.onSwipeRefresh();
     }
 }

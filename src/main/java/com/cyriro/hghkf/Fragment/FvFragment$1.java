@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.util.Log;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
 
 import ekan.pro;
@@ -22,12 +24,13 @@ class FvFragment$1 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-pro.VmVoid(3993,new Object[]{this,jsonArray});
+        this$0.setFlexboxLayout(jsonArray);
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-pro.VmVoid(3991,new Object[]{this,msg});
+        Log.w("FvFragment", "fastVideoList: " + msg);
+        this$0.setFlexboxLayout(null);
     }
 }

@@ -22,12 +22,15 @@ class FvFragment$2 implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject jsonObject) {
-pro.VmVoid(3989,new Object[]{this,jsonObject});
+        // 配置里给了短视频列表地址就直接用，否则去搜索页找
+        String url = jsonObject.optString("url");
+        this$0.jingyanUrl = url.isEmpty() ? null : url;
+        this$0.loadJingyan();
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-pro.VmVoid(3987,new Object[]{this,msg});
+        this$0.loadJingyan();
     }
 }

@@ -1,5 +1,10 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyriro.hghkf.R;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
 
 import ekan.pro;
@@ -20,13 +25,23 @@ class InfoJsonListener implements OnGetJsonObjectListener {
   @VMP_Protected
   @Override
   public void onSuccess(JSONObject json) {
-    pro.VmVoid(419, new Object[]{this, json});
+    // 我的页面顶部的公告卡片
+    View view = fragment.getView();
+    if (view == null) {
+      return;
+    }
+    ((TextView) view.findViewById(R.id.user_info_title)).setText(json.optString("title"));
+    ((TextView) view.findViewById(R.id.user_info_text)).setText(json.optString("text"));
+    view.findViewById(R.id.user_info_card).setVisibility(json.optString("text").isEmpty() ? View.GONE : View.VISIBLE);
   }
 
   @VMP_Protected
   @Override
   public void onFailure(String error) {
-    pro.VmVoid(417, new Object[]{this, error});
+    View view = fragment.getView();
+    if (view != null) {
+      view.findViewById(R.id.user_info_card).setVisibility(View.GONE);
+    }
   }
 
 }

@@ -22,7 +22,10 @@ public abstract class LazyloadFragment extends Fragment {
 
     @VMP_Protected
     private void loadData() {
-pro.VmVoid(1760,new Object[]{this});
+        if (isInitView && isVisible && !isLoaded) {
+            isLoaded = true;
+            lazyLoad();
+        }
     }
 
     protected abstract void init(View view);
@@ -32,7 +35,13 @@ pro.VmVoid(1760,new Object[]{this});
     @Override
     @VMP_Protected
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-return (View) pro.VmObject(1761,new Object[]{this,inflater,container,savedInstanceState});
+        if (rootView == null) {
+            rootView = inflater.inflate(setContentView(), container, false);
+            init(rootView);
+            isInitView = true;
+        }
+        loadData();
+        return rootView;
     }
 
     protected abstract int setContentView();
@@ -43,6 +52,8 @@ return (View) pro.VmObject(1761,new Object[]{this,inflater,container,savedInstan
     @Override
     @VMP_Protected
     public void setUserVisibleHint(boolean isVisibleToUser) {
-pro.VmVoid(1762,new Object[]{this,isVisibleToUser});
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        loadData();
     }
 }

@@ -16,6 +16,6 @@ public final class MainFragment$$ExternalSyntheticLambda0 implements Runnable {
 @Override
 @VMP_Protected
     public final void run() {
-pro.VmVoid(2638,new Object[]{this});
+        f$0.updatePageBar();
     }
 }

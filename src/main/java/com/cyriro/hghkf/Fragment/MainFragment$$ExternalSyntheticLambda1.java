@@ -18,6 +18,6 @@ public final class MainFragment$$ExternalSyntheticLambda1 implements View.OnClic
 @Override
 @VMP_Protected
     public final void onClick(View view) {
-pro.VmVoid(2632,new Object[]{this,view});
+        f$0.onPageBarClick(view);
     }
 }

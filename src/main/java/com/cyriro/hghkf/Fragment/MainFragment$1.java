@@ -1,10 +1,14 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.widget.Toast;
+
+import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
 
 import ekan.pro;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
@@ -21,12 +25,20 @@ class MainFragment$1 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-pro.VmVoid(3274,new Object[]{this,jsonArray});
+        this$0.morePageLink.clear();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject page = jsonArray.optJSONObject(i);
+            if (page != null) {
+                this$0.morePageLink.add(new String[]{page.optString("name"), page.optString("url"), page.optString("urlSpare"), page.optString("type")});
+            }
+        }
+        // 页面有了再取首页广告，两者都到了才建页面
+        ConfigJsonGetter.Instance(this$0.getContext()).getJson("homeAd", new MainFragment$2(this$0));
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-pro.VmVoid(3272,new Object[]{this,msg});
+        Toast.makeText(this$0.getContext(), "首页加载失败：" + msg, Toast.LENGTH_SHORT).show();
     }
 }

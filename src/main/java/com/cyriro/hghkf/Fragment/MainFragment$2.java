@@ -21,12 +21,13 @@ class MainFragment$2 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-pro.VmVoid(3277,new Object[]{this,jsonArray});
+        this$0.homeAdArray = jsonArray;
+        this$0.setPage();
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-pro.VmVoid(3275,new Object[]{this,msg});
+        this$0.setPage();
     }
 }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import ekan.pro;
@@ -21,18 +23,29 @@ class MainFragment$3 implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float v, int i1) {
 // Position and pixel offset are boxed to Integer and the fraction to Float, in the order ViewPager
 // passes them.
-pro.VmVoid(3282,new Object[]{this,new Integer(i),new Float(v),new Integer(i1)});
+        // 下划线跟着手指在两个标签之间移动并渐变宽度
+        View from = this$0.pagesBar.getChildAt(i);
+        View to = this$0.pagesBar.getChildAt(i + 1);
+        if (from == null) {
+            return;
+        }
+        float left = from.getLeft() + (to == null ? 0 : (to.getLeft() - from.getLeft()) * v);
+        float width = from.getWidth() + (to == null ? 0 : (to.getWidth() - from.getWidth()) * v);
+        this$0.tabline.setTranslationX(left);
+        this$0.tabline.getLayoutParams().width = (int) width;
+        this$0.tabline.requestLayout();
     }
 
     @Override
     @VMP_Protected
     public void onPageSelected(int i) {
-pro.VmVoid(3283,new Object[]{this,new Integer(i)});
+        this$0.currentIndex = i;
+        this$0.updatePageBar();
     }
 
     @Override
     @VMP_Protected
     public void onPageScrollStateChanged(int i) {
-pro.VmVoid(3281,new Object[]{this,new Integer(i)});
+        // 只看位置和选中，滑动状态不用处理
     }
 }

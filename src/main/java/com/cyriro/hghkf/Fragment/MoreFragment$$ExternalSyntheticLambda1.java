@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda1 implements View.OnClic
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2063, new Object[]{this, view});
+        f$0.lambdaNew9(view);
     }
 }

@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda2 implements View.OnClic
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2066, new Object[]{this, view});
+        f$0.lambdaInit0(view);
     }
 }

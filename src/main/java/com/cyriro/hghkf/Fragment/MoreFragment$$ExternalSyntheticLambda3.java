@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda3 implements SwipeRefres
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        pro.VmVoid(2065, new Object[]{this});
+        f$0.lambdaInit1();
     }
 }

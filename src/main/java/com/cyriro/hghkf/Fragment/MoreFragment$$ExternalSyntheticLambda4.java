@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda4 implements SwipeRefres
     @Override
     @VMP_Protected
     public final void onLoad() {
-        pro.VmVoid(2053, new Object[]{this});
+        f$0.lambdaInit2();
     }
 }

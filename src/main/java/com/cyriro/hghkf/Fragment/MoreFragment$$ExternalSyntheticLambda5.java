@@ -21,6 +21,6 @@ public final class MoreFragment$$ExternalSyntheticLambda5 implements View.OnTouc
     @Override
     @VMP_Protected
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return pro.VmBoolean(2052, new Object[]{this, view, motionEvent});
+        return f$0.lambdaSetVideoPage6(view, motionEvent);
     }
 }

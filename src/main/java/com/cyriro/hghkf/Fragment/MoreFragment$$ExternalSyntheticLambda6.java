@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda6 implements View.OnClic
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2062, new Object[]{this, view});
+        f$0.lambdaMoreEvent3(view);
     }
 }

@@ -20,6 +20,6 @@ public final class MoreFragment$$ExternalSyntheticLambda7 implements View.OnClic
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2061, new Object[]{this, view});
+        f$0.lambdaMoreEvent4(view);
     }
 }

@@ -23,6 +23,6 @@ public final class MoreFragment$$ExternalSyntheticLambda8 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2312, new Object[]{this});
+        MoreFragment.lambdaNew8(f$0, f$1);
     }
 }

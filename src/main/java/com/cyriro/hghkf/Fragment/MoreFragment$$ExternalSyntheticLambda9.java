@@ -24,6 +24,6 @@ public final class MoreFragment$$ExternalSyntheticLambda9 implements View.OnClic
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(2311, new Object[]{this, view});
+        f$0.lambdaSetAdTipsView7(f$1, f$2, view);
     }
 }

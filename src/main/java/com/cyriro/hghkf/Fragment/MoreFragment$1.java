@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.util.Log;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
 
 import ekan.pro;
@@ -18,12 +20,14 @@ class MoreFragment$1 implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onFailure(String error) {
-        pro.VmVoid(3447, new Object[]{this, error});
+        Log.w("MoreFragment", "blacklist: " + error);
+        this$0.refresh();
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject object) {
-        pro.VmVoid(3449, new Object[]{this, object});
+        this$0.shieldObject = object;
+        this$0.refresh();
     }
 }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.util.Log;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
 
 import ekan.pro;
@@ -18,12 +20,13 @@ class MoreFragment$2 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onFailure(String error) {
-        pro.VmVoid(3452, new Object[]{this, error});
+        Log.w("MoreFragment", "filter: " + error);
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray array) {
-        pro.VmVoid(3454, new Object[]{this, array});
+        this$0.filterArray = array;
+        this$0.setFiltratePage();
     }
 }

@@ -2,6 +2,8 @@ package com.cyriro.hghkf.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -20,12 +22,19 @@ class MoreFragment$3 extends RecyclerView.OnScrollListener {
     @Override
     @VMP_Protected
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        pro.VmVoid(3455, new Object[]{this, recyclerView, newState});
+        // 滑动时暂停加载图片，停下后继续
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            ImageLoader.getInstance().resume();
+        } else {
+            ImageLoader.getInstance().pause();
+        }
     }
 
     @Override
     @VMP_Protected
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        pro.VmVoid(3456, new Object[]{this, recyclerView, dx, dy});
+        if (dy > 0) {
+            this$0.checkToLoadMoreItem();
+        }
     }
 }

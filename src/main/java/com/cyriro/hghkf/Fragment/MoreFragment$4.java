@@ -20,6 +20,6 @@ class MoreFragment$4 extends GridLayoutManager.SpanSizeLookup {
     @Override
     @VMP_Protected
     public int getSpanSize(int position) {
-        return pro.VmInt(3519, new Object[]{this, position});
+        return this$0.recyclerView.isHeaderView(position) || this$0.recyclerView.isBottomView(position) ? 3 : 1;
     }
 }

@@ -14,6 +14,6 @@ public final class SdcardDismissClickListener implements DialogInterface.OnClick
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3518, new Object[]{this, dialogInterface, i});
+    UserFragment.onCleanSdcardDismiss(dialogInterface, i);
   }
 }

@@ -20,6 +20,6 @@ public final class TvFragment$$ExternalSyntheticLambda0 implements SwipeRefreshL
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        pro.VmVoid(39, new Object[]{this});
+        TvFragment.$r8$lambda$MOfP0ataZ_2ndTEDjhcunphwXCI(f$0);
     }
 }

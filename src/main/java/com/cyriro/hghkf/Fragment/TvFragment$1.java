@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.view.View;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
 
 import ekan.pro;
@@ -18,12 +20,17 @@ class TvFragment$1 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onFailure(String message) {
-        pro.VmVoid(3307, new Object[]{this, message});
+        TvFragment._$$Nest$fgeterrorTips(this$0).setVisibility(View.VISIBLE);
+        TvFragment._$$Nest$fgetswipeRefreshLayout(this$0).setRefreshing(false);
+        TvFragment._$$Nest$fputisRefreshing(this$0, false);
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-        pro.VmVoid(3309, new Object[]{this, jsonArray});
+        TvFragment._$$Nest$fgeterrorTips(this$0).setVisibility(jsonArray.length() == 0 ? View.VISIBLE : View.GONE);
+        TvFragment._$$Nest$fgetswipeRefreshLayout(this$0).setRefreshing(false);
+        TvFragment._$$Nest$fputisRefreshing(this$0, false);
+        this$0.setUIUseJson(jsonArray);
     }
 }

@@ -23,6 +23,6 @@ public final class UpdatePageClickListener implements DialogInterface.OnClickLis
   @VMP_Protected
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    pro.VmVoid(3566, new Object[]{this, dialogInterface, i});
+    UserFragment.onUpdatePageClick(fragment, text, dialogInterface, i);
   }
 }

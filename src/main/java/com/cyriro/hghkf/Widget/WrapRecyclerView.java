@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyriro.hghkf.Adapter.AddTopAndBottomViewRecyclerAdapter;
 
+import java.util.ArrayList;
+
 import ekan.pro;
 
 import unnamed.VMP_Protected;
@@ -18,6 +20,8 @@ public class WrapRecyclerView extends RecyclerView
      * The field is public, so other code can read or replace it without going through setAdapter.
      */
     public AddTopAndBottomViewRecyclerAdapter mWrapAdapter;
+    private final ArrayList<View> mHeaderViews = new ArrayList<>();
+    private final ArrayList<View> mFooterViews = new ArrayList<>();
 
     /**
      * The three constructors follow the standard View signatures. The two-argument one is the one
@@ -41,37 +45,45 @@ public class WrapRecyclerView extends RecyclerView
     @VMP_Protected
     public void addFooterView(View view)
     {
-        pro.VmVoid(2718, new Object[]{this, view});
+        if (!mFooterViews.contains(view))
+        {
+            mFooterViews.add(view);
+            notifyDataSetChanged();
+        }
     }
 
     @VMP_Protected
     public void addHeaderView(View view)
     {
-        pro.VmVoid(2719, new Object[]{this, view});
+        if (!mHeaderViews.contains(view))
+        {
+            mHeaderViews.add(view);
+            notifyDataSetChanged();
+        }
     }
 
     @VMP_Protected
     public int getFooterCount()
     {
-        return pro.VmInt(2720, new Object[]{this});
+        return mFooterViews.size();
     }
 
     @VMP_Protected
     public int getHeaderCount()
     {
-        return pro.VmInt(2721, new Object[]{this});
+        return mHeaderViews.size();
     }
 
     @VMP_Protected
     public boolean isBottomView(int position)
     {
-        return pro.VmBoolean(2722, new Object[]{this, position});
+        return mWrapAdapter != null && mWrapAdapter.isFooter(position);
     }
 
     @VMP_Protected
     public boolean isHeaderView(int position)
     {
-        return pro.VmBoolean(2723, new Object[]{this, position});
+        return position >= 0 && position < mHeaderViews.size();
     }
 
     /**
@@ -81,25 +93,39 @@ public class WrapRecyclerView extends RecyclerView
     @VMP_Protected
     public void notifyDataSetChanged()
     {
-        pro.VmVoid(2724, new Object[]{this});
+        if (mWrapAdapter != null)
+        {
+            mWrapAdapter.notifyDataSetChanged();
+        }
     }
 
     @VMP_Protected
     public void removeFooterView(View view)
     {
-        pro.VmVoid(2725, new Object[]{this, view});
+        if (mFooterViews.remove(view))
+        {
+            notifyDataSetChanged();
+        }
     }
 
     @VMP_Protected
     public void removeHeaderView(View view)
     {
-        pro.VmVoid(2726, new Object[]{this, view});
+        if (mHeaderViews.remove(view))
+        {
+            notifyDataSetChanged();
+        }
     }
 
     @Override
     @VMP_Protected
     public void setAdapter(Adapter adapt)
     {
-        pro.VmVoid(2727, new Object[]{this, adapt});
+        if (mWrapAdapter != null)
+        {
+            mWrapAdapter.release();
+        }
+        mWrapAdapter = new AddTopAndBottomViewRecyclerAdapter(mHeaderViews, mFooterViews, adapt);
+        super.setAdapter(mWrapAdapter);
     }
 }

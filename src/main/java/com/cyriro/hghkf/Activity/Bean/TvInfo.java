@@ -44,57 +44,57 @@ public class TvInfo {
 
     @VMP_Protected
     public int getPort() {
-        return pro.VmInt(1849, new Object[]{this});
+        return port;
     }
 
     @VMP_Protected
     public String getProxy() {
-        return (String) pro.VmObject(1850, new Object[]{this});
+        return proxy;
     }
 
     @VMP_Protected
     public String getSniffExcludeRegex() {
-        return (String) pro.VmObject(1851, new Object[]{this});
+        return sniffExcludeRegex;
     }
 
     @VMP_Protected
     public String getSniffJavaScript() {
-        return (String) pro.VmObject(1852, new Object[]{this});
+        return sniffJavaScript;
     }
 
     @VMP_Protected
     public String getSniffPlayUrl() {
-        return (String) pro.VmObject(1853, new Object[]{this});
+        return sniffPlayUrl;
     }
 
     @VMP_Protected
     public String getSniffTargetExtensions() {
-        return (String) pro.VmObject(1854, new Object[]{this});
+        return sniffTargetExtensions;
     }
 
     @VMP_Protected
     public String getSniffTargetRegex() {
-        return (String) pro.VmObject(1855, new Object[]{this});
+        return sniffTargetRegex;
     }
 
     @VMP_Protected
     public String getUrl() {
-        return (String) pro.VmObject(1856, new Object[]{this});
+        return url;
     }
 
     @VMP_Protected
     public boolean isSniff() {
-        return pro.VmBoolean(1857, new Object[]{this});
+        return sniff;
     }
 
     @VMP_Protected
     public void setPort(int port) {
-        pro.VmVoid(1858, new Object[]{this, port});
+        this.port = port;
     }
 
     @VMP_Protected
     public void setProxy(String str) {
-        pro.VmVoid(1859, new Object[]{this, str});
+        this.proxy = str;
     }
 
     /**
@@ -103,41 +103,42 @@ public class TvInfo {
      */
     @VMP_Protected
     public void setProxy(String str, int i) {
-        pro.VmVoid(1860, new Object[]{this, str, Integer.valueOf(i)});
+        this.proxy = str;
+        this.port = i;
     }
 
     @VMP_Protected
     public void setSniff(boolean bool) {
-        pro.VmVoid(1861, new Object[]{this, Boolean.valueOf(bool)});
+        this.sniff = bool;
     }
 
     @VMP_Protected
     public void setSniffExcludeRegex(String str) {
-        pro.VmVoid(1862, new Object[]{this, str});
+        this.sniffExcludeRegex = str;
     }
 
     @VMP_Protected
     public void setSniffJavaScript(String str) {
-        pro.VmVoid(1863, new Object[]{this, str});
+        this.sniffJavaScript = str;
     }
 
     @VMP_Protected
     public void setSniffPlayUrl(String str) {
-        pro.VmVoid(1864, new Object[]{this, str});
+        this.sniffPlayUrl = str;
     }
 
     @VMP_Protected
     public void setSniffTargetExtensions(String str) {
-        pro.VmVoid(1865, new Object[]{this, str});
+        this.sniffTargetExtensions = str;
     }
 
     @VMP_Protected
     public void setSniffTargetRegex(String str) {
-        pro.VmVoid(1866, new Object[]{this, str});
+        this.sniffTargetRegex = str;
     }
 
     @VMP_Protected
     public void setUrl(String str) {
-        pro.VmVoid(1867, new Object[]{this, str});
+        this.url = str;
     }
 }

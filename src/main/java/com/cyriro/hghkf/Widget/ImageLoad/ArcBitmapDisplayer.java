@@ -1,10 +1,16 @@
 package com.cyriro.hghkf.Widget.ImageLoad;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
@@ -21,7 +27,7 @@ public class ArcBitmapDisplayer implements BitmapDisplayer {
     @VMP_Protected
     public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
 
-        pro.VmVoid(2280, new Object[]{this, bitmap, imageAware, loadedFrom});
+        imageAware.setImageDrawable(new ArcDrawable(bitmap, imageAware));
     }
 
     /**
@@ -54,7 +60,33 @@ public class ArcBitmapDisplayer implements BitmapDisplayer {
         @VMP_Protected
         public void draw(Canvas canvas) {
 
-            pro.VmVoid(3443, new Object[]{this, canvas});
+            Rect bounds = getBounds();
+            int width = bounds.width() > 0 ? bounds.width() : mWidth;
+            int height = bounds.height() > 0 ? bounds.height() : mHeight;
+            if (width <= 0 || height <= 0 || mBitmap.getWidth() <= 0 || mBitmap.getHeight() <= 0) {
+                return;
+            }
+            // 图片按中心裁剪铺满，底边是一段向下凸的圆弧，弧高为高度的十分之一
+            float scale = Math.max((float) width / mBitmap.getWidth(), (float) height / mBitmap.getHeight());
+            Matrix matrix = new Matrix();
+            matrix.setScale(scale, scale);
+            matrix.postTranslate((width - mBitmap.getWidth() * scale) / 2, (height - mBitmap.getHeight() * scale) / 2);
+            BitmapShader shader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            shader.setLocalMatrix(matrix);
+            mPaint.setShader(shader);
+            float arcHeight = height / 10f;
+            mRadius = (width * width / 4f + arcHeight * arcHeight) / (2 * arcHeight);
+            mCircleCenter.set(width / 2, (int) (height - mRadius));
+            Path path = new Path();
+            path.addRect(0, 0, width, height - arcHeight, Path.Direction.CW);
+            path.addCircle(mCircleCenter.x, mCircleCenter.y, mRadius, Path.Direction.CW);
+            Path clip = new Path();
+            clip.addRect(0, 0, width, height, Path.Direction.CW);
+            path.op(clip, Path.Op.INTERSECT);
+            canvas.save();
+            canvas.translate(bounds.left, bounds.top);
+            canvas.drawPath(path, mPaint);
+            canvas.restore();
         }
 
         //取得图像的透光度，如透明、半透明与不透明
@@ -62,21 +94,23 @@ public class ArcBitmapDisplayer implements BitmapDisplayer {
         @VMP_Protected
         public int getOpacity() {
 
-            return pro.VmInt(3444, new Object[]{this});
+            return PixelFormat.TRANSLUCENT;
         }
 
         @Override
         @VMP_Protected
         public void setAlpha(int i) {
 
-            pro.VmVoid(3445, new Object[]{this, i});
+            mPaint.setAlpha(i);
+            invalidateSelf();
         }
 
         @Override
         @VMP_Protected
         public void setColorFilter(ColorFilter colorFilter) {
 
-            pro.VmVoid(3446, new Object[]{this, colorFilter});
+            mPaint.setColorFilter(colorFilter);
+            invalidateSelf();
         }
 
 

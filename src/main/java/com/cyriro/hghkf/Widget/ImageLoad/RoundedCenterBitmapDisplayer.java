@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -41,7 +43,11 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
     @Override
     @VMP_Protected
     public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
-        pro.VmVoid(3438, new Object[]{this, bitmap, imageAware, loadedFrom});
+        // 目标宽高比取自显示的view，view还没有尺寸时用图片自己的宽高比
+        float ratio = imageAware.getWidth() > 0 && imageAware.getHeight() > 0
+                ? (float) imageAware.getWidth() / imageAware.getHeight()
+                : (float) bitmap.getWidth() / bitmap.getHeight();
+        imageAware.setImageDrawable(new RoundedCenterDrawable(bitmap, cornerRadius, margin, ratio));
     }
 
     public static class RoundedCenterDrawable extends Drawable {
@@ -102,7 +108,7 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
         @VMP_Protected
         public void draw(Canvas canvas) {
 
-            pro.VmVoid(1742, new Object[]{this, canvas});
+            canvas.drawRoundRect(mRect, cornerRadius, cornerRadius, paint);
         }
 
         //取得图像的透光度，如透明、半透明与不透明
@@ -110,28 +116,35 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
         @VMP_Protected
         public int getOpacity() {
 
-            return pro.VmInt(1743, new Object[]{this});
+            return PixelFormat.TRANSLUCENT;
         }
 
         @VMP_Protected
         @Override
         protected void onBoundsChange(Rect bounds) {
 
-            pro.VmVoid(1744, new Object[]{this, bounds});
+            super.onBoundsChange(bounds);
+            mRect.set(margin, margin, bounds.width() - margin, bounds.height() - margin);
+            // 把裁剪后的图像缩放到绘制区域
+            Matrix shaderMatrix = new Matrix();
+            shaderMatrix.setRectToRect(mBitmapRect, mRect, Matrix.ScaleToFit.FILL);
+            bitmapShader.setLocalMatrix(shaderMatrix);
         }
 
         @Override
         @VMP_Protected
         public void setAlpha(int i) {
 
-            pro.VmVoid(1745, new Object[]{this, i});
+            paint.setAlpha(i);
+            invalidateSelf();
         }
 
         @Override
         @VMP_Protected
         public void setColorFilter(ColorFilter colorFilter) {
 
-            pro.VmVoid(1746, new Object[]{this, colorFilter});
+            paint.setColorFilter(colorFilter);
+            invalidateSelf();
         }
 
 
