@@ -34,9 +34,9 @@ public class StandInServer {
             new MediaRoutes(),
             new SourceTypesRoutes(),
             new AppRoutes(),
+            new ParseRoutes(),
             new MacCmsRoutes(),
             new SiteRoutes(),
-            new HomeRoutes(),
     };
 
     public interface Routes {

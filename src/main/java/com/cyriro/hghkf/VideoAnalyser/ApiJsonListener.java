@@ -18,12 +18,12 @@ class ApiJsonListener implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onFailure(String message) {
-    	pro.VmVoid(3994, new Object[]{this, message});
+    	owner.onFailure(message);
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject object) {
-    	pro.VmVoid(3996, new Object[]{this, object});
+    	owner.onSuccess(object);
     }
 }

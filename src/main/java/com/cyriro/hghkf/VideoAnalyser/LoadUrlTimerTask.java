@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.VideoAnalyser;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 
 import ekan.pro;
@@ -21,6 +23,7 @@ class LoadUrlTimerTask extends TimerTask {
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(895, new Object[]{this});
+        //回到界面线程重新打开链接
+        new Handler(Looper.getMainLooper()).post(new RequestInterceptRunnable(owner, loadUrl, request));
     }
 }

@@ -10,14 +10,12 @@ public class Mime {
 
     @VMP_Protected
     public String[] getMimes() {
-        return (String[]) pro.VmObject(1935, new Object[]{
-                this});
+        return mimes;
     }
 
     @VMP_Protected
     public String getVideoType() {
-        return (String) pro.VmObject(1936, new Object[]{
-                this});
+        return videoType;
     }
 
     public Mime(String videoType, String[] mimes) {

@@ -12,6 +12,6 @@ public final class PageFinishedRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1, new Object[]{this});
+        client.checkPageFinished();
     }
 }

@@ -20,13 +20,26 @@ class PageFinishedTimerTask extends TimerTask {
     }
 
     @VMP_Protected
-    private void handlePageFinished(WebView view, String url) {
-        pro.VmVoid(893, new Object[]{this, view, url});
+    void handlePageFinished(WebView view, String url) {
+        VideoAnalyser analyser = owner.getAnalyser();
+        VideoAnalysisTask task = analyser.getCurrentSniffTask();
+        if (task == null || analyser.isStop()) {
+            return;
+        }
+        //执行任务的嗅探脚本（例如点击播放），再隐藏网页界面
+        String javaScript = task.getSniffJavaScript();
+        if (javaScript != null && !javaScript.isEmpty()) {
+            view.evaluateJavascript(javaScript, null);
+        }
+        String hideJavaScript = analyser.getHideWebUIJavaScript(url);
+        if (hideJavaScript != null) {
+            view.evaluateJavascript(hideJavaScript, null);
+        }
     }
 
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(894, new Object[]{this});
+        view.post(new ViewUrlRunnable(this, view, url));
     }
 }

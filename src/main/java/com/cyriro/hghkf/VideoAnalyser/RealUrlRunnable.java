@@ -14,6 +14,6 @@ public final class RealUrlRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-    	pro.VmVoid(3725, new Object[]{this});
+    	owner.onFailure(null);
     }
 }

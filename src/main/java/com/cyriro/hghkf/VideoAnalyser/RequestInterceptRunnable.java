@@ -18,6 +18,6 @@ public final class RequestInterceptRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(0, new Object[]{this});
+        client.loadRequest(url, request);
     }
 }

@@ -11,6 +11,6 @@ public final class SniffHostnameVerifier implements HostnameVerifier {
     @Override
     @VMP_Protected
     public final boolean verify(String hostname, SSLSession session) {
-        return pro.VmBoolean(1017, new Object[]{this, hostname, session});
+        return VideoAnalyser.verifyHostname(hostname, session);
     }
 }

@@ -19,44 +19,37 @@ public class SnifferOut {
 
     @VMP_Protected
     public Map<String, String> getHeader() {
-        return (Map) pro.VmObject(1168, new Object[]{
-                this});
+        return header;
     }
 
     @VMP_Protected
     public Object getMaster() {
-        return pro.VmObject(1169, new Object[]{
-                this});
+        return master;
     }
 
     @VMP_Protected
     public String getMime() {
-        return (String) pro.VmObject(1170, new Object[]{
-                this});
+        return mime;
     }
 
     @VMP_Protected
     public Response getResponse() {
-        return (Response) pro.VmObject(1171, new Object[]{
-                this});
+        return response;
     }
 
     @VMP_Protected
     public String getUrl() {
-        return (String) pro.VmObject(1172, new Object[]{
-                this});
+        return url;
     }
 
     @VMP_Protected
     public String getVideoType() {
-        return (String) pro.VmObject(1173, new Object[]{
-                this});
+        return videoType;
     }
 
     @VMP_Protected
     public void setResponse(Response response) {
-        pro.VmVoid(1174, new Object[]{
-                this, response});
+        this.response = response;
     }
 
     public SnifferOut(Object master, String mime, String videoType, String url, Map<String, String> header) {

@@ -12,14 +12,12 @@ public class SnifferTask {
 
     @VMP_Protected
     public Map<String, String> getHeader() {
-        return (Map) pro.VmObject(1278, new Object[]{
-                this});
+        return header;
     }
 
     @VMP_Protected
     public String getUrl() {
-        return (String) pro.VmObject(1279, new Object[]{
-                this});
+        return url;
     }
 
     public SnifferTask(String url, Map<String, String> header) {

@@ -1,16 +1,21 @@
 package com.cyriro.hghkf.VideoAnalyser;
 
+import android.util.Log;
+
 import com.cyriro.hghkf.WebCodeGetter.WebCodeDns;
 
 import ekan.pro;
 
+import java.io.IOException;
 import java.net.Proxy;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +26,10 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.VMP_Protected;
 
@@ -32,6 +41,8 @@ public class SnifferTool {
     private final Object master;
     private ArrayList<Thread> threadList;
     private final String TAG = "SnifferTool";
+    //同时检测的线程数
+    private static final int THREAD_COUNT = 4;
 
     public SnifferTool(Object master, LinkedBlockingQueue<SnifferTask> snifferQueue) {
         this.threadList = new ArrayList<>();
@@ -43,22 +54,19 @@ public class SnifferTool {
             @Override
             @VMP_Protected
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                pro.VmVoid(3949, new Object[]{
-                        this, chain, authType});
+                //嗅探时信任所有证书
             }
 
             @Override
             @VMP_Protected
             public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                pro.VmVoid(3950, new Object[]{
-                        this, chain, authType});
+                //嗅探时信任所有证书
             }
 
             @Override
             @VMP_Protected
             public X509Certificate[] getAcceptedIssuers() {
-                return (X509Certificate[]) pro.VmObject(3951, new Object[]{
-                        this});
+                return new X509Certificate[0];
             }
         };
 
@@ -88,32 +96,36 @@ public class SnifferTool {
 
     @VMP_Protected
     private static boolean verifyHost(String hostname, SSLSession session) {
-        return (boolean) pro.VmBoolean(3971, new Object[]{
-                hostname, session});
+        return true;
     }
 
     @VMP_Protected
     public void setWaitSniff(boolean waitSniff) {
-        pro.VmVoid(3972, new Object[]{
-                this, waitSniff});
+        this.waitSniff = waitSniff;
     }
 
     @VMP_Protected
     public void startSniffer() {
-        pro.VmVoid(3973, new Object[]{
-                this});
+        startSniffer(THREAD_COUNT);
     }
 
     @VMP_Protected
     public void startSniffer(int threadCount) {
-        pro.VmVoid(3974, new Object[]{
-                this, threadCount});
+        stopSniffer();
+        for (int i = 0; i < threadCount; i++) {
+            WorkerThread thread = new WorkerThread(detectedTaskQueue);
+            thread.setDaemon(true);
+            threadList.add(thread);
+            thread.start();
+        }
     }
 
     @VMP_Protected
     public void stopSniffer() {
-        pro.VmVoid(3975, new Object[]{
-                this});
+        for (Thread thread : threadList) {
+            thread.interrupt();
+        }
+        threadList.clear();
     }
 
     private class WorkerThread extends Thread {
@@ -122,15 +134,51 @@ public class SnifferTool {
 
         @VMP_Protected
         private void detectUrl(SnifferTask snifferTask) {
-            pro.VmVoid(177, new Object[]{
-                    this, snifferTask});
+            Request.Builder builder = new Request.Builder().url(snifferTask.getUrl());
+            if (snifferTask.getHeader() != null) {
+                for (Map.Entry<String, String> entry : snifferTask.getHeader().entrySet()) {
+                    if (entry.getKey() != null && entry.getValue() != null) {
+                        builder.header(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
+            Response response;
+            try {
+                response = client.newCall(builder.build()).execute();
+            } catch (IOException | IllegalArgumentException e) {
+                Log.d(TAG, "检测失败：" + snifferTask.getUrl(), e);
+                return;
+            }
+            //按返回的类型判断是不是视频，是就把打开的响应一起交出去
+            String mime = String.valueOf(response.header("Content-Type", "")).split(";")[0].trim().toLowerCase();
+            if (response.isSuccessful()) {
+                for (Mime item : mimeList) {
+                    if (Arrays.asList(item.getMimes()).contains(mime)) {
+                        SnifferOut out = new SnifferOut(master, mime, item.getVideoType(), response.request().url().toString(), snifferTask.getHeader());
+                        out.setResponse(response);
+                        EventBus.getDefault().post(out);
+                        return;
+                    }
+                }
+            }
+            response.close();
         }
 
         @Override
         @VMP_Protected
         public void run() {
-            pro.VmVoid(178, new Object[]{
-                    this});
+            try {
+                while (!isInterrupted()) {
+                    SnifferTask task = detectedTaskQueue.take();
+                    //暂停嗅探时等待
+                    while (waitSniff) {
+                        Thread.sleep(100);
+                    }
+                    detectUrl(task);
+                }
+            } catch (InterruptedException e) {
+                Log.d(TAG, "检测线程结束");
+            }
         }
 
         WorkerThread(LinkedBlockingQueue<SnifferTask> detectedTaskQueue) {

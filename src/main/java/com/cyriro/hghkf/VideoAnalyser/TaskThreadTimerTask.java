@@ -1,5 +1,8 @@
 package com.cyriro.hghkf.VideoAnalyser;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import ekan.pro;
 
 import java.util.TimerTask;
@@ -14,13 +17,21 @@ class TaskThreadTimerTask extends TimerTask {
     }
 
     @VMP_Protected
-    private void handleUrl(String url) {
-        pro.VmVoid(828, new Object[]{this, url});
+    void handleUrl(String url) {
+        VideoAnalyser analyser = thread.getAnalyser();
+        VideoAnalysisTask task = analyser.getCurrentSniffTask();
+        //任务到了超时时间还没有结果，结束这个任务
+        if (task != null && task.getTaskOrgUrl().equals(url)) {
+            analyser.endTask(null);
+        }
     }
 
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(829, new Object[]{this});
+        VideoAnalysisTask task = thread.getAnalyser().getCurrentSniffTask();
+        if (task != null) {
+            new Handler(Looper.getMainLooper()).post(new TaskUrlRunnable(this, task.getTaskOrgUrl()));
+        }
     }
 }

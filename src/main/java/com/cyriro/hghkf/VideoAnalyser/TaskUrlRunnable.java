@@ -14,6 +14,6 @@ public final class TaskUrlRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(3904, new Object[]{this});
+        task.handleUrl(url);
     }
 }

@@ -22,68 +22,57 @@ public class VideoAnalysisOut {
 
     @VMP_Protected
     public Object getExtra() {
-        return pro.VmObject(577, new Object[]{
-                this});
+        return extra;
     }
 
     @VMP_Protected
     public Map<String, String> getHeader() {
-        return (Map) pro.VmObject(578, new Object[]{
-                this});
+        return header;
     }
 
     @VMP_Protected
     public String getItem() {
-        return (String) pro.VmObject(579, new Object[]{
-                this});
+        return item;
     }
 
     @VMP_Protected
     public String getMime() {
-        return (String) pro.VmObject(580, new Object[]{
-                this});
+        return mime;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(581, new Object[]{
-                this});
+        return name;
     }
 
     @VMP_Protected
     public Response getResponse() {
-        return (Response) pro.VmObject(582, new Object[]{
-                this});
+        return response;
     }
 
     @VMP_Protected
     public String getSniffOutUrl() {
-        return (String) pro.VmObject(583, new Object[]{
-                this});
+        return sniffOutUrl;
     }
 
     @VMP_Protected
     public String getSource() {
-        return (String) pro.VmObject(584, new Object[]{
-                this});
+        return source;
     }
 
     @VMP_Protected
     public String getTaskUrl() {
-        return (String) pro.VmObject(585, new Object[]{
-                this});
+        return taskUrl;
     }
 
     @VMP_Protected
     public String getVideoType() {
-        return (String) pro.VmObject(586, new Object[]{
-                this});
+        return videoType;
     }
 
     @VMP_Protected
     public void setResponse(Response response) {
-        pro.VmVoid(587, new Object[]{
-                this, response});
+        this.response = response;
     }
 
     public VideoAnalysisOut(String name, String source, String item, String taskUrl, String mime, String videoType, String sniffOutUrl, Map<String, String> header, Object extra) {

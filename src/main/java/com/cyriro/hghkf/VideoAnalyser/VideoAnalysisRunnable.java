@@ -14,6 +14,6 @@ public final class VideoAnalysisRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1018, new Object[]{this});
+        analyser.handleTask(task);
     }
 }

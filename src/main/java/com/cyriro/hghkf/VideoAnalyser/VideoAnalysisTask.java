@@ -22,122 +22,102 @@ public class VideoAnalysisTask {
 
     @VMP_Protected
     public Object getExtra() {
-        return pro.VmObject(2460, new Object[]{
-                this});
+        return extra;
     }
 
     @VMP_Protected
     public String getItem() {
-        return (String) pro.VmObject(2461, new Object[]{
-                this});
+        return item;
     }
 
     @VMP_Protected
     public String getName() {
-        return (String) pro.VmObject(2462, new Object[]{
-                this});
+        return name;
     }
 
     @VMP_Protected
     public String getSniffExcludeRegex() {
-        return (String) pro.VmObject(2463, new Object[]{
-                this});
+        return sniffExcludeRegex;
     }
 
     @VMP_Protected
     public String getSniffJavaScript() {
-        return (String) pro.VmObject(2464, new Object[]{
-                this});
+        return sniffJavaScript;
     }
 
     @VMP_Protected
     public String getSniffPlayUrl() {
-        return (String) pro.VmObject(2465, new Object[]{
-                this});
+        return sniffPlayUrl;
     }
 
     @VMP_Protected
     public String getSniffTargetExtensions() {
-        return (String) pro.VmObject(2466, new Object[]{
-                this});
+        return sniffTargetExtensions;
     }
 
     @VMP_Protected
     public String getSniffTargetRegex() {
-        return (String) pro.VmObject(2467, new Object[]{
-                this});
+        return sniffTargetRegex;
     }
 
     @VMP_Protected
     public String getSource() {
-        return (String) pro.VmObject(2468, new Object[]{
-                this});
+        return source;
     }
 
     @VMP_Protected
     public String getTaskOrgUrl() {
-        return (String) pro.VmObject(2469, new Object[]{
-                this});
+        return taskOrgUrl;
     }
 
     @VMP_Protected
     public String getTaskUrl() {
-        return (String) pro.VmObject(2470, new Object[]{
-                this});
+        return taskUrl;
     }
 
     @VMP_Protected
     public int getWaitTime() {
-        return pro.VmInt(2471, new Object[]{
-                this});
+        return waitTime;
     }
 
     @VMP_Protected
     public boolean isJsonAnalysisTask() {
-        return (boolean) pro.VmBoolean(2472, new Object[]{
-                this});
+        return isJsonAnalysisTask;
     }
 
     @VMP_Protected
     public void setJsonAnalysisTask(boolean jsonAnalysisTask) {
-        pro.VmVoid(2473, new Object[]{
-                this, jsonAnalysisTask});
+        this.isJsonAnalysisTask = jsonAnalysisTask;
     }
 
     @VMP_Protected
     public void setSniffExcludeRegex(String sniffExcludeRegex) {
-        pro.VmVoid(2474, new Object[]{
-                this, sniffExcludeRegex});
+        this.sniffExcludeRegex = sniffExcludeRegex;
     }
 
     @VMP_Protected
     public void setSniffJavaScript(String sniffJavaScript) {
-        pro.VmVoid(2475, new Object[]{
-                this, sniffJavaScript});
+        this.sniffJavaScript = sniffJavaScript;
     }
 
     @VMP_Protected
     public void setSniffPlayUrl(String sniffPlayUrl) {
-        pro.VmVoid(2476, new Object[]{
-                this, sniffPlayUrl});
+        this.sniffPlayUrl = sniffPlayUrl;
     }
 
     @VMP_Protected
     public void setSniffTargetExtensions(String sniffTargetExtensions) {
-        pro.VmVoid(2477, new Object[]{
-                this, sniffTargetExtensions});
+        this.sniffTargetExtensions = sniffTargetExtensions;
     }
 
     @VMP_Protected
     public void setSniffTargetRegex(String sniffTargetRegex) {
-        pro.VmVoid(2478, new Object[]{
-                this, sniffTargetRegex});
+        this.sniffTargetRegex = sniffTargetRegex;
     }
 
     @VMP_Protected
     public void setTaskUrl(String taskUrl) {
-        pro.VmVoid(2479, new Object[]{
-                this, taskUrl});
+        this.taskUrl = taskUrl;
     }
 
     public VideoAnalysisTask(String name, String source, String item, String taskUrl, String sniffTargetRegex, String sniffTargetExtensions, String sniffExcludeRegex, String sniffJavaScript, String sniffPlayUrl, int waitTime) {

@@ -18,6 +18,6 @@ public final class ViewUrlRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(3941, new Object[]{this});
+        task.handlePageFinished(view, url);
     }
 }
