@@ -37,6 +37,7 @@ public class StandInServer {
             new ParseRoutes(),
             new MacCmsRoutes(),
             new SiteRoutes(),
+            new HomeRoutes(),
     };
 
     public interface Routes {
