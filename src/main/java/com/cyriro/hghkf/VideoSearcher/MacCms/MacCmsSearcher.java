@@ -84,11 +84,16 @@ public class MacCmsSearcher extends SearchEventThread {
 				getWebCodeGetter().getWebCode(UrlUtil.replaceQueryParam(UrlUtil.replaceQueryParam(webCodeSuccessMessage.getUrl(), "ac", "detail"), "ids", ids.toString()));
 				return;
 			}
-			addVideoTaskToUI(tasks);
+			if (!isStopReturn()) {
+				addVideoTaskToUI(tasks);
+			}
 		} catch (JSONException e) {
 			toast(macCmsConfig.getConfigName() + "：" + e.getMessage());
 		}
-		videoSearcher.onOneConfigSearchFinish();
+		// 已停止的搜索不再计数
+		if (!isStopReturn()) {
+			videoSearcher.onOneConfigSearchFinish();
+		}
 		onDestroy();
 	}
 
