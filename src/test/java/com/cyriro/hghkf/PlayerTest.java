@@ -227,7 +227,7 @@ public class PlayerTest {
         Intent intent = play(1, "第01集").putExtra(PlayerActivity.EXTRA_URL, ParseRoutes.ORG + "2/1")
                 .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_ANALYSIS);
         PlayerActivity activity = open(intent);
-        assertEquals(StandInServer.BASE + "parse/media/2/1/index.m3u8", activity.getVideoView().getPlayUrl());
+        assertEquals(MediaRoutes.m3u8(2, 1), activity.getVideoView().getPlayUrl());
     }
 
     @Test
