@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.cyriro.hghkf.Activity.Bean.OnPlayNextVideoEvent;
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryData;
@@ -30,6 +31,7 @@ import com.cyriro.hghkf.VideoSearcher.OnSearchListener;
 import com.cyriro.hghkf.VideoSearcher.VideoItemData;
 import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -275,6 +277,17 @@ public class SourceSearchTest {
         assertNotNull(history);
         assertEquals(WEB, history.getSource());
         assertEquals("源0-第2话", history.getItem());
+
+        // the player asks its opener for the next episode: it plays in the same player
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new OnPlayNextVideoEvent("search-1", "源0-第2话", player));
+        waitFor(() -> "源0-第3话".equals(player.getItem()));
+        assertEquals(base + "media/4/3/index.m3u8", player.getPlayUrl());
+        // another opener's request is not ours
+        EventBus.getDefault().post(new OnPlayNextVideoEvent("other", "源0-第3话", player));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("源0-第3话", player.getItem());
     }
 
     private static List<String> tabLabels(LinearLayout tabs) {
