@@ -27,6 +27,7 @@ import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -178,6 +179,7 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
         parent = view.findViewById(R.id.fv_parent);
         linearLayout = view.findViewById(R.id.fv_linear_layout);
         flexboxLayout = view.findViewById(R.id.fv_flexbox_layout);
+        flexboxLayout.setFlexWrap(FlexWrap.WRAP);
         errorTipsView = view.findViewById(R.id.fv_error_tips);
         footerView = view.findViewById(R.id.fv_footer);
         fastVideoSharedPreferences = SPSharedPreferences.getSharedPreferences(getContext(), "setting");

@@ -60,7 +60,10 @@ public class MainFragment extends LazyloadFragment {
         }
         tabline.setBackgroundColor(color);
         View current = pagesBar.getChildAt(currentIndex);
-        if (current != null) {
+        if (current != null && current.getWidth() == 0) {
+            // 标签还没排版，排好后再放下划线
+            pagesBar.post(new MainFragment$$ExternalSyntheticLambda0(this));
+        } else if (current != null) {
             tabline.getLayoutParams().width = current.getWidth();
             tabline.requestLayout();
             tabline.setTranslationX(current.getLeft());
