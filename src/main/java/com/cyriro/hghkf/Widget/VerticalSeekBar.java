@@ -33,37 +33,63 @@ public class VerticalSeekBar extends AppCompatSeekBar {
     @Override
     @VMP_Protected
     protected void onDraw(Canvas canvas) {
-        pro.VmVoid(2875, new Object[]{this, canvas});
+        // 旋转画布，横向的进度条竖着画，底部为0
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+        super.onDraw(canvas);
     }
 
     @Override
     @VMP_Protected
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        pro.VmVoid(2876, new Object[]{this, widthMeasureSpec, heightMeasureSpec});
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 
     @Override
     @VMP_Protected
     protected void onSizeChanged(int w, int h, int oldw,
                                         int oldh) {
-        pro.VmVoid(2877, new Object[]{this, w, h, oldw, oldh});
+        super.onSizeChanged(h, w, oldh, oldw);
     }
 
     @Override
     @VMP_Protected
     public boolean onTouchEvent(MotionEvent event) {
-        return pro.VmBoolean(2878, new Object[]{this, event});
+        if (!isEnabled()) {
+            return false;
+        }
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_UP:
+                int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+                progress = Math.max(0, Math.min(getMax(), progress));
+                setProgress(progress);
+                if (listener != null) {
+                    listener.onDrag(progress);
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
     }
 
     @Override
     @VMP_Protected
     public void setProgress(int progress) {
-        pro.VmVoid(2879, new Object[]{this, progress});
+        super.setProgress(progress);
+        // 进度改变后按新的尺寸重画
+        onSizeChanged(getWidth(), getHeight(), 0, 0);
+        if (listener != null) {
+            listener.onProgressChange(progress);
+        }
     }
 
     @VMP_Protected
     public void setVerticalSeekBarProgeressListener(VerticalSeekBarProgeressListener listener) {
-        pro.VmVoid(2880, new Object[]{this, listener});
+        this.listener = listener;
     }
 
     /**
