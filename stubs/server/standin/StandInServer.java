@@ -38,6 +38,7 @@ public class StandInServer {
             new MacCmsRoutes(),
             new SiteRoutes(),
             new HomeRoutes(),
+            new DetailRoutes(),
     };
 
     public interface Routes {

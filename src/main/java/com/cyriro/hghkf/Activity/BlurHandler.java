@@ -3,6 +3,7 @@ package com.cyriro.hghkf.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.view.animation.AlphaAnimation;
 
 import ekan.pro;
 
@@ -26,6 +27,9 @@ class BlurHandler extends Handler {
     @VMP_Protected
     @Override
     public void handleMessage(Message msg) {
-        pro.VmVoid(1253, new Object[]{this, msg});
+        outer.view.setImageBitmap(loadedImage);
+        AlphaAnimation animation = new AlphaAnimation(0f, 1f);
+        animation.setDuration(300);
+        outer.view.startAnimation(animation);
     }
 }

@@ -1,8 +1,12 @@
 package com.cyriro.hghkf.Activity;
 
 import com.cyriro.hghkf.Service.DownloadService;
+import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisTask;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
+
+import java.util.Map;
 
 import ekan.pro;
 
@@ -27,12 +31,20 @@ class DownloadRealUrlListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onSuccess(String url, Object object) {
-        pro.VmVoid(1605, new Object[]{this, url, object});
+        Map<String, String> header = object instanceof Map ? (Map<String, String>) object : null;
+        VideoAnalysisTask task = videoAnalysisTask;
+        if (header == null) {
+            downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url, null);
+        } else {
+            downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url,
+                    VideoTypeGetter.simpleGetVideoType(url), header, null);
+        }
+        outer.batchTaskDone(new VideoAnalysisOut(task.getName(), task.getSource(), task.getItem(), task.getTaskOrgUrl(), null, null, url, header, task.getExtra()));
     }
 
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        pro.VmVoid(1604, new Object[]{this, error});
+        outer.batchTaskDone(null);
     }
 }

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
 
 import ekan.pro;
@@ -22,12 +24,12 @@ class NameRealUrlListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onSuccess(String url, Object object) {
-        pro.VmVoid(1616, new Object[]{this, url, object});
+        outer.copyString(url);
     }
 
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        pro.VmVoid(1615, new Object[]{this, error});
+        Toast.makeText(outer, "「" + itemName + "」的播放地址获取失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,6 @@ public final class PresentationActivityLambda0 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1809, new Object[]{this});
+        PresentationActivity.$r8$lambda$JmCebq3bfMmm17jtAMTOVSOHg_o(activity);
     }
 }

@@ -20,6 +20,6 @@ public final class PresentationActivityLambda1 implements SwipeRefreshLayout.OnR
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        pro.VmVoid(1816, new Object[]{this});
+        PresentationActivity.$r8$lambda$5tCuQu1pyHBMCtlNQd_GKwp2YDI(activity);
     }
 }

@@ -38,6 +38,6 @@ public final class PresentationActivityLambda10 implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(2572, new Object[]{this, dialog, which});
+        PresentationActivity.$r8$lambda$8RLxaps5gKTEK8hbtzJrNDUmYts(activity, etSiteName, typeNone, typeMovie, url, typeUrl, hasWeb, dialog, which);
     }
 }

@@ -20,6 +20,6 @@ public final class PresentationActivityLambda11 implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(2565, new Object[]{this, dialog, which});
+        PresentationActivity.lambdaStatic6(activity, dialog, which);
     }
 }

@@ -14,6 +14,6 @@ public final class PresentationActivityLambda12 implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(2573, new Object[]{this, dialog, which});
+        PresentationActivity.lambdaShowExitDialog15(dialog, which);
     }
 }

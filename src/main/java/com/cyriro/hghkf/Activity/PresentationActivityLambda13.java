@@ -22,6 +22,6 @@ public final class PresentationActivityLambda13 implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(2589, new Object[]{this, dialog, which});
+        PresentationActivity.$r8$lambda$6tFDT24rMh7Go9neafUTWu4qEYo(activity, url, dialog, which);
     }
 }

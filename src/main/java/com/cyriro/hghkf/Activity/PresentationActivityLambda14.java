@@ -14,6 +14,6 @@ public final class PresentationActivityLambda14 implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(2591, new Object[]{this, dialog, which});
+        PresentationActivity.lambdaGotoItemSourcePage10(dialog, which);
     }
 }

@@ -18,6 +18,6 @@ public final class PresentationActivityLambda15 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2580, new Object[]{this});
+        PresentationActivity.$r8$lambda$zpuLAZEYYfsKJuGjlpwJlkP7m44(activity);
     }
 }

@@ -21,6 +21,6 @@ public final class PresentationActivityLambda2 implements NormalScrollView.OnScr
     @Override
     @VMP_Protected
     public final void onScroll(int l, int t, int oldl, int oldt) {
-        pro.VmVoid(1825, new Object[]{this, l, t, oldl, oldt});
+        PresentationActivity.$r8$lambda$Zee_B700kq36sIsiQyxOYgAwOaw(activity, l, t, oldl, oldt);
     }
 }

@@ -29,6 +29,6 @@ public final class PresentationActivityLambda3 implements DialogInterface.OnClic
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(1826, new Object[]{this, dialog, which});
+        PresentationActivity.$r8$lambda$cazktpUM3fLl_zT5wJ9VpBKffQw(activity, value, view, url, dialog, which);
     }
 }

@@ -28,6 +28,6 @@ public final class PresentationActivityLambda4 implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View v) {
-        pro.VmVoid(1827, new Object[]{this, v});
+        PresentationActivity.$r8$lambda$pw7ni_x2S9zhVWaLYzZ4O6aRC6Y(activity, url, item, source, v);
     }
 }

@@ -20,6 +20,6 @@ public final class PresentationActivityLambda5 implements View.OnLongClickListen
     @Override
     @VMP_Protected
     public final boolean onLongClick(View v) {
-        return pro.VmBoolean(1831, new Object[]{this, v});
+        return PresentationActivity.lambdaGetRecommendItemView5(tips, v);
     }
 }

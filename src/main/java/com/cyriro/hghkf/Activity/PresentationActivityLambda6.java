@@ -24,6 +24,6 @@ public final class PresentationActivityLambda6 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1832, new Object[]{this});
+        PresentationActivity.lambdaAddSourcePageItem(sourceHorizontalScrollView, view);
     }
 }

@@ -26,6 +26,6 @@ public final class PresentationActivityLambda7 implements DialogInterface.OnClic
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(1833, new Object[]{this, dialog, which});
+        PresentationActivity.$r8$lambda$9gJOOFrnUGgsxsi5ykCM0kM4PvE(activity, etSiteName, url, dialog, which);
     }
 }

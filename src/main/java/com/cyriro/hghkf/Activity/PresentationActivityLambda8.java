@@ -18,6 +18,6 @@ public final class PresentationActivityLambda8 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1834, new Object[]{this});
+        PresentationActivity.$r8$lambda$_cL9TEqiiETBHBz8pQ9rz0MMdV4(activity);
     }
 }

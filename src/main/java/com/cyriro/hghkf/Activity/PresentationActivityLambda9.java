@@ -22,6 +22,6 @@ public final class PresentationActivityLambda9 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(1835, new Object[]{this});
+        PresentationActivity.$r8$lambda$sxyLoOQ8hzRRLQw1y0H1R_sXaCk(activity, scrollView);
     }
 }

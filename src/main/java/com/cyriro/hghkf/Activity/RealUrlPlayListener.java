@@ -1,6 +1,12 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.VideoAnalyser.VideoAnalyser;
+import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisTask;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
+import com.cyriro.hghkf.VideoSearcher.SearchConfig;
 
 import ekan.pro;
 
@@ -26,12 +32,38 @@ class RealUrlPlayListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onSuccess(String url, Object object) {
-        pro.VmVoid(1609, new Object[]{this, url, object});
+        SearchConfig config = PresentationActivity._$$Nest$fgetcurrentSearchConfig(outer);
+        if (PresentationActivity.needSniff(config)) {
+            // 取得的是网页：嗅探出视频再播放
+            VideoAnalyser videoAnalyser = new VideoAnalyser(outer, outer, outer.findViewById(R.id.presentation_web));
+            videoAnalyser.setOnSniffListener(new SniffAnalysisListener(this, object, videoAnalyser));
+            videoAnalyser.sniff(new VideoAnalysisTask(PresentationActivity._$$Nest$fgettitle(outer), PresentationActivity._$$Nest$fgetnowSource(outer),
+                    itemName, url, config.getSniffTargetRegex(), config.getSniffTargetExtensions(), config.getSniffExcludeRegex(),
+                    config.getSniffJavaScript(), config.getSniffPlayUrl(), object, config.getWaitTime("sniffWait")));
+            return;
+        }
+        play(url, object);
     }
 
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        pro.VmVoid(1608, new Object[]{this, error});
+        PresentationActivity._$$Nest$fputnextIng(outer, false);
+        String tip = "「" + PresentationActivity.getShowItemName(itemName) + "」的播放地址获取失败：" + error.getMessage();
+        if (playerActivity != null && !playerActivity.isFinishing()) {
+            playerActivity.showTip(tip);
+        } else {
+            Toast.makeText(outer, tip, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // 播放真实地址：选集菜单或下一集交给打开它的播放器，否则打开播放器
+    void play(String url, Object customData) {
+        PresentationActivity._$$Nest$fputnextIng(outer, false);
+        if (playerActivity == null || playerActivity.isFinishing()) {
+            outer.startPlayActivity(url, PresentationActivity._$$Nest$fgettitle(outer), customData);
+        } else {
+            playerActivity.playNewVideo(outer.getPlayIntent(url, PresentationActivity._$$Nest$fgettitle(outer), customData));
+        }
     }
 }

@@ -25,17 +25,22 @@ class ShowNameTimerTask extends TimerTask {
      */
     @VMP_Protected
     public static void lambdaStatic(ShowNameTimerTask task, String showItemName) {
-        pro.VmVoid(2435, new Object[]{task, showItemName});
+        task.lambdaRun(showItemName);
     }
 
     @VMP_Protected
     @Override
     public void run() {
-        pro.VmVoid(2437, new Object[]{this});
+        // 在计时器线程上：交给界面线程
+        outer.runOnUiThread(new ShowNameTimerTaskLambda0(this, showName));
     }
 
     @VMP_Protected
     private void lambdaRun(String showItemName) {
-        pro.VmVoid(2436, new Object[]{this, showItemName});
+        // 第一个片源的等待时间到了：还没有读取剧集时读取它
+        PresentationActivity._$$Nest$fputfirstSourceGetItemTimer(outer, null);
+        if (!outer.isFinishing() && PresentationActivity._$$Nest$fgetcurrentVideoItemData(outer) == null) {
+            outer.startGetItem(showItemName);
+        }
     }
 }

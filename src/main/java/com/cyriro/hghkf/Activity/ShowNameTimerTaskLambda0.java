@@ -20,6 +20,6 @@ public final class ShowNameTimerTaskLambda0 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2507, new Object[]{this});
+        ShowNameTimerTask.lambdaStatic(outer, source);
     }
 }

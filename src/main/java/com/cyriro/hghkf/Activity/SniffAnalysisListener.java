@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalyser;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisListener;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
@@ -27,18 +29,21 @@ class SniffAnalysisListener implements VideoAnalysisListener {
     @VMP_Protected
     @Override
     public void sniffOut(VideoAnalysisOut sniffOut) {
-        pro.VmVoid(2685, new Object[]{this, sniffOut});
+        videoAnalyser.stopSniff();
+        outer.play(sniffOut.getSniffOutUrl(), sniffOut.getHeader() != null ? sniffOut.getHeader() : customData);
     }
 
     @VMP_Protected
     @Override
     public void onReceivedError(String msg) {
-        pro.VmVoid(2684, new Object[]{this, msg});
+        Toast.makeText(outer.outer, msg, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     @Override
     public void onOneTaskLoadFinish() {
-        pro.VmVoid(2683, new Object[]{this});
+        // 任务结束却没有找到视频
+        videoAnalyser.stopSniff();
+        outer.onFailure(new Exception("没有嗅探到视频"));
     }
 }

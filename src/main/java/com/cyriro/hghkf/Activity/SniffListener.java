@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisListener;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
 
@@ -19,18 +21,20 @@ class SniffListener implements VideoAnalysisListener {
     @VMP_Protected
     @Override
     public void sniffOut(VideoAnalysisOut sniffOut) {
-        pro.VmVoid(1624, new Object[]{this, sniffOut});
+        outer.downloadBinder.addDownloadTask(sniffOut.getName(), outer.autoMerge(), sniffOut.getSource(), sniffOut.getItem(),
+                sniffOut.getSniffOutUrl(), sniffOut.getVideoType(), sniffOut.getHeader(), sniffOut.getResponse());
+        outer.batchTaskDone(sniffOut);
     }
 
     @VMP_Protected
     @Override
     public void onReceivedError(String msg) {
-        pro.VmVoid(1623, new Object[]{this, msg});
+        Toast.makeText(outer, msg, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     @Override
     public void onOneTaskLoadFinish() {
-        pro.VmVoid(1622, new Object[]{this});
+        outer.batchTaskDone(null);
     }
 }

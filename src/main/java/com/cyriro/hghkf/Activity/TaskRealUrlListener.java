@@ -23,12 +23,15 @@ class TaskRealUrlListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onSuccess(String url, Object object) {
-        pro.VmVoid(1619, new Object[]{this, url, object});
+        // 取得的是网页：交给批量下载的嗅探器
+        videoAnalysisTask.setTaskUrl(url);
+        outer.batchSnifferEvent();
+        PresentationActivity._$$Nest$fgetbatchSniffer(outer).sniff(videoAnalysisTask);
     }
 
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        pro.VmVoid(1618, new Object[]{this, error});
+        outer.batchTaskDone(null);
     }
 }

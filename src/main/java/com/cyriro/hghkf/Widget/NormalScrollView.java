@@ -31,12 +31,15 @@ public class NormalScrollView extends NestedScrollView {
     @Override
     @VMP_Protected
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        pro.VmVoid(4063, new Object[]{this, l, t, oldl, oldt});
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollChanged != null) {
+            mOnScrollChanged.onScroll(l, t, oldl, oldt);
+        }
     }
 
     @VMP_Protected
     public void setOnScrollChanged(OnScrollChanged onScrollChanged) {
-        pro.VmVoid(4064, new Object[]{this, onScrollChanged});
+        mOnScrollChanged = onScrollChanged;
     }
 
     /**
