@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.Activity.PresentationActivity;
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -201,5 +204,34 @@ public class DetailPageTest {
         waitFor(() -> "第02集".equals(player.getItem()) && String.valueOf(player.getVideoView().getPlayUrl()).startsWith(StandInServer.BASE + "media/2/2/"));
         assertEquals("第02集", new HistoryDAO(new SPDatabaseContext(context)).getHistoryInfo("山海之间").getItem());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+
+        // the player's episode menu lists this source's episodes; one of them plays in the same player
+        player.findViewById(R.id.controller_menu).performClick();
+        ViewGroup menu = player.findViewById(R.id.controller_menu_grid);
+        assertEquals(8, menu.getChildCount());
+        menu.getChildAt(3).performClick();
+        waitFor(() -> "第04集".equals(player.getItem()) && String.valueOf(player.getVideoView().getPlayUrl()).startsWith(StandInServer.BASE + "media/2/4/"));
+        assertTrue(child(activity, R.id.presentation_grid, "第04集").isSelected());
+    }
+
+    @Test
+    public void historyReopensItsSourceAndEpisodeAndARemovedSourceGivesWayToTheNext() {
+        HistoryData data = new HistoryData();
+        data.setId(1);
+        data.setName("山海之间");
+        data.setSource("网页源");
+        data.setItem("第03集");
+        new HistoryDAO(new SPDatabaseContext(context)).add(data);
+        PresentationActivity activity = openMatcher("山海之间", "剧集", "2024");
+        assertTrue(child(activity, R.id.presentation_sources, "网页源").isSelected());
+        assertTrue(child(activity, R.id.presentation_grid, "第03集").isSelected());
+        assertTrue(text(activity, R.id.presentation_source_info).contains("上次看到第03集"));
+
+        // long-press tools: remove this source, the next one loads
+        child(activity, R.id.presentation_sources, "网页源").performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> !children(activity, R.id.presentation_sources).contains("网页源")
+                && ((ViewGroup) activity.findViewById(R.id.presentation_sources)).getChildAt(0).isSelected()
+                && children(activity, R.id.presentation_grid).size() > 0);
     }
 }
