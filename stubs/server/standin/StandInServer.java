@@ -39,6 +39,7 @@ public class StandInServer {
             new SiteRoutes(),
             new HomeRoutes(),
             new DetailRoutes(),
+            new HlsRoutes(),
     };
 
     public interface Routes {

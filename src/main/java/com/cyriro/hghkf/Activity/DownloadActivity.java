@@ -1,23 +1,42 @@
 package com.cyriro.hghkf.Activity;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.cyriro.hghkf.Activity.Bean.OnPlayNextVideoEvent;
 import com.cyriro.hghkf.Activity.Bean.OnSetItemMenuEvent;
+import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
+import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.DataAccessObject.LocalDAO;
+import com.cyriro.hghkf.DataAccessObject.LocalData;
 import com.cyriro.hghkf.LocalServer.M3U8.M3U8Cacher;
 import com.cyriro.hghkf.LocalServer.M3U8.M3U8Server;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPEnvironment;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalyser;
+import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisTask;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 import com.cyriro.hghkf.Widget.AntiTheftDialog;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -25,6 +44,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ekan.pro;
 
 import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -43,7 +70,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      * can tell the results apart.
      */
     private static final int    PLAYER_REQUEST_CODE = 1001;
-    private static final String menuItem[] = null;
+    private static final String menuItem[] = {"边下边播", "复制下载链接", "删除任务", "选择要删除的任务", "删除全部任务"};
 
     private GridLayout              currentGrid;
     private TextView                pathTipsView;
@@ -57,7 +84,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     private SharedPreferences       sharedPreferences;
     private SharedPreferences       settingSharedPreferences;
     private LocalDAO                dao;
-    private DownloadService.DownloadBinder binder;
+    DownloadService.DownloadBinder binder;
     private DownloadService.DownloadTask   playingTask;
     private M3U8Server              playingServer;
     private M3U8Cacher              playingCacher;
@@ -78,47 +105,127 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     @Override
     @VMP_Protected
     protected void onCreate(Bundle savedInstanceState) {
-        pro.VmVoid(3379, new Object[]{this, savedInstanceState});
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download);
+        setTitle(R.string.download_title);
+        EventBus.getDefault().register(this);
+        init();
     }
 
     @VMP_Protected
     public void changeGridItemColor(String path) {
-        pro.VmVoid(3363, new Object[]{this, path});
+        //正在播放的一集用选中的颜色
+        for (int i = 0; i < localFileLayout.getChildCount(); i++) {
+            GridLayout grid = localFileLayout.getChildAt(i).findViewById(R.id.download_video_grid);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                TextView item = (TextView) grid.getChildAt(j);
+                if (path != null && path.equals(((File) item.getTag()).getPath())) {
+                    setButton(item);
+                } else {
+                    resetButton(item);
+                }
+            }
+        }
     }
 
     @VMP_Protected
     public void playSelect(TextView playButton, PlayerActivity playerView) {
-        pro.VmVoid(3384, new Object[]{this, playButton, playerView});
+        //没合并的片段经本地服务播放，其他的直接播放文件
+        File file = (File) playButton.getTag();
+        String title = file.getParentFile().getName();
+        String item = itemName(file);
+        String url = file.getPath();
+        if (file.isDirectory()) {
+            if (!startServer(new M3U8Server(null, file, null))) {
+                return;
+            }
+            url = playingServer.getLocalUrl();
+        }
+        nowItem = file.getPath();
+        changeGridItemColor(nowItem);
+        updateHistory(title, null, file.isDirectory() ? new File(file, M3U8Cacher.M3U8_FILE_NAME).getPath() : file.getPath());
+        Intent intent = new Intent(this, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, url)
+                .putExtra(PlayerActivity.EXTRA_TITLE, title).putExtra(PlayerActivity.EXTRA_ITEM, item)
+                .putExtra(PlayerActivity.EXTRA_FROM, classId).putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_LOCAL);
+        if (playerView == null) {
+            startActivityForResult(intent, PLAYER_REQUEST_CODE);
+        } else {
+            playerView.playNewVideo(intent);
+        }
     }
 
     @VMP_Protected
     public void init() {
-        pro.VmVoid(3374, new Object[]{this});
+        classId = String.valueOf(System.currentTimeMillis());
+        sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+        theme = sharedPreferences.getInt("theme", 0);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
+        }
+        settingSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "setting");
+        saveFile = new File(settingSharedPreferences.getString("downloadPath", SPEnvironment.getDownloadFolder(this).getPath()));
+        dao = new LocalDAO(this);
+        pathTipsView = findViewById(R.id.download_path);
+        pathTipsView.setText(getString(R.string.download_path, saveFile.getPath()));
+        pathTipsView.setOnClickListener(this);
+        downloadingLayout = findViewById(R.id.download_tasks);
+        localFileLayout = findViewById(R.id.download_files);
+        errorTips = findViewById(R.id.download_error);
+        swipeLayout = findViewById(R.id.download_swipe);
+        swipeLayout.setOnRefreshListener(new DownloadActivityListener9(this));
+        indicatorView = findViewById(R.id.download_loading);
+        indicatorView.show();
+        downloadButton = findViewById(R.id.download_add);
+        downloadButton.setOnClickListener(this);
+        initLocalFileView();
+        //启动下载服务，它把 binder 经事件总线交给这里
+        serviceIntent = new Intent(this, DownloadService.class).putExtra(DownloadService.EXTRA_TARGET_ID, DownloadService.CLIENT_ID_DOWNLOAD_ACTIVITY);
+        startService(serviceIntent);
+        checkToOpenTips();
     }
 
     @VMP_Protected
     public void finishTask(boolean isOk, DownloadService.DownloadTask task) {
-        pro.VmVoid(3371, new Object[]{this, isOk, task});
+        //服务报来一个任务结束：刷新任务和本地文件
+        Toast.makeText(this, getString(isOk ? R.string.download_finish : R.string.download_failure, task.getName() + " " + task.getItem()), Toast.LENGTH_SHORT).show();
+        setDownloadingLayout();
+        initLocalFileView();
     }
 
     @VMP_Protected
     public void downloadingAndPlay(DownloadService.DownloadTask task) {
-        pro.VmVoid(3370, new Object[]{this, task});
+        //边下边播：本地服务给播放器m3u8和已下载的片段，没下载的让缓存先下
+        if (task.getM3U8Cacher() == null) {
+            Toast.makeText(this, "只有m3u8的任务可以边下边播", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        task.startDownload();
+        playingTask = task;
+        playingCacher = task.getM3U8Cacher();
+        if (!startServer(new M3U8Server(task.getUrl(), task.getDownloadingFile(), playingCacher))) {
+            return;
+        }
+        startActivityForResult(new Intent(this, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, playingServer.getLocalUrl())
+                .putExtra(PlayerActivity.EXTRA_TITLE, task.getName()).putExtra(PlayerActivity.EXTRA_ITEM, task.getItem())
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_LOCAL), PLAYER_REQUEST_CODE);
     }
 
     @VMP_Protected
     public void mergeEvent(File inputFolder, File outputFile) {
-        pro.VmVoid(3376, new Object[]{this, inputFolder, outputFile});
+        indicatorView.show();
+        new DownloadActivityMergeThread(this, inputFolder, outputFile).start();
     }
 
     @VMP_Protected
     private void lambdaInit() {
-        pro.VmVoid(3348, new Object[]{this});
+        rebindServiceAndRefreshUI();
     }
 
     @VMP_Protected
     public void rebindServiceAndRefreshUI() {
-        pro.VmVoid(3385, new Object[]{this});
+        //服务再交一次 binder（到了就刷新任务），本地文件马上刷新
+        startService(serviceIntent);
+        initLocalFileView();
     }
 
     /**
@@ -127,17 +234,19 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      */
     @VMP_Protected
     public static void lambdaRun2(DownloadActivity this_) {
-        pro.VmVoid(3333, new Object[]{this_});
+        this_.lambdaInit();
     }
 
     @VMP_Protected
     public void copyDownloadingUrl(DownloadService.DownloadTask task) {
-        pro.VmVoid(3365, new Object[]{this, task});
+        ClipboardManager manager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText("url", task.getUrl()));
+        Toast.makeText(this, "已复制下载链接", Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     public static void lambdaTaskDialog3(DownloadActivity this_, DownloadService.DownloadTask task, DialogInterface dialog, int which) {
-        pro.VmVoid(3334, new Object[]{this_, task, dialog, which});
+        this_.lambdaDownloadingLayoutDialog(task, dialog, which);
     }
 
     /**
@@ -146,77 +255,181 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      */
     @VMP_Protected
     private boolean lambdaDownloadingLayoutLongClick(View v) {
-        return pro.VmBoolean(3351, new Object[]{this, v});
+        DownloadService.DownloadTask task = (DownloadService.DownloadTask) v.getTag();
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle(task.getName() + " " + task.getItem());
+        builder.setItems(menuItem, new DownloadActivityListener5(this, task));
+        builder.create().show();
+        return true;
     }
 
     @VMP_Protected
     public static void lambdaFileDialog4(DownloadActivity this_, File file, DialogInterface dialog, int which) {
-        pro.VmVoid(3335, new Object[]{this_, file, dialog, which});
+        this_.lambdaDeleteVideoFirst(file, dialog, which);
     }
 
     @VMP_Protected
     public void updateHistory(String title, String coverUrl, String url) {
-        pro.VmVoid(3394, new Object[]{this, title, coverUrl, url});
+        //本地播放也记进历史：看过的移到最前
+        HistoryDAO historyDAO = new HistoryDAO(this);
+        LocalData local = dao.getItemInfo(DownloadService.fileName(title) + "/" + itemName(new File(url)));
+        HistoryData data = new HistoryData();
+        data.setId(historyDAO.getMaxId() + 1);
+        data.setName(title);
+        data.setSrc(coverUrl);
+        data.setPlayUrl(url);
+        data.setItem(itemName(new File(url).getName().equals(M3U8Cacher.M3U8_FILE_NAME) ? new File(url).getParentFile() : new File(url)));
+        data.setSource(local == null ? null : local.getSource());
+        Integer from = historyDAO.getId(title);
+        if (from == null) {
+            historyDAO.add(data);
+        } else {
+            historyDAO.update(data, from);
+        }
     }
 
     @VMP_Protected
     public static void lambdaFileDialog5(DownloadActivity this_, File file, DialogInterface dialog, int which) {
-        pro.VmVoid(3336, new Object[]{this_, file, dialog, which});
+        this_.lambdaDeleteVideoSecond(file, dialog, which);
     }
 
     @VMP_Protected
     public void addUserDownloadTask() {
-        pro.VmVoid(3362, new Object[]{this});
+        if (binder == null) {
+            Toast.makeText(this, "下载服务还没准备好", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle(getString(R.string.download_add));
+        AntiTheftDialog dialog = builder.create();
+        dialog.setView(getUserDownloadView(dialog));
+        dialog.show();
     }
 
     @VMP_Protected
     private void lambdaDownloadingLayoutDialog(DownloadService.DownloadTask task, DialogInterface dialog, int which) {
-        pro.VmVoid(3350, new Object[]{this, task, dialog, which});
+        switch (which) {
+            case 0:
+                downloadingAndPlay(task);
+                break;
+            case 1:
+                copyDownloadingUrl(task);
+                break;
+            case 2:
+                EnshrineActivity.confirm(this, "删除任务「" + task.getName() + " " + task.getItem() + "」和已下载的部分？",
+                        (d, w) -> deleteTask(task), null);
+                break;
+            default:
+                deleteMoreTask(which == 4);
+                break;
+        }
     }
 
     @VMP_Protected
     public void resetButton(TextView button) {
-        pro.VmVoid(3386, new Object[]{this, button});
+        button.setSelected(false);
+        button.setBackgroundColor(ContextCompat.getColor(this, R.color.download_item));
+        button.setTextColor(ContextCompat.getColor(this, R.color.download_item_text));
     }
 
     @VMP_Protected
     public static void lambdaClick6(DownloadActivity this_, View view) {
-        pro.VmVoid(3337, new Object[]{this_, view});
+        this_.lambdaDownloadingLayoutClick(view);
     }
 
     @VMP_Protected
     public void setGridLayoutItem(TextView item) {
-        pro.VmVoid(3389, new Object[]{this, item});
+        //一集：点按播放，长按删除、移动或合并
+        item.setGravity(Gravity.CENTER);
+        item.setSingleLine();
+        item.setPadding(24, 16, 24, 16);
+        GridLayout.LayoutParams params = new GridLayout.LayoutParams();
+        params.setMargins(8, 8, 8, 8);
+        item.setLayoutParams(params);
+        resetButton(item);
+        setOpenPlayerViewOnClickListener(item);
+        setLongClickToDeleteVideoListener(item, false);
     }
 
     @VMP_Protected
     public static void lambdaClick7(DownloadActivity this_, View view) {
-        pro.VmVoid(3338, new Object[]{this_, view});
+        this_.lambdaOpenAllClick(view);
     }
 
     @VMP_Protected
     public void setButton(TextView item) {
-        pro.VmVoid(3387, new Object[]{this, item});
+        item.setSelected(true);
+        item.setBackgroundColor(ContextCompat.getColor(this, R.color.download_item_selected));
+        item.setTextColor(ContextCompat.getColor(this, R.color.download_item_selected_text));
     }
 
     @VMP_Protected
     private void lambdaDownloadingLayoutClick(View view) {
-        pro.VmVoid(3349, new Object[]{this, view});
+        //点任务行与点它的按钮一样：暂停或继续
+        ((DownloadService.DownloadTask) view.getTag()).onClick(view);
     }
 
     @VMP_Protected
     public static boolean lambdaLongClick8(DownloadActivity this_, View view) {
-        return pro.VmBoolean(3339, new Object[]{this_, view});
+        return this_.lambdaDownloadingLayoutLongClick(view);
     }
 
     @VMP_Protected
     public void initLocalFileView() {
-        pro.VmVoid(3375, new Object[]{this});
+        //下载目录里每个文件夹是一部影片，里面每个文件（或没合并的片段文件夹）是一集；正在下载的不列出
+        localFileLayout.removeAllViews();
+        ArrayList<File> downloading = new ArrayList<>();
+        for (int i = 0; binder != null && i < binder.getDownloadTask().size(); i++) {
+            downloading.add(binder.getDownloadTask().get(i).getDownloadingFile());
+        }
+        File[] videos = saveFile.listFiles(File::isDirectory);
+        Arrays.sort(videos == null ? new File[0] : videos);
+        for (File video : videos == null ? new File[0] : videos) {
+            ArrayList<File> items = new ArrayList<>();
+            File[] files = video.listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                if (!file.getName().matches(".*\\.(download|parts|merge)$") && !downloading.contains(file)) {
+                    items.add(file);
+                }
+            }
+            if (items.isEmpty()) {
+                continue;
+            }
+            Collections.sort(items, new DownloadActivityListener3());
+            View block = getLayoutInflater().inflate(R.layout.item_download_video, localFileLayout, false);
+            TextView nameView = block.findViewById(R.id.download_video_name);
+            nameView.setText(video.getName());
+            nameView.setTag(video);
+            setLongClickToDeleteVideoListener(nameView, true);
+            LocalData data = dao.getItemInfo(video.getName() + "/" + itemName(items.get(0)));
+            TextView sourceView = block.findViewById(R.id.download_video_source);
+            sourceView.setText(data == null || data.getSource() == null ? "" : data.getSource());
+            sourceView.setTag(data == null ? video.getName() : data.getName());
+            setSourceTextViewOnClickListener(sourceView);
+            setOpenAllButtonOnClickListener(block.findViewById(R.id.download_video_all));
+            GridLayout grid = block.findViewById(R.id.download_video_grid);
+            View maxItem = null;
+            for (File file : items) {
+                TextView item = new TextView(this);
+                item.setText(file.isDirectory() ? getString(R.string.download_segments, file.getName()) : itemName(file));
+                item.setTag(file);
+                setGridLayoutItem(item);
+                grid.addView(item);
+                item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                maxItem = maxItem == null ? item : getMaxItemView(maxItem, item);
+            }
+            //按最宽的一集定列数
+            int width = getResources().getDisplayMetrics().widthPixels - 32;
+            grid.setColumnCount(Math.max(1, Math.min(4, width / Math.max(1, maxItem.getMeasuredWidth() + 16))));
+            localFileLayout.addView(block);
+        }
+        changeGridItemColor(nowItem);
+        errorTips.setVisibility(downloadingLayout.getChildCount() + localFileLayout.getChildCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @VMP_Protected
     public static void lambdaClick9(DownloadActivity this_, View view) {
-        pro.VmVoid(3340, new Object[]{this_, view});
+        this_.lambdaOpenPlayerClick(view);
     }
 
     /**
@@ -225,57 +438,123 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      */
     @VMP_Protected
     static int lambdaGridItemOrder(File file1, File file2) {
-        return pro.VmInt(3352, new Object[]{file1, file2});
+        //按名称里的第一个数字（集数、日期）排，一样时按名称
+        java.util.regex.Matcher first = Pattern.compile("\\d+").matcher(file1.getName());
+        java.util.regex.Matcher second = Pattern.compile("\\d+").matcher(file2.getName());
+        if (first.find() && second.find()) {
+            int compare = new BigInteger(first.group()).compareTo(new BigInteger(second.group()));
+            if (compare != 0) {
+                return compare;
+            }
+        }
+        return file1.getName().compareTo(file2.getName());
     }
 
     @VMP_Protected
     public void setDownloadingLayout() {
-        pro.VmVoid(3388, new Object[]{this});
+        downloadingLayout.removeAllViews();
+        for (int i = 0; binder != null && i < binder.getDownloadTask().size(); i++) {
+            DownloadService.DownloadTask task = binder.getDownloadTask().get(i);
+            View row = getLayoutInflater().inflate(R.layout.item_download_task, downloadingLayout, false);
+            row.setTag(task);
+            row.setOnClickListener(new DownloadActivityListener4(this));
+            row.setOnLongClickListener(new DownloadActivityListener8(this));
+            task.bundleView(row);
+            downloadingLayout.addView(row);
+        }
+        errorTips.setVisibility(downloadingLayout.getChildCount() + localFileLayout.getChildCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @VMP_Protected
     public static boolean lambdaLongClick10(DownloadActivity this_, boolean toStorage, View view) {
-        return pro.VmBoolean(3341, new Object[]{this_, toStorage, view});
+        return this_.lambdaDeleteVideoLongClick(toStorage, view);
     }
 
     @VMP_Protected
     private void lambdaDeleteVideoSecond(File file, DialogInterface dialog, int which) {
-        pro.VmVoid(3353, new Object[]{this, file, dialog, which});
+        deleteFileEvent(file);
     }
 
     @VMP_Protected
     public static void lambdaClick11(DownloadActivity this_, View v) {
-        pro.VmVoid(3342, new Object[]{this_, v});
+        this_.lambdaSourceTextClick(v);
     }
 
     @VMP_Protected
     public void setLongClickToDeleteVideoListener(View v, boolean gridView) {
-        pro.VmVoid(3390, new Object[]{this, v, gridView});
+        v.setOnLongClickListener(new DownloadActivityListener0(this, gridView));
     }
 
     @VMP_Protected
     public void deleteAllTask() {
-        pro.VmVoid(3366, new Object[]{this});
+        //停下并删除全部任务和它们已下载的部分
+        for (DownloadService.DownloadTask task : new ArrayList<>(binder.getDownloadTask())) {
+            deleteTask(task);
+        }
     }
 
     @VMP_Protected
     private boolean lambdaDeleteVideoLongClick(boolean toStorage, View view) {
-        return pro.VmBoolean(3354, new Object[]{this, toStorage, view});
+        //toStorage：长按的是整部影片；删除要确认两次，也可以移到公共存储，没合并的片段可以合并
+        File file = (File) view.getTag();
+        boolean segments = new File(file, M3U8Cacher.M3U8_FILE_NAME).isFile();
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle("「" + (toStorage ? file.getName() : file.getParentFile().getName() + " " + itemName(file)) + "」");
+        builder.setMessage(segments ? "删除这些片段，或把它们合并成一个文件？" : "删除，或移到公共存储（" + Environment.DIRECTORY_MOVIES + "）？");
+        builder.setPositiveButton("删除", new DownloadActivityListener2(this, file));
+        builder.setNegativeButton("取消", new DownloadActivityListener1());
+        AntiTheftDialog dialog = builder.create();
+        dialog.setButton(AntiTheftDialog.BUTTON_NEUTRAL, segments ? "合并" : "移动", new DownloadActivityListener2(this, file));
+        dialog.show();
+        return true;
     }
 
     @VMP_Protected
     public void deleteFileEvent(File file) {
-        pro.VmVoid(3367, new Object[]{this, file});
+        indicatorView.show();
+        new DownloadActivityFileThread(this, file).start();
     }
 
     @VMP_Protected
     private void lambdaDeleteVideoFirst(File file, DialogInterface dialog, int which) {
-        pro.VmVoid(3355, new Object[]{this, file, dialog, which});
+        if (which == AntiTheftDialog.BUTTON_NEUTRAL && new File(file, M3U8Cacher.M3U8_FILE_NAME).isFile()) {
+            mergeEvent(file, new File(file.getParentFile(), file.getName() + ".ts"));
+        } else if (which == AntiTheftDialog.BUTTON_NEUTRAL) {
+            //整部移到公共存储的"易看Pro"下，一集移到其中这部影片的文件夹
+            if (binder == null) {
+                return;
+            }
+            File storage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), getString(R.string.app_name));
+            boolean whole = file.getParentFile().equals(saveFile);
+            LocalData data = whole ? null : dao.getItemInfo(file.getParentFile().getName() + "/" + itemName(file));
+            binder.move(file, whole ? storage.getPath() : new File(storage, file.getParentFile().getName()).getPath(),
+                    data == null ? null : data.getSource(), whole ? null : itemName(file));
+            Toast.makeText(this, file.exists() ? "移动失败" : "已移到 " + storage.getPath(), Toast.LENGTH_SHORT).show();
+            initLocalFileView();
+        } else {
+            EnshrineActivity.confirm(this, "确定删除「" + file.getName() + "」？删除后不能恢复。", new DownloadActivityListener12(this, file), new DownloadActivityListener1());
+        }
     }
 
     @VMP_Protected
     public void deleteMoreTask(boolean getAll) {
-        pro.VmVoid(3368, new Object[]{this, getAll});
+        //选要删除的任务（getAll：全部先选上）
+        ArrayList<DownloadService.DownloadTask> tasks = new ArrayList<>(binder.getDownloadTask());
+        String[] names = new String[tasks.size()];
+        boolean[] checked = new boolean[tasks.size()];
+        for (int i = 0; i < tasks.size(); i++) {
+            names[i] = tasks.get(i).getName() + " " + tasks.get(i).getItem();
+            checked[i] = getAll;
+        }
+        new AlertDialog.Builder(this).setTitle("删除任务").setMultiChoiceItems(names, checked, (d, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton("删除", (d, w) -> {
+                    for (int i = 0; i < tasks.size(); i++) {
+                        if (checked[i]) {
+                            deleteTask(tasks.get(i));
+                        }
+                    }
+                })
+                .setNegativeButton("取消", null).show();
     }
 
     /**
@@ -284,27 +563,32 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      */
     @VMP_Protected
     static void lambdaDeleteVideoCancel(DialogInterface dialog, int which) {
-        pro.VmVoid(3356, new Object[]{dialog, which});
+        dialog.dismiss();
     }
 
     @VMP_Protected
     private void lambdaOpenAllClick(View view) {
-        pro.VmVoid(3357, new Object[]{this, view});
+        //展开或收起这部影片的剧集
+        View grid = ((View) view.getParent().getParent()).findViewById(R.id.download_video_grid);
+        boolean show = grid.getVisibility() != View.VISIBLE;
+        grid.setVisibility(show ? View.VISIBLE : View.GONE);
+        ((TextView) view).setText(show ? R.string.download_fold : R.string.download_unfold);
     }
 
     @VMP_Protected
     public void setOpenAllButtonOnClickListener(View openAllView) {
-        pro.VmVoid(3391, new Object[]{this, openAllView});
+        openAllView.setOnClickListener(new DownloadActivityListener6(this));
     }
 
     @VMP_Protected
     public void setOpenPlayerViewOnClickListener(TextView openPlayerButton) {
-        pro.VmVoid(3392, new Object[]{this, openPlayerButton});
+        openPlayerButton.setOnClickListener(new DownloadActivityListener7(this));
     }
 
     @VMP_Protected
     private void lambdaOpenPlayerClick(View view) {
-        pro.VmVoid(3358, new Object[]{this, view});
+        currentGrid = (GridLayout) view.getParent();
+        playSelect((TextView) view, null);
     }
 
     /**
@@ -312,32 +596,69 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      */
     @VMP_Protected
     public View getMaxItemView(View firstItem, View secondItem) {
-        return (View) pro.VmObject(3372, new Object[]{this, firstItem, secondItem});
+        return secondItem.getMeasuredWidth() > firstItem.getMeasuredWidth() ? secondItem : firstItem;
     }
 
     @VMP_Protected
     public void setSourceTextViewOnClickListener(TextView sourceText) {
-        pro.VmVoid(3393, new Object[]{this, sourceText});
+        sourceText.setOnClickListener(new DownloadActivityListener10(this));
     }
 
     @VMP_Protected
     private void lambdaSourceTextClick(View view) {
-        pro.VmVoid(3359, new Object[]{this, view});
+        //回到这部影片的详情页（按名称重新搜索，从记下的片源开始）
+        TextView sourceText = (TextView) view;
+        startActivity(EnshrineActivity.detailsIntent(this, null, (String) view.getTag(), null, null, sourceText.getText().toString(), null));
     }
 
     @VMP_Protected
     public View getUserDownloadView(AntiTheftDialog dialog) {
-        return (View) pro.VmObject(3373, new Object[]{this, dialog});
+        View view = getLayoutInflater().inflate(R.layout.dialog_download_user, null);
+        View start = view.findViewById(R.id.download_user_start);
+        start.setTag(dialog);
+        start.setOnClickListener(new DownloadActivityListener11(this));
+        return view;
     }
 
     @VMP_Protected
-    private void lambdaUserDownloadView(View view) {
-        pro.VmVoid(3347, new Object[]{this, view});
+    void lambdaUserDownloadView(View view) {
+        //手动下载：视频链接直接下载，网页链接先嗅探出视频
+        View root = (View) view.getParent();
+        String url = ((EditText) root.findViewById(R.id.download_user_url)).getText().toString().trim();
+        String name = ((EditText) root.findViewById(R.id.download_user_name)).getText().toString().trim();
+        String item = ((EditText) root.findViewById(R.id.download_user_item)).getText().toString().trim();
+        if (!url.matches("^https?://.+")) {
+            Toast.makeText(this, "请输入 http 或 https 的链接", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        name = name.isEmpty() ? getString(R.string.download_user_source) : name;
+        ((AntiTheftDialog) view.getTag()).dismiss();
+        String type = VideoTypeGetter.simpleGetVideoType(url);
+        if (type != null) {
+            binder.addDownloadTask(name, autoMerge(), getString(R.string.download_user_source), item, url, type);
+            setDownloadingLayout();
+            return;
+        }
+        if (videoAnalyser == null) {
+            videoAnalyser = new VideoAnalyser(this, this, findViewById(R.id.download_web));
+            videoAnalyser.setOnSniffListener(new DownloadActivityVideoAnalysisListener(this));
+        }
+        Toast.makeText(this, "正在从网页里找视频…", Toast.LENGTH_SHORT).show();
+        videoAnalyser.sniff(new VideoAnalysisTask(name, getString(R.string.download_user_source), item, url, null, null, null, null, null, 0));
     }
 
     @VMP_Protected
     public void checkToOpenTips() {
-        pro.VmVoid(3364, new Object[]{this});
+        //第一次打开时的说明
+        if (settingSharedPreferences.getBoolean("downloadTips", false)) {
+            return;
+        }
+        settingSharedPreferences.edit().putBoolean("downloadTips", true).apply();
+        AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
+        builder.setTitle(getString(R.string.download_title));
+        builder.setMessage(getString(R.string.download_tips));
+        builder.setPositiveButton("知道了", null);
+        builder.create().show();
     }
 
     /**
@@ -347,25 +668,49 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     @Override
     @VMP_Protected
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return pro.VmBoolean(3382, new Object[]{this, keyCode, event});
+        //正在嗅探时返回键先停下嗅探
+        if (keyCode == KeyEvent.KEYCODE_BACK && videoAnalyser != null && !videoAnalyser.isStop()) {
+            videoAnalyser.stopSniff();
+            Toast.makeText(this, "已停止找视频", Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     @VMP_Protected
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        pro.VmVoid(3377, new Object[]{this, requestCode, resultCode, data});
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PLAYER_REQUEST_CODE) {
+            //播放结束：停下本地服务（边下边播的缓存是任务的，继续下载）
+            if (playingServer != null) {
+                playingServer.stop();
+            }
+            playingServer = null;
+            playingCacher = null;
+            playingTask = null;
+            changeGridItemColor(nowItem);
+        }
     }
 
     @Override
     @VMP_Protected
     protected void onResume() {
-        pro.VmVoid(3383, new Object[]{this});
+        super.onResume();
+        if (binder != null) {
+            setDownloadingLayout();
+            initLocalFileView();
+        }
     }
 
     @Override
     @VMP_Protected
     public void onClick(View v) {
-        pro.VmVoid(3378, new Object[]{this, v});
+        if (v == downloadButton) {
+            addUserDownloadTask();
+        } else if (v == pathTipsView) {
+            startActivity(new Intent(this, SettingActivity.class));
+        }
     }
 
     /**
@@ -375,12 +720,46 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void OnSetItemMenu(OnSetItemMenuEvent event) {
-        pro.VmVoid(3361, new Object[]{this, event});
+        //播放器的选集：这部影片的各集
+        if (!classId.equals(event.getFrom()) || currentGrid == null) {
+            return;
+        }
+        onSetItemMenuEvent = event;
+        GridLayout menu = event.getGridLayout();
+        menu.removeAllViews();
+        for (int i = 0; i < currentGrid.getChildCount(); i++) {
+            TextView item = new TextView(this);
+            item.setText(((TextView) currentGrid.getChildAt(i)).getText());
+            item.setTag(currentGrid.getChildAt(i).getTag());
+            setGridLayoutItem(item);
+            item.setOnLongClickListener(null);
+            item.setOnClickListener(v -> playSelect((TextView) v, onSetItemMenuEvent.getPlayerActivity()));
+            if (((File) item.getTag()).getPath().equals(nowItem)) {
+                setButton(item);
+            }
+            menu.addView(item);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
-    public void OnPlayNextVideo(OnPlayNextVideoEvent event) { pro.VmVoid(3360, new Object[]{this, event}); }
+    public void OnPlayNextVideo(OnPlayNextVideoEvent event) {
+        //播放器要下一集：这部影片里排在后面的一集
+        if (!classId.equals(event.getFrom()) || currentGrid == null || nextIng) {
+            return;
+        }
+        nextIng = true;
+        int index = -1;
+        for (int i = 0; i < currentGrid.getChildCount(); i++) {
+            index = ((File) currentGrid.getChildAt(i).getTag()).getPath().equals(nowItem) ? i : index;
+        }
+        if (index < 0 || index + 1 >= currentGrid.getChildCount()) {
+            event.getPlayerActivity().showTip("没有下一集了");
+        } else {
+            playSelect((TextView) currentGrid.getChildAt(index + 1), event.getPlayerActivity());
+        }
+        nextIng = false;
+    }
 
     /**
      * The service binder arrives as an EventBus event, on the main thread.
@@ -388,20 +767,78 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void downloadServiceBinderToThisMethod(DownloadService.DownloadBinder binder) {
-        pro.VmVoid(3369, new Object[]{this, binder});
+        if (binder.getTargetID() != DownloadService.CLIENT_ID_DOWNLOAD_ACTIVITY) {
+            return;
+        }
+        this.binder = binder;
+        indicatorView.hide();
+        swipeLayout.setRefreshing(false);
+        setDownloadingLayout();
+        initLocalFileView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onExitPIPModel(PlayerActivity.ExitPIPCallBack exitPIPCallBack) {
-        pro.VmVoid(3381, new Object[]{this, exitPIPCallBack});
+        changeGridItemColor(nowItem);
     }
 
     @Override
     @VMP_Protected
-    protected void onDestroy() { pro.VmVoid(3380, new Object[]{this}); }
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (playingServer != null) {
+            playingServer.stop();
+        }
+        if (videoAnalyser != null) {
+            videoAnalyser.stopSniff();
+        }
+        //没有正在下载的任务时停下服务
+        if (binder != null && binder.canStop()) {
+            stopService(serviceIntent);
+        }
+        super.onDestroy();
+    }
+
+    boolean autoMerge() {
+        return settingSharedPreferences.getBoolean("autoMerge", true);
+    }
+
+    //一集的名称：文件名去掉扩展名（没合并的片段是文件夹）
+    static String itemName(File file) {
+        int dot = file.getName().lastIndexOf('.');
+        return file.isDirectory() || dot <= 0 ? file.getName() : file.getName().substring(0, dot);
+    }
+
+    //本地服务只有一个端口：先停下原来的
+    private boolean startServer(M3U8Server server) {
+        if (playingServer != null) {
+            playingServer.stop();
+        }
+        playingServer = server;
+        try {
+            server.start();
+            return true;
+        } catch (IOException e) {
+            playingServer = null;
+            Toast.makeText(this, "本地服务启动失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+    }
+
+    //停下任务，移出列表，删除已下载的部分
+    private void deleteTask(DownloadService.DownloadTask task) {
+        task.stopDownload();
+        binder.getDownloadTask().remove(task);
+        binder.startDownload();
+        dao.delete(DownloadService.fileName(task.getName()) + "/" + DownloadService.fileName(task.getItem()));
+        new File(task.getDownloadingFile().getPath() + ".download").delete();
+        new File(task.getDownloadingFile().getPath() + ".parts").delete();
+        deleteFileEvent(task.getDownloadingFile());
+        setDownloadingLayout();
+    }
 
     static {
-        pro.VmVoid(3346, null);
+        //menuItem 在声明处给值
     }
 }

@@ -1,5 +1,10 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
+import com.cyriro.hghkf.DataAccessObject.LocalDAO;
+import com.cyriro.hghkf.Utils.FileUtil;
+
 import ekan.pro;
 
 import java.io.File;
@@ -19,11 +24,16 @@ import unnamed.VMP_Protected;
      */
     @VMP_Protected
     public static void lambdaRunWithThread(DownloadActivityFileThread this_, boolean b) {
-        pro.VmVoid(574, new Object[]{this_, b});
+        this_.lambdaRun(b);
     }
     @VMP_Protected
     private void lambdaRun(boolean b) {
-        pro.VmVoid(575, new Object[]{this, b});
+        //删除结束（主线程）：去掉这一集的本地记录，刷新列表
+        if (b) {
+            new LocalDAO(downloadActivity).delete(file.getParentFile().getName() + "/" + DownloadActivity.itemName(file));
+        }
+        Toast.makeText(downloadActivity, b ? "已删除「" + file.getName() + "」" : "删除失败", Toast.LENGTH_SHORT).show();
+        downloadActivity.initLocalFileView();
     }
 
 
@@ -35,5 +45,9 @@ import unnamed.VMP_Protected;
     }
     @Override
     @VMP_Protected
-    public void run() { pro.VmVoid(576, new Object[]{this}); }
+    public void run() {
+        //删除在后台做，结果交给主线程
+        boolean ok = FileUtil.deleteFile(file);
+        downloadActivity.runOnUiThread(new DownloadActivityFileThreadRunnable(this, ok));
+    }
 }

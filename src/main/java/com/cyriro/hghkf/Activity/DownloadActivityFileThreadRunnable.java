@@ -11,7 +11,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityFileThreadRunnable implements Runnable {
     @Override
     @VMP_Protected
-    public final void run() { pro.VmVoid(286, new Object[]{this}); }
+    public final void run() {
+        DownloadActivityFileThread.lambdaRunWithThread(thread, flag);
+    }
 
 
     public final DownloadActivityFileThread thread;

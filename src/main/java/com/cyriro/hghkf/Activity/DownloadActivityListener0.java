@@ -13,7 +13,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener0 implements View.OnLongClickListener {
     @Override
     @VMP_Protected
-    public final boolean onLongClick(View view) { return pro.VmBoolean(1844, new Object[]{this, view}); }
+    public final boolean onLongClick(View view) {
+        return DownloadActivity.lambdaLongClick10(activity, flag, view);
+    }
 
     public final boolean flag;
     public final DownloadActivity activity;

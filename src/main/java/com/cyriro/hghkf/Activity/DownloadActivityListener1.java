@@ -12,6 +12,8 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener1 implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) { pro.VmVoid(1845, new Object[]{this, dialog, which}); }
+    public final void onClick(DialogInterface dialog, int which) {
+        DownloadActivity.lambdaDeleteVideoCancel(dialog, which);
+    }
 
 }

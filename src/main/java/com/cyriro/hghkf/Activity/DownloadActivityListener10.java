@@ -12,7 +12,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener10 implements View.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(View view) { pro.VmVoid(3399, new Object[]{this, view}); }
+    public final void onClick(View view) {
+        DownloadActivity.lambdaClick11(activity, view);
+    }
 
     public final DownloadActivity activity;
 

@@ -12,7 +12,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener11 implements View.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(View view) { pro.VmVoid(3402, new Object[]{this, view}); }
+    public final void onClick(View view) {
+        activity.lambdaUserDownloadView(view);
+    }
 
     public final DownloadActivity activity;
 

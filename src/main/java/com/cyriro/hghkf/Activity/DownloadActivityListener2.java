@@ -15,7 +15,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener2 implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) { pro.VmVoid(1846, new Object[]{this, dialog, which}); }
+    public final void onClick(DialogInterface dialog, int which) {
+        DownloadActivity.lambdaFileDialog4(activity, file, dialog, which);
+    }
 
     public final File file;
     public final DownloadActivity activity;

@@ -2,6 +2,8 @@ package com.cyriro.hghkf.Activity;
 
 import ekan.pro;
 
+import java.io.File;
+
 import java.util.Comparator;
 
 import unnamed.VMP_Protected;
@@ -13,6 +15,8 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener3 implements Comparator {
     @Override
     @VMP_Protected
-    public final int compare(Object first, Object second) { return pro.VmInt(1847, new Object[]{this, first, second}); }
+    public final int compare(Object first, Object second) {
+        return DownloadActivity.lambdaGridItemOrder((File) first, (File) second);
+    }
 
 }

@@ -15,7 +15,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener5 implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) { pro.VmVoid(1869, new Object[]{this, dialog, which}); }
+    public final void onClick(DialogInterface dialog, int which) {
+        DownloadActivity.lambdaTaskDialog3(activity, task, dialog, which);
+    }
 
     public final DownloadService.DownloadTask task;
     public final DownloadActivity activity;

@@ -12,7 +12,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener6 implements View.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(View view) { pro.VmVoid(1870, new Object[]{this, view}); }
+    public final void onClick(View view) {
+        DownloadActivity.lambdaClick7(activity, view);
+    }
 
     public final DownloadActivity activity;
 

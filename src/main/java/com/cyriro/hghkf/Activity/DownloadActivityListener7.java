@@ -12,7 +12,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener7 implements View.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(View view) { pro.VmVoid(1871, new Object[]{this, view}); }
+    public final void onClick(View view) {
+        DownloadActivity.lambdaClick9(activity, view);
+    }
 
     public final DownloadActivity activity;
 

@@ -13,7 +13,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener8 implements View.OnLongClickListener {
     @Override
     @VMP_Protected
-    public final boolean onLongClick(View view) { return pro.VmBoolean(1873, new Object[]{this, view}); }
+    public final boolean onLongClick(View view) {
+        return DownloadActivity.lambdaLongClick8(activity, view);
+    }
 
     public final DownloadActivity activity;
 

@@ -13,7 +13,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityListener9 implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     @VMP_Protected
-    public final void onRefresh() { pro.VmVoid(1876, new Object[]{this}); }
+    public final void onRefresh() {
+        DownloadActivity.lambdaRun2(activity);
+    }
 
     public final DownloadActivity activity;
 

@@ -1,5 +1,10 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.Utils.FileUtil;
+
 import ekan.pro;
 
 import java.io.File;
@@ -15,10 +20,14 @@ import unnamed.VMP_Protected;
      * Static forms take the thread explicitly as this_ and pass the path string through.
      */
     @VMP_Protected
-    public static void lambdaResultWithThread(DownloadActivityMergeThread this_, String path) { pro.VmVoid(588, new Object[]{this_, path}); }
+    public static void lambdaResultWithThread(DownloadActivityMergeThread this_, String path) {
+        this_.lambdaResult(path);
+    }
 
     @VMP_Protected
-    public static void lambdaFinishWithThread(DownloadActivityMergeThread this_, String path) { pro.VmVoid(589, new Object[]{this_, path}); }
+    public static void lambdaFinishWithThread(DownloadActivityMergeThread this_, String path) {
+        this_.lambdaFinish(path);
+    }
 
      final DownloadActivity downloadActivity;
      final File inputFolder;
@@ -31,15 +40,34 @@ import unnamed.VMP_Protected;
         this.outputFolder = outputFolder;
     }
     @VMP_Protected
-    private void lambdaResult(String path) { pro.VmVoid(590, new Object[]{this, path}); }
+    private void lambdaResult(String path) {
+        //合并的进度和结果交给主线程
+        downloadActivity.runOnUiThread(new DownloadActivityMergeThreadRunnable(this, path));
+    }
 
     @VMP_Protected
-    private void lambdaFinish(String path) { pro.VmVoid(591, new Object[]{this, path}); }
+    private void lambdaFinish(String path) {
+        //进度显示在标题上；结果提示一下；null：合并结束，刷新列表
+        if (path != null && path.startsWith("正在合并")) {
+            downloadActivity.setTitle(path);
+        } else if (path != null) {
+            downloadActivity.setTitle(R.string.download_title);
+            Toast.makeText(downloadActivity, path, Toast.LENGTH_SHORT).show();
+        } else {
+            downloadActivity.initLocalFileView();
+        }
+    }
     /**
      * Executes on this worker thread, not the main thread. Any view change must be handed over to
      * the main thread.
      */
     @Override
     @VMP_Protected
-    public void run() { pro.VmVoid(592, new Object[]{this}); }
+    public void run() {
+        //合并成功后删掉片段的文件夹
+        if (FileUtil.mergeTs(inputFolder, outputFolder, new DownloadActivityMergeThreadListener(this))) {
+            FileUtil.deleteFile(inputFolder);
+        }
+        lambdaResult(null);
+    }
 }

@@ -13,7 +13,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityMergeThreadListener implements FileUtil.OnMergeTsListener {
     @Override
     @VMP_Protected
-    public final void onResult(String result) { pro.VmVoid(1872, new Object[]{this, result}); }
+    public final void onResult(String result) {
+        DownloadActivityMergeThread.lambdaResultWithThread(thread, result);
+    }
 
     public final DownloadActivityMergeThread thread;
 

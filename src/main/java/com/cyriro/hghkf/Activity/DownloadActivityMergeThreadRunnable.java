@@ -11,7 +11,9 @@ import unnamed.VMP_Protected;
 public final class DownloadActivityMergeThreadRunnable implements Runnable {
     @Override
     @VMP_Protected
-    public final void run() { pro.VmVoid(1875, new Object[]{this}); }
+    public final void run() {
+        DownloadActivityMergeThread.lambdaFinishWithThread(thread, path);
+    }
 
     public final DownloadActivityMergeThread thread;
     public final String path;

@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Activity;
 
+import android.widget.Toast;
+
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisListener;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
 
@@ -14,14 +16,24 @@ import unnamed.VMP_Protected;
  class DownloadActivityVideoAnalysisListener implements VideoAnalysisListener {
     @Override
     @VMP_Protected
-    public void onReceivedError(String message) { pro.VmVoid(594, new Object[]{this, message}); }
+    public void onReceivedError(String message) {
+        downloadActivity.runOnUiThread(() -> Toast.makeText(downloadActivity, "找视频出错：" + message, Toast.LENGTH_SHORT).show());
+    }
 
     @Override
     @VMP_Protected
-    public void onOneTaskLoadFinish() { pro.VmVoid(593, new Object[]{this}); }
+    public void onOneTaskLoadFinish() {
+        //等到时间也没找到视频
+        downloadActivity.runOnUiThread(() -> Toast.makeText(downloadActivity, "网页里没有找到视频", Toast.LENGTH_SHORT).show());
+    }
     @Override
     @VMP_Protected
-    public void sniffOut(VideoAnalysisOut out) { pro.VmVoid(595, new Object[]{this, out}); }
+    public void sniffOut(VideoAnalysisOut out) {
+        //找到的视频加入下载
+        downloadActivity.binder.addDownloadTask(out.getName(), downloadActivity.autoMerge(), out.getSource(), out.getItem(),
+                out.getSniffOutUrl(), out.getVideoType(), out.getHeader(), out.getResponse());
+        downloadActivity.runOnUiThread(downloadActivity::setDownloadingLayout);
+    }
 
      final DownloadActivity downloadActivity;
 

@@ -21,6 +21,6 @@ public final class ButtonTextRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2050, new Object[]{this});
+        DownloadService.DownloadTask.setButtonTextLambda(button, text);
     }
 }

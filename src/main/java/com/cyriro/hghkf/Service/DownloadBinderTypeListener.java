@@ -19,7 +19,7 @@ class DownloadBinderTypeListener implements OnVideoTypeListener {
     final String item;
     final String name;
     /**
-     * Records whether the download should begin once the type is known.
+     * Carries addDownloadTask's autoMerge (merge the segments when done) through the type lookup.
      */
     final boolean startDownload;
     final String source;
@@ -39,12 +39,12 @@ class DownloadBinderTypeListener implements OnVideoTypeListener {
     @Override
     @VMP_Protected
     public void onSuccess(VideoTypeOut videoTypeOut) {
-        pro.VmVoid(3998, new Object[]{this, videoTypeOut});
+        binder.addDownloadTask(name, startDownload, source, item, videoTypeOut.getTargetUrl(), videoTypeOut.getVideoType(), header, videoTypeOut.getResponse());
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String str) {
-        pro.VmVoid(3997, new Object[]{this, str});
+        binder.showMessage("「" + name + " " + item + "」无法下载：" + str);
     }
 }

@@ -1,29 +1,61 @@
 package com.cyriro.hghkf.Service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.cyriro.hghkf.Activity.DownloadActivity;
+import com.cyriro.hghkf.DataAccessObject.LocalDAO;
+import com.cyriro.hghkf.DataAccessObject.LocalData;
 
 import com.cyriro.hghkf.LocalServer.DownloadListener;
 import com.cyriro.hghkf.LocalServer.Downloader;
 import com.cyriro.hghkf.LocalServer.M3U8.M3U8Cacher;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPEnvironment;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Utils.FileUtil;
+import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 
 import ekan.pro;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
@@ -43,7 +75,9 @@ public class DownloadService extends Service {
     private static final String TAG = "DownloadService";
     private boolean autoMerge;
 
-    static { pro.VmVoid(2224, null); }
+    static {
+        //所有静态字段都是常量，这里没有要设的
+    }
 
     private ArrayList<DownloadTask> taskList;
     private File saveFile;
@@ -66,6 +100,33 @@ public class DownloadService extends Service {
     private int currentDownloadCount = 0;
     // can stop download service
     private boolean canStop = true;
+    //启动服务的 Intent 里调用者的 CLIENT_ID
+    public static final String EXTRA_TARGET_ID = "targetID";
+    private static final int NOTIFICATION_ID = 1;
+    private Handler handler;
+    private LocalDAO localDAO;
+    private SharedPreferences taskSharedPreferences;
+
+    //文件名里不能有的字符换成"_"
+    public static String fileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|\\r\\n]", "_").trim();
+    }
+
+    //本地记录：以"名称/剧集"（文件夹名和去掉扩展名的文件名）为键记下片源，下载页按它回到详情页
+    private void saveLocalData(String name, String item, String source) {
+        String key = fileName(name) + "/" + fileName(item);
+        LocalData data = new LocalData();
+        data.setName(name);
+        data.setItem(key);
+        data.setSource(source);
+        Integer id = localDAO.getId(key);
+        data.setId(id == null ? localDAO.getMaxId() + 1 : id);
+        if (id == null) {
+            localDAO.add(data);
+        } else {
+            localDAO.update(data);
+        }
+    }
 
 
     /**
@@ -82,7 +143,20 @@ public class DownloadService extends Service {
         @Override
         @VMP_Protected
         public void onReceive(Context context, Intent intent) {
-            pro.VmVoid(1963, new Object[]{this, context, intent});
+            //网络断开时暂停正在下载的任务（等网络），连上后继续
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+            if (info != null && info.isConnected()) {
+                binder.startDownload();
+                return;
+            }
+            for (DownloadTask task : taskList) {
+                if (task.getDownloadState() == DownloadTask.DOWNLOAD_STATE_DOWNLOADING) {
+                    task.pauseDownload();
+                    task.downloadState = DownloadTask.DOWNLOAD_STATE_INIT;
+                    task.buttonSetText(task.button, task.getStateText());
+                }
+            }
         }
     }
 
@@ -96,9 +170,14 @@ public class DownloadService extends Service {
 
         public DownloadBinder() {}
 
+        //类型探测失败等消息
+        void showMessage(String message) {
+            handler.post(() -> Toast.makeText(DownloadService.this, message, Toast.LENGTH_LONG).show());
+        }
+
         @VMP_Protected
         public void addDownloadTask(String name, boolean autoMerge, String source, String item, String url, String type) {
-            pro.VmVoid(2917, new Object[]{this, name, Boolean.valueOf(autoMerge), source, item, url, type});
+            addDownloadTask(name, autoMerge, source, item, url, type, null, null);
         }
 
         /**
@@ -107,47 +186,77 @@ public class DownloadService extends Service {
          */
         @VMP_Protected
         public void addDownloadTask(String name, boolean autoMerge, String source, String item, String url, String type, Map<String, String> header, Response response) {
-            pro.VmVoid(2918, new Object[]{this, name, Boolean.valueOf(autoMerge), source, item, url, type, header, response});
+            //不知道类型的先探测类型（m3u8 或普通文件）
+            if (type == null || type.isEmpty()) {
+                new VideoTypeGetter(url, header, new DownloadBinderTypeListener(this, autoMerge, name, source, item, header)).start();
+            } else {
+                putDownloadTask(source, autoMerge, name, url, type, item, header, response);
+            }
         }
 
         @VMP_Protected
         public boolean canStop() {
-            return pro.VmBoolean(2919, new Object[]{this});
+            return canStop;
         }
 
         @VMP_Protected
         public int currentDownloadCount() {
-            return pro.VmInt(2920, new Object[]{this});
+            return currentDownloadCount;
         }
 
         @VMP_Protected
         public ArrayList<DownloadTask> getDownloadTask() {
-            return (ArrayList) pro.VmObject(2921, new Object[]{this});
+            return taskList;
         }
 
         @VMP_Protected
         public JSONArray getJSONArray() {
-            return (JSONArray) pro.VmObject(2922, new Object[]{this});
+            //保存的任务列表，服务重新启动时恢复
+            jsonArray = new JSONArray();
+            for (DownloadTask task : taskList) {
+                try {
+                    jsonArray.put(new JSONObject().put("name", task.name).put("item", task.item).put("source", task.source)
+                            .put("url", task.url).put("type", task.type).put("autoMerge", task.autoMerge)
+                            .put("header", task.header == null ? null : new JSONObject(task.header)));
+                } catch (JSONException e) {
+                    Log.w(TAG, task.name, e);
+                }
+            }
+            return jsonArray;
         }
 
         @VMP_Protected
         public int getTargetID() {
-            return pro.VmInt(2923, new Object[]{this});
+            return targetID;
         }
 
         @VMP_Protected
         public void move(File saveFile, String movePath, String source, String item) {
-            pro.VmVoid(2924, new Object[]{this, saveFile, movePath, source, item});
+            //把下载好的文件移到别的目录，记下它的片源
+            File target = new File(movePath, saveFile.getName());
+            if (FileUtil.moveFile(saveFile, target) && item != null) {
+                saveLocalData(saveFile.getParentFile().getName(), item, source);
+            }
         }
 
         @VMP_Protected
         public void setTargetID(int ID) {
-            pro.VmVoid(2925, new Object[]{this, Integer.valueOf(ID)});
+            targetID = ID;
         }
 
         @VMP_Protected
         public void startDownload() {
-            pro.VmVoid(2926, new Object[]{this});
+            //同时下载 downloadTaskCount 个，其余的等待
+            for (DownloadTask task : taskList) {
+                if (currentDownloadCount >= downloadTaskCount) {
+                    break;
+                }
+                if (task.getDownloadState() == DownloadTask.DOWNLOAD_STATE_INIT) {
+                    task.startDownload();
+                }
+            }
+            canStop = currentDownloadCount == 0;
+            taskSharedPreferences.edit().putString("tasks", getJSONArray().toString()).apply();
         }
     }
 
@@ -180,6 +289,10 @@ public class DownloadService extends Service {
         private String type;
         private boolean isM3U8Task;
         private File downloadingFile;
+        Map<String, String> header;
+        boolean autoMerge;
+        private ProgressBar bar;
+        private Button button;
 
         // init downloader
         public DownloadTask(Downloader downloader,
@@ -226,46 +339,105 @@ public class DownloadService extends Service {
         @Override
         @VMP_Protected
         public void onReady(String str) {
-            pro.VmVoid(381, new Object[]{this, str});
+            //m3u8已保存（可以边下边播）或文件开始下载
+            buttonSetText(button, getStateText());
         }
 
         @Override
         @VMP_Protected
         public void onProgress(float progress) {
-            pro.VmVoid(380, new Object[]{this, Float.valueOf(progress)});
+            downloadPresent = progress;
+            setProgress(bar, (int) progress);
+            buttonSetText(button, getStateText());
         }
 
         @Override
         @VMP_Protected
         public void onFinish(boolean succeed) {
-            pro.VmVoid(379, new Object[]{this, Boolean.valueOf(succeed)});
+            //收尾（自动合并）在后台做，完了在主线程结束任务
+            if (succeed) {
+                new DownloadTaskThread(this, downloadingFile).start();
+            } else {
+                postFinish(false);
+            }
         }
 
 
         @VMP_Protected
         public void startDownload() {
-            pro.VmVoid(387, new Object[]{this});
+            if (downloadState == DOWNLOAD_FINISH || downloadState == DOWNLOAD_STATE_DOWNLOADING) {
+                return;
+            }
+            Thread engine = isM3U8Task ? m3U8Cacher : downloader;
+            if (engine.getState() == Thread.State.TERMINATED) {
+                recreate();
+                engine = isM3U8Task ? m3U8Cacher : downloader;
+            }
+            downloadState = DOWNLOAD_STATE_DOWNLOADING;
+            currentDownloadCount++;
+            canStop = false;
+            if (engine.getState() == Thread.State.NEW) {
+                engine.start();
+            } else if (isM3U8Task) {
+                m3U8Cacher.resumeDownload();
+            } else {
+                downloader.resumeDownload();
+            }
+            buttonSetText(button, getStateText());
         }
 
         @VMP_Protected
         public void resumeDownload() {
-            pro.VmVoid(384, new Object[]{this});
+            //有空位就下载，否则排队等待
+            if (currentDownloadCount < downloadTaskCount) {
+                startDownload();
+            } else {
+                downloadState = DOWNLOAD_STATE_INIT;
+                buttonSetText(button, getStateText());
+            }
         }
 
         @VMP_Protected
         public void pauseDownload() {
-            pro.VmVoid(382, new Object[]{this});
+            if (downloadState == DOWNLOAD_STATE_DOWNLOADING) {
+                currentDownloadCount--;
+                if (isM3U8Task) {
+                    m3U8Cacher.pauseDownload();
+                } else {
+                    downloader.pauseDownload();
+                }
+            }
+            if (downloadState != DOWNLOAD_FINISH) {
+                downloadState = DOWNLOAD_STATE_PAUSE;
+            }
+            canStop = currentDownloadCount == 0;
+            buttonSetText(button, getStateText());
         }
 
         @VMP_Protected
         public void stopDownload() {
-            pro.VmVoid(388, new Object[]{this});
+            if (downloadState == DOWNLOAD_STATE_DOWNLOADING) {
+                currentDownloadCount--;
+            }
+            if (isM3U8Task) {
+                m3U8Cacher.stopCache();
+            } else {
+                downloader.stopDownload();
+            }
+            if (downloadState != DOWNLOAD_FINISH) {
+                downloadState = DOWNLOAD_STATE_PAUSE;
+            }
+            canStop = currentDownloadCount == 0;
         }
 
 
         @VMP_Protected
         public void setDownLoadListener(DownloadTask task) {
-            pro.VmVoid(385, new Object[]{this, task});
+            if (isM3U8Task) {
+                m3U8Cacher.setDownLoadListener(task);
+            } else {
+                downloader.setDownLoadListener(task);
+            }
         }
 
         /**
@@ -274,67 +446,81 @@ public class DownloadService extends Service {
          */
         @VMP_Protected
         static void setProgressLambda(ProgressBar bar, int proValue) {
-            pro.VmVoid(367, new Object[]{bar, Integer.valueOf(proValue)});
+            bar.setProgress(proValue);
         }
 
         @VMP_Protected
         public void setProgress(ProgressBar bar, int proValue) {
-            pro.VmVoid(386, new Object[]{this, bar, Integer.valueOf(proValue)});
+            if (bar != null) {
+                bar.post(new ProgressUpdateRunnable(bar, proValue));
+            }
         }
 
         @VMP_Protected
         static void setButtonTextLambda(Button button, String buttonText) {
-            pro.VmVoid(366, new Object[]{button, buttonText});
+            button.setText(buttonText);
         }
 
         @VMP_Protected
         public void buttonSetText(Button button, String buttonText) {
-            pro.VmVoid(369, new Object[]{this, button, buttonText});
+            if (button != null) {
+                button.post(new ButtonTextRunnable(button, buttonText));
+            }
         }
 
         @VMP_Protected
         public boolean checkIntegrity() {
-            return pro.VmBoolean(370, new Object[]{this});
+            if (isM3U8Task) {
+                return m3U8Cacher.isDownloadFinish();
+            }
+            return downloader.isDownloadFinish() && downloadingFile.isFile();
         }
 
         @VMP_Protected
         public M3U8Cacher getM3U8Cacher() {
-            return (M3U8Cacher) pro.VmObject(374, new Object[]{this});
+            return m3U8Cacher;
         }
 
         @VMP_Protected
         public File getDownloadingFile() {
-            return (File) pro.VmObject(372, new Object[]{this});
+            return downloadingFile;
         }
 
         @VMP_Protected
         public int getDownloadState() {
-            return pro.VmInt(371, new Object[]{this});
+            return downloadState;
         }
 
         @VMP_Protected
         public String getName() {
-            return (String) pro.VmObject(375, new Object[]{this});
+            return name;
         }
 
         @VMP_Protected
         public String getItem() {
-            return (String) pro.VmObject(373, new Object[]{this});
+            return item;
         }
 
         @VMP_Protected
         public String getSource() {
-            return (String) pro.VmObject(376, new Object[]{this});
+            return source;
         }
 
         @VMP_Protected
         public String getUrl() {
-            return (String) pro.VmObject(377, new Object[]{this});
+            return url;
         }
 
         @VMP_Protected
         public void bundleView(View view) {
-            pro.VmVoid(368, new Object[]{this, view});
+            //下载页的任务行：名称、进度条和状态按钮（点按暂停或继续）
+            this.view = view;
+            ((TextView) view.findViewById(R.id.download_task_name)).setText(name + " " + item);
+            bar = view.findViewById(R.id.download_task_progress);
+            button = view.findViewById(R.id.download_task_button);
+            button.setOnClickListener(this);
+            bar.setProgress((int) downloadPresent);
+            button.setText(getStateText());
         }
 
         /**
@@ -343,12 +529,65 @@ public class DownloadService extends Service {
         @Override
         @VMP_Protected
         public void onClick(View v) {
-            pro.VmVoid(378, new Object[]{this, v});
+            if (downloadState == DOWNLOAD_STATE_DOWNLOADING || downloadState == DOWNLOAD_STATE_INIT) {
+                pauseDownload();
+                binder.startDownload();
+            } else if (downloadState == DOWNLOAD_STATE_PAUSE) {
+                resumeDownload();
+            }
+        }
+
+        String getStateText() {
+            switch (downloadState) {
+                case DOWNLOAD_STATE_DOWNLOADING:
+                    return String.format(Locale.ROOT, "%.1f%%", downloadPresent);
+                case DOWNLOAD_STATE_PAUSE:
+                    return "继续";
+                case DOWNLOAD_FINISH:
+                    return "完成";
+                default:
+                    return "等待";
+            }
+        }
+
+        void postFinish(boolean succeed) {
+            handler.post(() -> finishTask(succeed));
+        }
+
+        //下载结束（主线程）：成功的移出列表，失败的停下等点按重试；告知下载页，再开始下一个
+        private void finishTask(boolean succeed) {
+            if (downloadState == DOWNLOAD_STATE_DOWNLOADING) {
+                currentDownloadCount--;
+            }
+            if (succeed) {
+                downloadState = DOWNLOAD_FINISH;
+                downloadPresent = 100;
+                taskList.remove(this);
+            } else if (downloadState != DOWNLOAD_FINISH) {
+                downloadState = DOWNLOAD_STATE_PAUSE;
+            }
+            buttonSetText(button, getStateText());
+            if (view != null && view.getContext() instanceof DownloadActivity) {
+                ((DownloadActivity) view.getContext()).finishTask(succeed, this);
+            }
+            binder.startDownload();
         }
 
         @VMP_Protected
         public void recreate() {
-            pro.VmVoid(383, new Object[]{this});
+            //线程只能启动一次：停止后用同样的链接和位置重新建立，已下载的部分接着下
+            if (isM3U8Task) {
+                m3U8Cacher = new M3U8Cacher(url, downloadingFile, DownloadService.this);
+                m3U8Cacher.setHeader(header);
+                m3U8Cacher.setThreadCount(oneTaskThreadCount);
+                m3U8Cacher.needCheckIntegrity(true);
+            } else {
+                downloader = new Downloader(url, downloadingFile, DownloadService.this);
+                downloader.setHeader(header);
+                downloader.setThreadCount(oneTaskThreadCount);
+                downloader.needCheckIntegrity(true);
+            }
+            setDownLoadListener(this);
         }
     }
 
@@ -358,19 +597,71 @@ public class DownloadService extends Service {
     @Override
     @VMP_Protected
     public IBinder onBind(Intent intent) {
-        return (IBinder) pro.VmObject(2227, new Object[]{this, intent});
+        //binder 经事件总线交给调用者，不经绑定
+        return null;
     }
 
     @Override
     @VMP_Protected
     public void onCreate() {
-        pro.VmVoid(2228, new Object[]{this});
+        super.onCreate();
+        downloadService = this;
+        handler = new Handler(Looper.getMainLooper());
+        localDAO = new LocalDAO(this);
+        //前台通知：点按进入下载管理
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW));
+        }
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, DownloadActivity.class),
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(R.drawable.ic_launcher)
+                .setSubText(contentSub).setContentTitle(contentTitle).setContentText(contentText)
+                .setContentIntent(pendingIntent).setOngoing(true).build();
+        startForeground(NOTIFICATION_ID, notification);
+        EventBus.getDefault().register(this);
+        netWorkBroadcast = new NetWorkBroadcast();
+        ContextCompat.registerReceiver(this, netWorkBroadcast, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
+        //设置：下载目录、同时下载数、自动合并
+        SharedPreferences setting = SPSharedPreferences.getSharedPreferences(this, "setting");
+        saveFile = new File(setting.getString("downloadPath", SPEnvironment.getDownloadFolder(this).getPath()));
+        downloadTaskCount = Math.max(1, setting.getInt("downloadCount", downloadTaskCount));
+        autoMerge = setting.getBoolean("autoMerge", true);
+        taskList = new ArrayList<>();
+        //上次没下载完的任务
+        taskSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "download");
+        try {
+            jsonArray = new JSONArray(taskSharedPreferences.getString("tasks", "[]"));
+        } catch (JSONException e) {
+            jsonArray = new JSONArray();
+        }
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject task = jsonArray.optJSONObject(i);
+            if (task == null) {
+                continue;
+            }
+            HashMap<String, String> header = null;
+            JSONObject headerObject = task.optJSONObject("header");
+            for (Iterator<String> keys = headerObject == null ? null : headerObject.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                header = header == null ? new HashMap<>() : header;
+                header.put(key, headerObject.optString(key));
+            }
+            putDownloadTask(task.optString("source"), task.optBoolean("autoMerge", autoMerge), task.optString("name"),
+                    task.optString("url"), task.optString("type"), task.optString("item"), header, null);
+        }
     }
 
     @Override
     @VMP_Protected
     public void onDestroy() {
-        pro.VmVoid(2229, new Object[]{this});
+        for (DownloadTask task : taskList) {
+            task.stopDownload();
+        }
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(netWorkBroadcast);
+        stopForeground(true);
+        super.onDestroy();
     }
 
     /**
@@ -379,7 +670,10 @@ public class DownloadService extends Service {
     @Override
     @VMP_Protected
     public int onStartCommand(Intent intent, int flags, int startId) {
-        return pro.VmInt(2230, new Object[]{this, intent, Integer.valueOf(flags), Integer.valueOf(startId)});
+        //调用者以 targetID 区分，binder 经事件总线交给它
+        binder.setTargetID(intent == null ? 0 : intent.getIntExtra(EXTRA_TARGET_ID, 0));
+        EventBus.getDefault().post(binder);
+        return START_NOT_STICKY;
     }
 
     /**
@@ -388,7 +682,29 @@ public class DownloadService extends Service {
      */
     @VMP_Protected
     private void putDownloadTask(String source, boolean autoMerge, String name, String url, String type, String item, Map<String, String> header, Response response) {
-        pro.VmVoid(2225, new Object[]{this, source, Boolean.valueOf(autoMerge), name, url, type, item, header, response});
+        //保存位置：下载目录/名称/剧集（m3u8 是放片段的文件夹，其他是一个文件）
+        item = item == null || item.isEmpty() ? name : item;
+        File folder = new File(saveFile, fileName(name));
+        DownloadTask task;
+        if ("m3u8".equals(type)) {
+            File file = new File(folder, fileName(item));
+            M3U8Cacher cacher = response == null ? new M3U8Cacher(url, file, this) : new M3U8Cacher(response, file, this);
+            cacher.setHeader(header);
+            cacher.setThreadCount(oneTaskThreadCount);
+            cacher.needCheckIntegrity(true);
+            task = new DownloadTask(cacher, source, name, item, url, type, file);
+        } else {
+            File file = new File(folder, fileName(item) + "." + (type == null || type.isEmpty() ? "mp4" : type));
+            Downloader downloader = response == null ? new Downloader(url, file, this) : new Downloader(response, file, this);
+            downloader.setHeader(header);
+            downloader.setThreadCount(oneTaskThreadCount);
+            downloader.needCheckIntegrity(true);
+            task = new DownloadTask(downloader, source, name, item, url, type, file);
+        }
+        task.header = header;
+        task.autoMerge = autoMerge;
+        //任务交给主线程加入列表
+        EventBus.getDefault().post(task);
     }
 
     /**
@@ -398,6 +714,15 @@ public class DownloadService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void addDownloadTask(DownloadTask downloadTask) {
-        pro.VmVoid(2226, new Object[]{this, downloadTask});
+        for (DownloadTask task : taskList) {
+            if (task.getDownloadingFile().equals(downloadTask.getDownloadingFile())) {
+                downloadTask.stopDownload();
+                Toast.makeText(this, "「" + task.getName() + " " + task.getItem() + "」已在下载列表中", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        taskList.add(downloadTask);
+        saveLocalData(downloadTask.getName(), downloadTask.getItem(), downloadTask.getSource());
+        binder.startDownload();
     }
 }

@@ -2,6 +2,8 @@ package com.cyriro.hghkf.Service;
 
 import ekan.pro;
 
+import com.cyriro.hghkf.Utils.FileUtil;
+
 import java.io.File;
 
 import unnamed.VMP_Protected;
@@ -22,6 +24,14 @@ class DownloadTaskThread extends Thread {
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(274, new Object[]{this});
+        //下载完成后的收尾：m3u8 自动合并成一个文件并删掉片段，然后在主线程结束任务
+        boolean ok = task.checkIntegrity();
+        if (ok && task.getM3U8Cacher() != null && task.autoMerge) {
+            File output = new File(finalSaveFile.getParentFile(), finalSaveFile.getName() + ".ts");
+            if (FileUtil.mergeTs(finalSaveFile, output, null)) {
+                FileUtil.deleteFile(finalSaveFile);
+            }
+        }
+        task.postFinish(ok);
     }
 }

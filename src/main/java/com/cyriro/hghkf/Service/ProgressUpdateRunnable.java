@@ -21,6 +21,6 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(2051, new Object[]{this});
+        DownloadService.DownloadTask.setProgressLambda(bar, progress);
     }
 }

@@ -11,6 +11,6 @@ public final class M3U8CacherHostVerifier implements HostnameVerifier {
     @Override
     @VMP_Protected
     public final boolean verify(String hostname, SSLSession session) {
-        return pro.VmBoolean(821, new Object[]{this, hostname, session});
+        return M3U8Cacher.isHostTrusted(hostname, session);
     }
 }

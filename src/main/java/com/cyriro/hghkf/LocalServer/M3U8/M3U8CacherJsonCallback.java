@@ -19,13 +19,14 @@ class M3U8CacherJsonCallback implements OnGetJsonObjectListener {
     @Override
     @VMP_Protected
     public void onFailure(String message) {
-        pro.VmVoid(3265, new Object[]{this, message});
+        //没有视频管理：不去广告
+        cacher.onVideoManagerJson(new JSONObject());
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject jsonObject) {
-        pro.VmVoid(3267, new Object[]{this, jsonObject});
+        cacher.onVideoManagerJson(jsonObject);
     }
 
 }

@@ -17,6 +17,7 @@ class M3U8CacherTimerTask extends TimerTask {
     @Override
     @VMP_Protected
     public void run() {
-        pro.VmVoid(3264, new Object[]{this});
+        //每秒报一次下载进度
+        cacher.setProgress();
     }
 }

@@ -19,26 +19,26 @@ public class TsInfo {
 
     @VMP_Protected
     public String getSaveName() {
-        return (String) pro.VmObject(2288, new Object[]{this});
+        return saveName;
     }
 
     @VMP_Protected
     public Long getTime() {
-        return (Long) pro.VmObject(2289, new Object[]{this});
+        return time;
     }
 
     @VMP_Protected
     public String getUrl() {
-        return (String) pro.VmObject(2290, new Object[]{this});
+        return url;
     }
 
     @VMP_Protected
     public boolean isFirstTask() {
-        return pro.VmBoolean(2291, new Object[]{this});
+        return isFirstTask;
     }
 
     @VMP_Protected
     public void setFirstTask(boolean firstTask) {
-        pro.VmVoid(2292, new Object[]{this, firstTask});
+        isFirstTask = firstTask;
     }
 }
