@@ -35,10 +35,14 @@ public class StandInServer {
             new SourceTypesRoutes(),
             new AppRoutes(),
             new ParseRoutes(),
+            new MiscRoutes(),
+            new HomeRoutes(),
             new MacCmsRoutes(),
             new SiteRoutes(),
-            new HomeRoutes(),
+            new SubscribeRoutes(),
+            new SuggestRoutes(),
             new DetailRoutes(),
+            new DanmuRoutes(),
             new HlsRoutes(),
     };
 

@@ -44,11 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,10 +68,12 @@ public class HomeTabsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<WebCodeFailureMessage> failures = new java.util.concurrent.CopyOnWriteArrayList<>();
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        MainPoster.restart();
         SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }
@@ -77,6 +81,7 @@ public class HomeTabsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        if (controller != null) controller.pause().stop().destroy();
         ConfigJsonGetter.Instance(context).onDestroy();
         SubscribeGetter.Instance(context).onDestroy();
     }
@@ -85,6 +90,7 @@ public class HomeTabsTest {
     public void onFailure(WebCodeFailureMessage message) {
         failures.add(message);
     }
+
 
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
@@ -127,7 +133,8 @@ public class HomeTabsTest {
     }
 
     private <T extends Fragment> T tab(int index, Class<T> type) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(index);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
@@ -236,7 +243,7 @@ public class HomeTabsTest {
         FvFragment fv = tab(2, FvFragment.class);
         waitFor(() -> find(fv.getView(), "播放 9000 次") != null);
         EventBus.getDefault().register(this);
-        java.lang.reflect.Field url = FvFragment.class.getDeclaredField("jingyanUrl");
+        Field url = FvFragment.class.getDeclaredField("jingyanUrl");
         url.setAccessible(true);
         url.set(fv, StandInServer.BASE + "jingyan/gone");
         fv.loadJingyan();

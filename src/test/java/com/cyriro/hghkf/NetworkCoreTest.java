@@ -67,6 +67,7 @@ public class NetworkCoreTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        MainPoster.restart();
         context = RuntimeEnvironment.getApplication();
     }
 

@@ -68,6 +68,7 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        MainPoster.restart();
         // Robolectric's MediaPlayer plays a 60 s video for any source, its clock is the looper's
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         engine(DKVideoView.PLAYER_BOOT_IJK);

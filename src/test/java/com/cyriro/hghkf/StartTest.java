@@ -204,7 +204,9 @@ public class StartTest {
         assertFalse(details.isShowing());
         error.findViewById(R.id.error_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the same details, written again at the copy (the clock may have moved on by a second)
+        String time = "\\d\\d:\\d\\d:\\d\\d";
+        assertEquals(message.replaceAll(time, ""), clipboard.getPrimaryClip().getItemAt(0).getText().toString().replaceAll(time, ""));
         error.findViewById(R.id.error_restart).performClick();
         Intent restart = shadowOf(error).getNextStartedActivity();
         assertEquals(FirstActivity.class.getName(), restart.getComponent().getClassName());
