@@ -2,22 +2,39 @@ package com.cyriro.hghkf.Activity;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyriro.hghkf.Adapter.MyFragmentPagerAdapter;
+import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.DataAccessObject.SearchDAO;
 import com.cyriro.hghkf.DataAccessObject.SearchData;
 import com.cyriro.hghkf.Fragment.SearchSogouFragment;
 import com.cyriro.hghkf.Fragment.SearchSourceFragment;
+import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
+import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,9 +42,15 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import ekan.pro;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
@@ -96,22 +119,22 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @VMP_Protected
     public static void lambdaSogouErrorAction(SearchActivity searchActivity) {
-        pro.VmVoid(1879, new Object[]{searchActivity});
+        searchActivity.lambdaNew();
     }
 
     @VMP_Protected
     public static void lambdaHotSearchAction(SearchActivity searchActivity) {
-        pro.VmVoid(1880, new Object[]{searchActivity});
+        searchActivity.setHotSearchLayout();
     }
 
     @VMP_Protected
     public static void lambdaIndexAction(SearchActivity searchActivity) {
-        pro.VmVoid(1881, new Object[]{searchActivity});
+        searchActivity.lambdaSetIndexPage();
     }
 
     @VMP_Protected
     public static void lambdaRefreshAction(SearchActivity searchActivity) {
-        pro.VmVoid(1882, new Object[]{searchActivity});
+        searchActivity.lambdaInit();
     }
 
     /**
@@ -119,28 +142,55 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @VMP_Protected
     public static void lambdaDialogAction(SearchActivity searchActivity, DialogInterface dialogInterface, int i) {
-        pro.VmVoid(1883, new Object[]{searchActivity, dialogInterface, i});
+        searchActivity.lambdaRemoveAllHistory(dialogInterface, i);
     }
 
     @Override
     @VMP_Protected
     protected void onCreate(Bundle savedInstanceState){
-        pro.VmVoid(1896, new Object[]{this, savedInstanceState});
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        EventBus.getDefault().register(this);
+        init();
     }
 
     @VMP_Protected
     private void lambdaInit() {
-        pro.VmVoid(1884, new Object[]{this});
+        // 下拉刷新：按配置的地址重新获取热门搜索和榜单
+        if (mHotSearchIsRefreshing) {
+            return;
+        }
+        mHotSearchIsRefreshing = true;
+        mSwipeLayoutOfHot.setRefreshing(true);
+        ConfigJsonGetter.Instance(this).getJson("search", new OnGetJsonObjectListener() {
+            @Override
+            public void onSuccess(JSONObject search) {
+                mWebCodeGetter.getWebCode(search.optString("hot"), null, null, WEBCODE_ID_HOTSEARCH, null, WebCodeGetter.GetterType.NetReturn_LocalSave_FailLocalReturn);
+                mWebCodeGetter.getWebCode(search.optString("index"), null, null, WEBCODE_ID_INDEX, null, WebCodeGetter.GetterType.NetReturn_LocalSave_FailLocalReturn);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                mHotSearchIsRefreshing = false;
+                mSwipeLayoutOfHot.setRefreshing(false);
+                Toast.makeText(SearchActivity.this, "获取热门搜索失败：" + message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @VMP_Protected
     private void lambdaNew() {
-        pro.VmVoid(1885, new Object[]{this});
+        // 影视推荐出错：转到资源搜索页
+        if (mSearchPager != null && mSearchPager.getCurrentItem() != 1) {
+            mSearchPager.setCurrentItem(1);
+            Toast.makeText(this, "影视推荐获取失败，已转到资源搜索", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @VMP_Protected
     private void lambdaRemoveAllHistory(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(1886, new Object[]{this, dialogInterface, i});
+        mDAO.clearData();
+        setSearchHistoryLayout();
     }
 
     /**
@@ -148,17 +198,26 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @VMP_Protected
     static void lambdaRemoveAllHistoryStatic(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(1887, new Object[]{dialogInterface, i});
+        dialogInterface.dismiss();
     }
 
     @VMP_Protected
     private void lambdaSetIndexPage() {
-        pro.VmVoid(1888, new Object[]{this});
+        mIndexScroll.smoothScrollTo(0, 0);
     }
 
     @VMP_Protected
     public void addInfoToDatabase(String s1) {
-        pro.VmVoid(1889, new Object[]{this, s1});
+        // 已有的记录移到最前，不重复添加
+        SearchData data = new SearchData();
+        data.setInfo(s1);
+        data.setId(mDAO.getMaxId() + 1);
+        if (mDAO.getId(s1) == null) {
+            mDAO.add(data);
+        } else {
+            mDAO.update(data);
+        }
+        setSearchHistoryLayout();
     }
 
     /**
@@ -167,38 +226,151 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @VMP_Protected
     public String buildTurePicture(String s1) {
-        return (String) pro.VmObject(1890, new Object[]{this, s1});
+        // 补全图片地址：//开头的补上协议，没有协议的补 http://
+        if (s1 == null || s1.isEmpty() || s1.startsWith("http")) {
+            return s1 == null ? "" : s1;
+        }
+        return s1.startsWith("//") ? "http:" + s1 : "http://" + s1;
     }
 
     @VMP_Protected
     public void checkForSearch() {
-        pro.VmVoid(1891, new Object[]{this});
+        // 显示结果页；两页都已开始（onStart 时各自报到）才交给它们搜索，否则词留着等
+        if (mWaitForSearchWord == null) {
+            return;
+        }
+        if (mSearchPager.getVisibility() != View.VISIBLE) {
+            mSwipeLayoutOfHot.setVisibility(View.GONE);
+            findViewById(R.id.search_tabs).setVisibility(View.VISIBLE);
+            mSearchPager.setVisibility(View.VISIBLE);
+            mSearchPager.setCurrentItem(mFirstSearchSource ? 1 : 0, false);
+            selectTab(mSearchPager.getCurrentItem());
+        }
+        if (mSogouFragment.getView() == null || mSourceFragment.getView() == null) {
+            return;
+        }
+        String word = mWaitForSearchWord;
+        mWaitForSearchWord = null;
+        mSogouFragment.startSearch(word);
+        mSourceFragment.startSearch(word);
     }
 
     @VMP_Protected
     public void hotSearchEvent(final WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(1892, new Object[]{this, webCodeSuccessMessage});
+        mHotSearchName.clear();
+        mHotSearchHref.clear();
+        try {
+            JSONArray hot = new JSONObject(webCodeSuccessMessage.getCode()).getJSONArray("hot");
+            for (int i = 0; i < hot.length(); i++) {
+                mHotSearchName.add(hot.getJSONObject(i).getString("name"));
+                mHotSearchHref.add(hot.getJSONObject(i).optString("href"));
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "热门搜索格式错误", e);
+        }
+        mHotSearchLayout.post(new SearchActivityRunnable(this));
     }
 
     @VMP_Protected
     public void indexEvent(WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(1893, new Object[]{this, webCodeSuccessMessage});
+        // 榜单：每组一个标题，下面是该组的影视，点一项即搜索它
+        try {
+            JSONArray groups = new JSONObject(webCodeSuccessMessage.getCode()).getJSONArray("groups");
+            mIndexItemGroup = new String[groups.length()];
+            mIndexLayout.removeAllViews();
+            for (int g = 0; g < groups.length(); g++) {
+                mIndexItemGroup[g] = groups.getJSONObject(g).getString("name");
+                TextView title = new TextView(this);
+                title.setText(mIndexItemGroup[g] + "榜");
+                title.setTextSize(16);
+                title.setTextColor((int) ThemeConfig.getTheme(mTheme)[1]);
+                title.setPadding(0, dp(12), 0, dp(4));
+                mIndexLayout.addView(title);
+                JSONArray items = groups.getJSONObject(g).getJSONArray("items");
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    View row = getLayoutInflater().inflate(R.layout.item_search_video, mIndexLayout, false);
+                    ((TextView) row.findViewById(R.id.item_search_video_name)).setText((i + 1) + ". " + item.getString("name"));
+                    ((TextView) row.findViewById(R.id.item_search_video_info_a)).setText(item.optString("info"));
+                    ((TextView) row.findViewById(R.id.item_search_video_info_b)).setText("评分：" + item.optString("score"));
+                    String picture = buildTurePicture(item.optString("picture"));
+                    if (!picture.isEmpty()) {
+                        mImageLoader.displayImage(picture, (ImageView) row.findViewById(R.id.item_search_video_src));
+                    }
+                    row.setTag(item.getString("name"));
+                    row.setOnClickListener(this::onClick);
+                    mIndexLayout.addView(row);
+                }
+            }
+        } catch (JSONException e) {
+            Log.w(TAG, "榜单格式错误", e);
+        }
     }
 
     @VMP_Protected
     public void init() {
-        pro.VmVoid(1894, new Object[]{this});
+        s = SPSharedPreferences.getSharedPreferences(this, "themes");
+        mTheme = s.getInt("theme", 0);
+        mColorful = s.getBoolean("colorful", false);
+        mColorIndex = new Random().nextInt(mNotEPGItemColors.length);
+        mFirstSearchSource = SPSharedPreferences.getSharedPreferences(this, "setting").getBoolean("firstSearchSource", false);
+        mImageLoader = ImageLoader.getInstance();
+        mImageLoader.init(ImageLoaderUtil.initImageLoader(this));
+        mDAO = new SearchDAO(new SPDatabaseContext(this));
+        mDataList = new ArrayList<>();
+        mHotSearchName = new ArrayList<>();
+        mHotSearchHref = new ArrayList<>();
+        mWebCodeGetter = new WebCodeGetter(this, this);
+        mSearchView = findViewById(R.id.search_view);
+        mSearchView.setIconifiedByDefault(false);
+        mSearchView.setQueryHint(getString(R.string.search_hint));
+        mSearchView.setOnQueryTextListener(this);
+        mSwipeLayoutOfHot = findViewById(R.id.search_swipe);
+        mSwipeLayoutOfHot.setOnRefreshListener(new SearchActivityRefreshListener(this));
+        mIndexScroll = findViewById(R.id.search_index_scroll);
+        mIndexLayout = findViewById(R.id.search_index);
+        mSearchHistory = findViewById(R.id.search_history);
+        mHotSearchLayout = findViewById(R.id.search_hot);
+        findViewById(R.id.search_history_clear).setOnClickListener(this::onClick);
+        findViewById(R.id.search_tab_sogou).setOnClickListener(this::onClick);
+        findViewById(R.id.search_tab_source).setOnClickListener(this::onClick);
+        mSogouFragment = new SearchSogouFragment();
+        mSogouFragment.setOnSearchSogouErrorListener(onSearchSogouErrorListener);
+        mSourceFragment = new SearchSourceFragment();
+        mSourceFragment.setClassId(mClassId);
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(mSogouFragment);
+        fragments.add(mSourceFragment);
+        mSearchPager = findViewById(R.id.search_pager);
+        mSearchPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        mSearchPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
+        lambdaInit();
     }
 
     @VMP_Protected
     public void onClick(View view) {
-        pro.VmVoid(1895, new Object[]{this, view});
+        int id = view.getId();
+        if (id == R.id.search_history_clear) {
+            removeAllHistory();
+        } else if (id == R.id.search_tab_sogou || id == R.id.search_tab_source) {
+            mSearchPager.setCurrentItem(id == R.id.search_tab_sogou ? 0 : 1);
+        } else if (view.getTag() instanceof String) {
+            // 历史、热搜或榜单的一项：搜索它
+            mSearchView.setQuery((String) view.getTag(), true);
+        }
     }
 
     @Override
     @VMP_Protected
     protected void onDestroy() {
-        pro.VmVoid(1897, new Object[]{this});
+        EventBus.getDefault().unregister(this);
+        mWebCodeGetter.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -208,13 +380,27 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onGetWebCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(1898, new Object[]{this, webCodeFailureMessage});
+        if (!webCodeFailureMessage.isFrom(this)) {
+            return;
+        }
+        if (webCodeFailureMessage.getId() == WEBCODE_ID_HOTSEARCH) {
+            mHotSearchIsRefreshing = false;
+            mSwipeLayoutOfHot.setRefreshing(false);
+        }
+        Toast.makeText(this, (webCodeFailureMessage.getId() == WEBCODE_ID_HOTSEARCH ? "热门搜索" : "榜单") + "获取失败", Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onGetWebCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(1899, new Object[]{this, webCodeSuccessMessage});
+        if (!webCodeSuccessMessage.isFrom(this)) {
+            return;
+        }
+        if (webCodeSuccessMessage.getId() == WEBCODE_ID_HOTSEARCH) {
+            hotSearchEvent(webCodeSuccessMessage);
+        } else if (webCodeSuccessMessage.getId() == WEBCODE_ID_INDEX) {
+            indexEvent(webCodeSuccessMessage);
+        }
     }
 
     /**
@@ -223,7 +409,15 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Override
     @VMP_Protected
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return pro.VmBoolean(1900, new Object[]{this, i, keyEvent});
+        // 结果页按返回键回到首页，首页再按才离开
+        if (i == KeyEvent.KEYCODE_BACK && mSearchPager.getVisibility() == View.VISIBLE) {
+            mSearchView.setQuery("", false);
+            if (mSearchPager.getVisibility() == View.VISIBLE) {
+                setIndexPage();
+            }
+            return true;
+        }
+        return super.onKeyDown(i, keyEvent);
     }
 
     /**
@@ -232,7 +426,10 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Override
     @VMP_Protected
     public boolean onQueryTextChange(String s1) {
-        return pro.VmBoolean(1901, new Object[]{this, s1});
+        if (s1.isEmpty() && mSearchPager.getVisibility() == View.VISIBLE) {
+            setIndexPage();
+        }
+        return true;
     }
 
     /**
@@ -241,13 +438,22 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Override
     @VMP_Protected
     public boolean onQueryTextSubmit(String s1) {
-        return pro.VmBoolean(1902, new Object[]{this, s1});
+        String word = s1.trim();
+        if (word.isEmpty()) {
+            return true;
+        }
+        mSearchView.clearFocus();
+        addInfoToDatabase(word);
+        mWaitForSearchWord = word;
+        checkForSearch();
+        return true;
     }
 
     @Override
     @VMP_Protected
     protected void onResume() {
-        pro.VmVoid(1903, new Object[]{this});
+        super.onResume();
+        setSearchHistoryLayout();
     }
 
     /**
@@ -257,42 +463,118 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onSogouFragmentStart(SearchSogouFragment searchSogouFragment) {
-        pro.VmVoid(1904, new Object[]{this, searchSogouFragment});
+        // 页面重建时由系统恢复的碎片不是 init 里新建的那个，以报到的为准
+        if (searchSogouFragment.getActivity() == this) {
+            mSogouFragment = searchSogouFragment;
+            searchSogouFragment.setOnSearchSogouErrorListener(onSearchSogouErrorListener);
+            checkForSearch();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onSourceFragmentStart(SearchSourceFragment searchSourceFragment) {
-        pro.VmVoid(1905, new Object[]{this, searchSourceFragment});
+        if (searchSourceFragment.getActivity() == this) {
+            mSourceFragment = searchSourceFragment;
+            checkForSearch();
+        }
     }
 
     @VMP_Protected
     public void removeAllHistory() {
-        pro.VmVoid(1906, new Object[]{this});
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.search_clear_title)
+                .setMessage(R.string.search_clear_message)
+                .setPositiveButton(R.string.search_clear_confirm, new SearchActivityDialogClickListener(this))
+                .setNegativeButton(R.string.search_clear_cancel, new SearchActivityDialogNoopListener())
+                .show();
     }
 
     @VMP_Protected
     public void removeOneHistory(final String string) {
-        pro.VmVoid(1907, new Object[]{this, string});
+        Integer id = mDAO.getId(string);
+        if (id != null) {
+            mDAO.remove(new Integer[]{id});
+        }
+        setSearchHistoryLayout();
+        Toast.makeText(this, "已删除：" + string, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
     public void setHotSearchLayout() {
-        pro.VmVoid(1908, new Object[]{this});
+        mHotSearchIsRefreshing = false;
+        mSwipeLayoutOfHot.setRefreshing(false);
+        mHotSearchLayout.removeAllViews();
+        // 每次从同一个颜色开始，刷新后各项颜色不变
+        mHotItemColorsIndex = mColorIndex;
+        for (String name : mHotSearchName) {
+            TextView item = getItemView(name);
+            item.setTextColor(Color.WHITE);
+            setItemBackground(item);
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(dp(4), dp(4), dp(4), dp(4));
+            mHotSearchLayout.addView(item, params);
+        }
     }
 
     @VMP_Protected
     public void setIndexPage() {
-        pro.VmVoid(1909, new Object[]{this});
+        mSearchPager.setVisibility(View.GONE);
+        findViewById(R.id.search_tabs).setVisibility(View.GONE);
+        mSwipeLayoutOfHot.setVisibility(View.VISIBLE);
+        setSearchHistoryLayout();
+        mIndexScroll.postDelayed(new SearchActivityDelayedRunnable(this), 100);
     }
 
     @VMP_Protected
     public void setItemBackground(View view) {
-        pro.VmVoid(1910, new Object[]{this, view});
+        // 彩色时依次取一对渐变色，否则用主题色
+        GradientDrawable drawable;
+        if (mColorful) {
+            String[] colors = mNotEPGItemColors[mHotItemColorsIndex % mNotEPGItemColors.length];
+            drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(colors[0]), Color.parseColor(colors[1])});
+            mHotItemColorsIndex++;
+        } else {
+            drawable = new GradientDrawable();
+            drawable.setColor((int) ThemeConfig.getTheme(mTheme)[1]);
+        }
+        drawable.setCornerRadius(dp(14));
+        view.setBackground(drawable);
     }
 
     @VMP_Protected
     public void setSearchHistoryLayout() {
-        pro.VmVoid(1911, new Object[]{this});
+        mDataList = mDAO.getScrollData(0, 20);
+        mSearchHistory.removeAllViews();
+        for (SearchData data : mDataList) {
+            TextView item = getItemView(data.getInfo());
+            item.setOnLongClickListener(v -> {
+                removeOneHistory((String) v.getTag());
+                return true;
+            });
+            mSearchHistory.addView(item);
+        }
+        findViewById(R.id.search_history_empty).setVisibility(mDataList.isEmpty() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.search_history_clear).setVisibility(mDataList.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    // 历史、热搜的一项：点它搜索这个词（词放在 tag 里）
+    private TextView getItemView(String text) {
+        TextView item = new TextView(this);
+        item.setText(text);
+        item.setTag(text);
+        item.setTextSize(14);
+        item.setPadding(dp(12), dp(6), dp(12), dp(6));
+        item.setOnClickListener(this::onClick);
+        return item;
+    }
+
+    private void selectTab(int position) {
+        ((TextView) findViewById(R.id.search_tab_sogou)).setTextColor(position == 0 ? getThemeColor() : Color.GRAY);
+        ((TextView) findViewById(R.id.search_tab_source)).setTextColor(position == 1 ? getThemeColor() : Color.GRAY);
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

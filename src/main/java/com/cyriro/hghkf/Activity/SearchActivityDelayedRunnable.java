@@ -17,6 +17,6 @@ public final class SearchActivityDelayedRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(314, new Object[]{this});
+        SearchActivity.lambdaIndexAction(activity);
     }
 }

@@ -19,6 +19,6 @@ public final class SearchActivityDialogClickListener implements DialogInterface.
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
-        pro.VmVoid(395, new Object[]{this, dialogInterface, which});
+        SearchActivity.lambdaDialogAction(history, dialogInterface, which);
     }
 }

@@ -13,6 +13,6 @@ public final class SearchActivityDialogNoopListener implements DialogInterface.O
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(393, new Object[]{this, dialogInterface, i});
+        SearchActivity.lambdaRemoveAllHistoryStatic(dialogInterface, i);
     }
 }

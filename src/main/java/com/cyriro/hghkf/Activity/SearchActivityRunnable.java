@@ -17,6 +17,6 @@ public final class SearchActivityRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        pro.VmVoid(390, new Object[]{this});
+        SearchActivity.lambdaHotSearchAction(activity);
     }
 }

@@ -17,6 +17,6 @@ public final class SearchActivitySearchErrorListener implements SearchActivity.O
     @Override
     @VMP_Protected
     public final void onSearchError() {
-        pro.VmVoid(391, new Object[]{this});
+        SearchActivity.lambdaSogouErrorAction(activity);
     }
 }

@@ -25,6 +25,6 @@ public final class SearchSogouClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(817, new Object[]{this, view});
+        SearchSogouRecycleViewAdapter.lambdaHandleItemClick(adapter, info, view);
     }
 }

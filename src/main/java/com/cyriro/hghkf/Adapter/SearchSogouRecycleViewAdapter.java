@@ -1,7 +1,11 @@
 package com.cyriro.hghkf.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyriro.hghkf.Activity.PresentationActivity;
+import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.Fragment.SearchSogouFragment;
 import com.cyriro.hghkf.R;
 import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
@@ -18,6 +24,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import ekan.pro;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.VMP_Protected;
 
@@ -42,12 +50,20 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public static void lambdaHandleItemClick(SearchSogouRecycleViewAdapter searchSogouRecycleViewAdapter, SearchSogouFragment.SearchVideoItemInfo itemInfo, View view) {
-        pro.VmVoid(1817, new Object[]{searchSogouRecycleViewAdapter, itemInfo, view});
+        searchSogouRecycleViewAdapter.onItemClick(itemInfo, view);
     }
 
     @VMP_Protected
     private void onItemClick(SearchSogouFragment.SearchVideoItemInfo itemInfo, View view) {
-        pro.VmVoid(1818, new Object[]{this, itemInfo, view});
+        // 打开详情页（原始条目模式）
+        Intent intent = new Intent(view.getContext(), PresentationActivity.class);
+        intent.putExtra(PresentationActivity.EXTRA_URL, itemInfo.getUrl());
+        intent.putExtra(PresentationActivity.EXTRA_TITLE, itemInfo.getName());
+        intent.putExtra(PresentationActivity.EXTRA_YEAR, itemInfo.getYear());
+        intent.putExtra(PresentationActivity.EXTRA_PICTURE, itemInfo.getPicture());
+        intent.putExtra(PresentationActivity.EXTRA_VIDEO_TYPE, itemInfo.getType());
+        intent.putExtra(PresentationActivity.EXTRA_ORG_ITEM, true);
+        view.getContext().startActivity(intent);
     }
 
     /**
@@ -77,18 +93,24 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
     @Override
     @VMP_Protected
     public int getItemCount() {
-        return pro.VmInt(1819, new Object[]{this});
+        return searchVideoItemInfos == null ? 0 : searchVideoItemInfos.size();
     }
 
     @VMP_Protected
     public SpannableString getSpannableString(String str) {
-        return (SpannableString) pro.VmObject(1820, new Object[]{this, str});
+        // "标签：内容" 的标签用主题色
+        SpannableString spannableString = new SpannableString(str);
+        Matcher matcher = Pattern.compile("\\S+?：").matcher(str);
+        while (matcher.find()) {
+            spannableString.setSpan(new ForegroundColorSpan((int) ThemeConfig.getTheme(theme)[1]), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return spannableString;
     }
 
     @Override
     @VMP_Protected
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        pro.VmVoid(1821, new Object[]{this, holder, Integer.valueOf(position)});
+        onBindViewHolder((ViewHolder) holder, position);
     }
 
     /**
@@ -97,13 +119,23 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public void onBindViewHolder(ViewHolder holder, int position) {
-        pro.VmVoid(1822, new Object[]{this, holder, Integer.valueOf(position)});
+        SearchSogouFragment.SearchVideoItemInfo info = searchVideoItemInfos.get(position);
+        holder.nameView.setText(info.getName());
+        holder.aView.setText(getSpannableString("类型：" + info.getType() + "  年份：" + info.getYear()));
+        holder.bView.setText(getSpannableString("导演：" + info.getDirector() + "  评分：" + info.getScore()));
+        holder.cView.setText(getSpannableString("主演：" + info.getStar()));
+        if (info.getPicture().isEmpty()) {
+            holder.imageView.setImageDrawable(null);
+        } else {
+            imageLoader.displayImage(info.getPicture(), holder.imageView);
+        }
+        holder.view.setOnClickListener(new SearchSogouClickListener(this, info));
     }
 
     @Override
     @VMP_Protected
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder) pro.VmObject(1823, new Object[]{this, parent, Integer.valueOf(viewType)});
+        return onCreateViewHolder_2(parent, viewType);
     }
 
     /**
@@ -111,7 +143,7 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
      */
     @VMP_Protected
     public ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
-        return (ViewHolder) pro.VmObject(1824, new Object[]{this, parent, Integer.valueOf(viewType)});
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_video, parent, false));
     }
 
     public SearchSogouRecycleViewAdapter(Context context, ArrayList<SearchSogouFragment.SearchVideoItemInfo> searchVideoItemInfos, int theme) {

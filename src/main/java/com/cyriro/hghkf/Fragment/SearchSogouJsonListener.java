@@ -1,5 +1,7 @@
 package com.cyriro.hghkf.Fragment;
 
+import android.util.Log;
+
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
 
 import ekan.pro;
@@ -21,13 +23,19 @@ class SearchSogouJsonListener implements OnGetJsonObjectListener {
     @VMP_Protected
     @Override
     public void onFailure(String msg) {
-        pro.VmVoid(1176, new Object[]{this, msg});
+        // 没有配置时地址留空：搜索时报错
+        Log.w("SearchSogouFragment", "search config: " + msg);
+        searchSogouFragment.searchUrl = "";
+        searchSogouFragment.refreshAfterCreateView();
     }
 
     @VMP_Protected
     @Override
     public void onSuccess(JSONObject response) {
         // This overload is chosen only when the caller's static argument type is JSONObject.
-        pro.VmVoid(1178, new Object[]{this, response});
+        searchSogouFragment.searchUrl = response.optString("sogou");
+        searchSogouFragment.doubanUrl = response.optString("douban");
+        searchSogouFragment.shieldObject = response.optJSONObject("blacklist");
+        searchSogouFragment.refreshAfterCreateView();
     }
 }

@@ -22,6 +22,10 @@ final class SearchSogouRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         // Entry 3622 receives the listener, not the fragment, so the fragment field must stay
         // reachable.
-        pro.VmVoid(3622, new Object[]{this});
+        if (fragment.currentSearchWord == null) {
+            fragment.loadError(false);
+        } else {
+            fragment.search(fragment.currentSearchWord, true);
+        }
     }
 }
