@@ -17,5 +17,7 @@ public final class AddSubscribeClickListener implements View.OnClickListener {
 
     @Override
     @VMP_Protected
-    public final void onClick(View v) {pro.VmVoid(4044, new Object[]{this, v});}
+    public final void onClick(View v) {
+        SubscribeActivity.handleAddSubscribeClick(activity, v, view);
+    }
 }

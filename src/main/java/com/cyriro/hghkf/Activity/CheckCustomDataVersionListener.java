@@ -12,5 +12,7 @@ import unnamed.VMP_Protected;
 public final class CheckCustomDataVersionListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) {pro.VmVoid(4043, new Object[]{this, dialog, which});}
+    public final void onClick(DialogInterface dialog, int which) {
+        SubscribeActivity.onCheckCustomDataVersionDialog(dialog, which);
+    }
 }

@@ -16,5 +16,7 @@ public final class CustomJsonDialogListener implements DialogInterface.OnClickLi
 
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) {pro.VmVoid(4036, new Object[]{this, dialog, which});}
+    public final void onClick(DialogInterface dialog, int which) {
+        SubscribeActivity.handleCustomJsonDialog(activity, dialog, which);
+    }
 }

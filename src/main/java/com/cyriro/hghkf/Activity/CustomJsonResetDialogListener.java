@@ -11,6 +11,6 @@ public final class CustomJsonResetDialogListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Holds no activity reference and forwards only its arguments.
-        pro.VmVoid(1982, new Object[]{this, dialogInterface, i});
+        CustomJsonActivity.onResetCancel(dialogInterface, i);
     }
 }

@@ -20,6 +20,6 @@ public final class CustomJsonViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes this and the clicked view.
-        pro.VmVoid(1971, new Object[]{this, view});
+        CustomJsonActivity.onSaveClick(activity, view);
     }
 }

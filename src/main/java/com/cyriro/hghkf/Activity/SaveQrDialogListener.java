@@ -18,5 +18,7 @@ public final class SaveQrDialogListener implements DialogInterface.OnClickListen
 
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) {pro.VmVoid(4034, new Object[]{this, dialog, which});}
+    public final void onClick(DialogInterface dialog, int which) {
+        SubscribeActivity.handleSaveQrDialog(activity, bitmap, dialog, which);
+    }
 }

@@ -19,7 +19,7 @@ public final/* synthetic */ class SubscribeEditorActivity$$ExternalSyntheticLamb
         {
             // Passes this lambda, not f$0, so the activity reaches the handler only through the
             // f$0 field; keep that field.
-            pro.VmVoid(1007, new Object[]{ this, dialogInterface, i});
+            SubscribeEditorActivity.onResetDialogClick(f$0, dialogInterface, i);
             ;
             return;
         }

@@ -13,6 +13,6 @@ public final class SubscribeEditorActivity$$ExternalSyntheticLambda1 implements 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(997, new Object[]{ this, dialogInterface, i});;
+        SubscribeEditorActivity.onResetDialogOtherClick(dialogInterface, i);
     }
 }

@@ -13,6 +13,6 @@ public final class SubscribeEditorActivity$$ExternalSyntheticLambda2 implements 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(992, new Object[]{  this, view});;
+        SubscribeEditorActivity.onAddItemViewClick(view);
     }
 }

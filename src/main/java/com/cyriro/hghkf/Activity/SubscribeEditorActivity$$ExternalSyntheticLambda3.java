@@ -13,6 +13,6 @@ public final class SubscribeEditorActivity$$ExternalSyntheticLambda3 implements 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        pro.VmVoid(993, new Object[]{  this, view});;
+        SubscribeEditorActivity.onEditDialogViewClick(view);
     }
 }

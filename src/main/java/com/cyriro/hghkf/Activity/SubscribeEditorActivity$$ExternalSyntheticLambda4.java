@@ -29,11 +29,7 @@ public final/* synthetic */ class SubscribeEditorActivity$$ExternalSyntheticLamb
     public final void onClick(DialogInterface dialogInterface, int i) {
         {
             // The button index i is boxed to Integer in the array.
-            pro.VmVoid(982, new Object[]{
-                    this,
-                    dialogInterface,
-                    i
-            });
+            SubscribeEditorActivity.onCustomItemDeleteClick(f$0, f$1, dialogInterface, i);
             ;
             return;
         }

@@ -24,11 +24,7 @@ public final/* synthetic */ class SubscribeEditorActivity$1$$ExternalSyntheticLa
             boolean isChecked) {
         {
             // isChecked is boxed to Boolean; buttonView is the CompoundButton that changed.
-            pro.VmVoid(484, new Object[]{
-                    this,
-                    buttonView,
-                    isChecked
-            });
+            SubscribeEditorActivity$1.onItemSwitchChanged(f$0, buttonView, isChecked);
             ;
             return;
         }

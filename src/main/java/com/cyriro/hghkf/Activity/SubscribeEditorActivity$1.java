@@ -1,12 +1,22 @@
 package com.cyriro.hghkf.Activity;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.R;
 
 import ekan.pro;
+
+import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
@@ -30,24 +40,24 @@ class SubscribeEditorActivity$1 extends BaseAdapter {
     public static void onItemSwitchChanged(SubscribeEditorActivity$1 obj, CompoundButton buttonView, boolean isChecked) {
         // Static form that takes the adapter explicitly as slot 0, alongside the private instance
         // method onItemCheckChanged.
-        pro.VmVoid(420, new Object[]{obj, buttonView, isChecked});
+        obj.onItemCheckChanged(buttonView, isChecked);
     }
     
     @VMP_Protected
     private void onItemCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        pro.VmVoid(421, new Object[]{this, buttonView, isChecked});
+        outerActivity.onCheckEvent((int) buttonView.getTag(), isChecked);
     }
     
     @VMP_Protected
     @Override
     public int getCount() {
-        return pro.VmInt(422, new Object[]{this});
+        return SubscribeEditorActivity.accessItemDataList(outerActivity).size();
     }
     
     @VMP_Protected
     @Override
     public Object getItem(int position) {
-        return pro.VmObject(423, new Object[]{this, position});
+        return SubscribeEditorActivity.accessItemDataList(outerActivity).get(position);
     }
     
     @VMP_Protected
@@ -55,7 +65,7 @@ class SubscribeEditorActivity$1 extends BaseAdapter {
     public long getItemId(int position) {
         // ListView relies on this id only when hasStableIds returns true, which BaseAdapter does
         // not do by default.
-        return pro.VmLong(424, new Object[]{this, position});
+        return position;
     }
     
     @SuppressLint("ViewHolder")
@@ -64,6 +74,23 @@ class SubscribeEditorActivity$1 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView may be null or a recycled row, and parent is the list. The ViewHolder
         // warning is suppressed, not followed.
-        return (View) pro.VmObject(425, new Object[]{this, position, convertView, parent});
+        View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subscribe_editor, parent, false);
+        SubscribeEditorActivity.ItemData itemData = (SubscribeEditorActivity.ItemData) getItem(position);
+        boolean visible = SubscribeEditorActivity.ItemData.accessVisible(itemData);
+        TextView nameView = view.findViewById(R.id.editor_item_name);
+        nameView.setText(itemData.getName());
+        // 显示的条目用主题色，隐藏的用灰色
+        nameView.setTextColor(visible ? (int) ThemeConfig.getTheme(SubscribeEditorActivity.accessTheme(outerActivity))[1] : Color.GRAY);
+        JSONObject json = itemData.getJsonObject();
+        ((TextView) view.findViewById(R.id.editor_item_summary)).setText(json.optString("type", json.optString("url", json.optString("searchUrl"))));
+        SwitchCompat switchCompat = view.findViewById(R.id.editor_item_switch);
+        switchCompat.setOnCheckedChangeListener(null);
+        switchCompat.setChecked(visible);
+        switchCompat.setTag(position);
+        switchCompat.setOnCheckedChangeListener(new SubscribeEditorActivity$1$$ExternalSyntheticLambda0(this));
+        view.setTag(position);
+        view.setOnClickListener(outerActivity);
+        view.setOnLongClickListener(outerActivity);
+        return view;
     }
 }

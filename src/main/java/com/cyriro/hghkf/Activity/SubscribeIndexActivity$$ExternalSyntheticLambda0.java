@@ -26,11 +26,7 @@ public final/* synthetic */ class SubscribeIndexActivity$$ExternalSyntheticLambd
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         {
             // z is the new checked state, boxed to Boolean in the array.
-            pro.VmVoid(1766, new Object[]{
-                    this,
-                    compoundButton,
-                    z
-            });
+            SubscribeIndexActivity.onRefreshSwitchCheckedChanged(f$0, f$1, compoundButton, z);
             ;
             return;
         }

@@ -20,7 +20,7 @@ public final/* synthetic */ class SubscribeIndexActivity$$ExternalSyntheticLambd
     @VMP_Protected
     public final void run() {
         {
-            pro.VmVoid(1763, new Object[]{this});
+            SubscribeIndexActivity.runConfigurationChanged(f$0);
             ;
             return;
         }

@@ -1,22 +1,35 @@
 package com.cyriro.hghkf.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 
 import ekan.pro;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,47 +76,129 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		// Lint warnings only are suppressed here; every call still goes to pro with this in slot
 		// 0.
-		pro.VmVoid(3540, new Object[]{this, savedInstanceState});
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_subscribe_index);
+		inflater = getLayoutInflater();
+		gridLayout = findViewById(R.id.subscribe_index_grid);
+		subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
+		settingSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "setting");
+		theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
+		// link 为订阅地址，没有时是用户的自定义数据
+		subscribeLinkString = getIntent().getStringExtra("link");
+		name = getIntent().getStringExtra("name");
+		isCustom = subscribeLinkString == null;
+		setTitle(name);
+	}
+
+	// 从编辑器回来时重读数据
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resetData();
+		refreshUI();
 	}
 
 	@VMP_Protected
 	public void resetData () {
-		pro.VmVoid(3546, new Object[]{this});
+		jsonObject = getSubscribeNativeObject(subscribeLinkString);
+		try {
+		    infoObject = isCustom ? null : new JSONObject(subscribeSharedPreferences.getString("subscribe", "{}")).optJSONObject(subscribeLinkString);
+		} catch (JSONException e) {
+		    infoObject = null;
+		}
+		if (infoObject == null) {
+		    infoObject = new JSONObject();
+		}
 	}
 
 	@VMP_Protected
 	public boolean isUsable (String index) {
-		return pro.VmBoolean(3536, new Object[]{this, index});
+		return jsonObject.has(index);
 	}
 
 	@SuppressLint({"NonConstantResourceId"})
 	@VMP_Protected
 	public void onCheckEvent (String index, boolean isChecked) {
-		pro.VmVoid(3537, new Object[]{this, index, isChecked});
+		// 此订阅关掉的分区记在列表的 "disable" 里
+		try {
+		    JSONObject list = new JSONObject(subscribeSharedPreferences.getString("subscribe", "{}"));
+		    JSONObject info = list.optJSONObject(subscribeLinkString);
+		    if (info == null) {
+		        return;
+		    }
+		    JSONArray disable = info.optJSONArray("disable");
+		    JSONArray newDisable = new JSONArray();
+		    for (int i = 0; disable != null && i < disable.length(); i++) {
+		        if (!index.equals(disable.optString(i))) {
+		            newDisable.put(disable.optString(i));
+		        }
+		    }
+		    if (!isChecked) {
+		        newDisable.put(index);
+		    }
+		    info.put("disable", newDisable);
+		    subscribeSharedPreferences.edit().putString("subscribe", list.toString()).commit();
+		    infoObject = info;
+		    SubscribeGetter.Instance(this).resetSubscribeJson();
+		} catch (JSONException e) {
+		    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+		}
 	}
 	
 	@VMP_Protected
 	@Override
 	public void onConfigurationChanged (Configuration newConfig) {
-		pro.VmVoid(3539, new Object[]{this, newConfig});
+		super.onConfigurationChanged(newConfig);
+		gridLayout.post(new SubscribeIndexActivity$$ExternalSyntheticLambda1(this));
 	}
 	
 	@VMP_Protected
 	private void onConfigurationChangedRunnable () {
 		// Private instance variant; runConfigurationChanged is the static form that takes the
 		// activity as slot 0.
-		pro.VmVoid(3532, new Object[]{this});
+		refreshUI();
 	}
 	
 	@VMP_Protected
 	public static void runConfigurationChanged (SubscribeIndexActivity activity) {
-		pro.VmVoid(3531, new Object[]{activity});
+		activity.onConfigurationChangedRunnable();
 	}
 	
 	@SuppressLint("NotifyDataSetChanged")
 	@VMP_Protected
 	public void refreshUI () {
-		pro.VmVoid(3545, new Object[]{this});
+		// 横屏三列，竖屏两列
+		gridLayout.removeAllViews();
+		gridLayout.setColumnCount(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2);
+		JSONArray disable = infoObject.optJSONArray("disable");
+		for (Object[] row : indexData) {
+		    dataIndex = (String) row[0];
+		    title = (String) row[1];
+		    Object section = jsonObject.opt(dataIndex);
+		    int count = section instanceof JSONArray ? ((JSONArray) section).length() : section instanceof JSONObject ? ((JSONObject) section).length() : 0;
+		    info = isUsable(dataIndex) ? getString(R.string.subscribe_index_count, count) : getString(R.string.subscribe_index_none);
+		    View cell = inflater.inflate(R.layout.item_subscribe_index, gridLayout, false);
+		    ((ImageView) cell.findViewById(R.id.subscribe_index_icon)).setImageResource((Integer) row[3]);
+		    ((TextView) cell.findViewById(R.id.subscribe_index_title)).setText(title);
+		    ((TextView) cell.findViewById(R.id.subscribe_index_description)).setText((String) row[2]);
+		    ((TextView) cell.findViewById(R.id.subscribe_index_info)).setText(getSpannableString(info));
+		    boolean checked = true;
+		    for (int i = 0; disable != null && i < disable.length(); i++) {
+		        checked &= !dataIndex.equals(disable.optString(i));
+		    }
+		    SwitchCompat switchCompat = cell.findViewById(R.id.subscribe_index_switch);
+		    switchCompat.setVisibility(isCustom ? View.GONE : View.VISIBLE);
+		    switchCompat.setEnabled(isUsable(dataIndex));
+		    switchCompat.setChecked(checked);
+		    switchCompat.setTag(dataIndex);
+		    switchCompat.setOnCheckedChangeListener(new SubscribeIndexActivity$$ExternalSyntheticLambda0(this, switchCompat));
+		    cell.setTag(dataIndex);
+		    cell.setOnClickListener(this);
+		    cell.setOnLongClickListener(this);
+		    GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+		    params.width = 0;
+		    gridLayout.addView(cell, params);
+		}
 	}
 
 	@VMP_Protected
@@ -111,55 +206,89 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 		// switchCompat is final so it can be captured;
 		// SubscribeIndexActivity$$ExternalSyntheticLambda0 holds the same activity and switch
 		// pair.
-		pro.VmVoid(3533, new Object[]{this, switchCompat, buttonView, isChecked});
+		onCheckEvent((String) switchCompat.getTag(), isChecked);
 	}
 	
 	@VMP_Protected
 	public static void onRefreshSwitchCheckedChanged (SubscribeIndexActivity obj, SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
 		// Static form with the activity first, then the switch, the button and the new state.
-		pro.VmVoid(3530, new Object[]{obj, switchCompat, buttonView, isChecked});
+		obj.onRefreshSwitchChecked(switchCompat, buttonView, isChecked);
 	}
 	
 					@SuppressLint({"RtlHardcoded", "DefaultLocale", "SetTextI18n"})
 	@VMP_Protected
 	public SpannableString getSpannableString (String info) {
-		return (SpannableString) pro.VmObject(3534, new Object[]{this, info});
+		// 数字用主题色
+		SpannableString spannableString = new SpannableString(info);
+		Matcher matcher = Pattern.compile("\\d+").matcher(info);
+		while (matcher.find()) {
+		    spannableString.setSpan(new ForegroundColorSpan((int) ThemeConfig.getTheme(theme)[1]), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return spannableString;
 	}
 
 	@VMP_Protected
 	public JSONObject getSubscribeNativeObject (String link) {
-		return (JSONObject) pro.VmObject(3535, new Object[]{this, link});
+		// 订阅上次取到的内容；自定义数据存在 "custom" 下
+		try {
+		    return new JSONObject(subscribeSharedPreferences.getString(link == null ? "custom" : link, "{}"));
+		} catch (JSONException e) {
+		    return new JSONObject();
+		}
 	}
 
 	@VMP_Protected
 	public void openCustomEditor (String index) {
-		pro.VmVoid(3543, new Object[]{this, index});
+		startActivity(new Intent(this, SubscribeEditorActivity.class).putExtra("index", index).putExtra("name", getSectionTitle(index)));
 	}
 
 	@VMP_Protected
 	public void openItemEditor (String index) throws JSONException {
 		// Declares JSONException, so callers of openItemEditor must handle it.
-		pro.VmVoid(3544, new Object[]{this, index});
+		// 把订阅的这一分区交给编辑器，没有这一分区时抛出
+		startActivity(new Intent(this, SubscribeEditorActivity.class).putExtra("link", subscribeLinkString).putExtra("index", index)
+		        .putExtra("name", getSectionTitle(index)).putExtra("code", jsonObject.get(index).toString()));
 	}
 
 	@VMP_Protected
 	@Override
 	public void onClick (View v) {
-		pro.VmVoid(3538, new Object[]{this, v});
+		String index = (String) v.getTag();
+		if (isCustom) {
+		    openCustomEditor(index);
+		    return;
+		}
+		try {
+		    openItemEditor(index);
+		} catch (JSONException e) {
+		    Toast.makeText(this, R.string.subscribe_index_none, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	//长按事件
 	@VMP_Protected
 	@Override
 	public boolean onLongClick (View v) {
-		return pro.VmBoolean(3542, new Object[]{this, v});
+		// 长按编辑这一分区的自定义数据原文
+		startActivity(new Intent(this, CustomJsonActivity.class).putExtra(CustomJsonActivity.EXTRA_INDEX, (String) v.getTag()));
+		return true;
 	}
 
 	@VMP_Protected
 	@Override
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
 		// The boolean from pro is returned directly; true consumes the key event.
-		return pro.VmBoolean(3541, new Object[]{this, keyCode, event});
+		return super.onKeyDown(keyCode, event);
+	}
+
+	// 分区的中文名
+	private String getSectionTitle(String index) {
+		for (Object[] row : indexData) {
+			if (row[0].equals(index)) {
+				return (String) row[1];
+			}
+		}
+		return index;
 	}
 
 }

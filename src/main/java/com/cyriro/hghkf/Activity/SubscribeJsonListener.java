@@ -22,10 +22,19 @@ class SubscribeJsonListener implements OnGetJsonObjectListener {
      */
     @VMP_Protected
     @Override
-    public void onSuccess(JSONObject data) {pro.VmVoid(306, new Object[]{this, data});}
+    public void onSuccess(JSONObject data) {
+        // 配置推荐的订阅：{"name", "url", "spare"}
+        String url = activity.checkSubscribeUrl(data.optString("url"));
+        String spare = activity.checkSubscribeUrl(data.optString("spare"));
+        if (url != null) {
+            activity.addSubscribeCode(url, spare == null ? "" : spare);
+        }
+    }
 
     @VMP_Protected
     @Override
-    public void onFailure(String message) {pro.VmVoid(304, new Object[]{this, message});}
+    public void onFailure(String message) {
+        // 配置里没有推荐的订阅：什么也不加
+    }
 
 }

@@ -16,5 +16,7 @@ public final class SubscribeParentDialogListener implements DialogInterface.OnCl
 
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int which) {pro.VmVoid(4037, new Object[]{this, dialog, which});}
+    public final void onClick(DialogInterface dialog, int which) {
+        SubscribeActivity.handleSubscribeParentDialog(activity, dialog, which);
+    }
 }
