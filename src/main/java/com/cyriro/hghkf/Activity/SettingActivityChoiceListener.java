@@ -16,7 +16,7 @@ public final class SettingActivityChoiceListener implements DialogInterface.OnCl
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(3291, new Object[]{this, dialogInterface, i});
+        SettingActivity.staticLambdaShowSingleChoice(activity, select, items, view, dialogInterface, i);
     }
 
     public SettingActivityChoiceListener(SettingActivity activityFinal, int selectFinal, String[] itemsFinal, View vFinal) {

@@ -18,7 +18,7 @@ public final class SettingActivityInputIntegerListener implements DialogInterfac
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(3300, new Object[]{this, dialogInterface, i});
+        SettingActivity.staticLambdaShowInputInteger(activity, input, splitLength, view, dialogInterface, i);
     }
 
     public SettingActivityInputIntegerListener(SettingActivity activityFinal, EditText textFinal, int splitLengthFinal, View vFinal) {

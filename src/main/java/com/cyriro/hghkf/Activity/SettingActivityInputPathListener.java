@@ -16,7 +16,7 @@ public final class SettingActivityInputPathListener implements DialogInterface.O
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(3290, new Object[]{this, dialogInterface, i});
+        SettingActivity.staticLambdaShowInputPath(activity, input, dialogInterface, i);
     }
 
     public SettingActivityInputPathListener(SettingActivity activityFinal, EditText textFinal) {

@@ -16,7 +16,7 @@ public final class SettingActivityLongClickListener implements View.OnLongClickL
     public final boolean onLongClick(View view) {
         // Returning true consumes the long click. Returning false lets the view treat it as
         // unhandled.
-        return pro.VmBoolean(3301, new Object[]{this, view});
+        return SettingActivity.staticLambdaInit(activity, view);
     }
 
     public SettingActivityLongClickListener(SettingActivity activityFinal) {

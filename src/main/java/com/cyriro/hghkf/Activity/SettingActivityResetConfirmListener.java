@@ -14,6 +14,6 @@ public final class SettingActivityResetConfirmListener implements DialogInterfac
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(3286, new Object[]{this, dialogInterface, i});
+        SettingActivity.lambdaResetSettingConfirm(dialogInterface, i);
     }
 }

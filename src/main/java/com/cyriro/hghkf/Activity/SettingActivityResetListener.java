@@ -14,7 +14,7 @@ public final class SettingActivityResetListener implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        pro.VmVoid(3285, new Object[]{this, dialogInterface, i});
+        SettingActivity.staticLambdaResetSetting(activity, dialogInterface, i);
     }
 
     public SettingActivityResetListener(SettingActivity activityFinal) {

@@ -21,6 +21,6 @@ public final class ShowUrlRunnable implements Runnable {
     @Override
     public final void run() {
         // Only this is passed, so it reads both final fields.
-        pro.VmVoid(3721, new Object[]{this});
+        AdditionActivity.showUrlOnMain(activity, url);
     }
 }

@@ -6,7 +6,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.Config.UrlConfig;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
@@ -32,20 +39,49 @@ public class SuggestActivity extends BaseActivity{
 	@VMP_Protected
 	static WebView accessWebView (SuggestActivity activity) {
 		// Static accessor that takes the activity explicitly and returns a WebView.
-		return (WebView) pro.VmObject(486, new Object[]{activity});
+		return activity.webView;
 	}
 	
 	@VMP_Protected
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
-		pro.VmVoid(488, new Object[]{this, savedInstanceState});
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_web);
+		sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+		theme = sharedPreferences.getInt("theme", 0);
+		actionbarContainer = findViewById(R.id.actionbar_container);
+		actionbarContainer.setBackgroundColor((int) ThemeConfig.getTheme(theme)[1]);
+		((TextView) findViewById(R.id.bar_title)).setText(R.string.suggest_title);
+		findViewById(R.id.bar_back).setOnClickListener(this::onClick);
+		TextView action = findViewById(R.id.bar_action);
+		action.setText(R.string.web_refresh);
+		action.setVisibility(View.VISIBLE);
+		action.setOnClickListener(this::onClick);
+		// 反馈页是后台的网页，表单由网页提交
+		agentWeb = AgentWeb.with(this)
+				.setAgentWebParent(findViewById(R.id.web_container), new FrameLayout.LayoutParams(-1, -1))
+				.useDefaultIndicator()
+				.setWebViewClient(new MyWebViewClient())
+				.setMainFrameErrorView(R.layout.agentweb_error_page, -1)
+				.createAgentWeb()
+				.ready()
+				.get();
+		webView = agentWeb.getWebCreator().getWebView();
+		agentWeb.getAgentWebSettings().toSetting(webView);
+		agentWeb.getUrlLoader().loadUrl(UrlConfig.getSuggestUrl());
 	}
 
 	@VMP_Protected
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return pro.VmBoolean(489, new Object[]{this, keyCode, event});
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (!agentWeb.back()) {
+				finish();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * Inner, not static, so every client instance keeps a reference to its enclosing activity.
@@ -54,7 +90,11 @@ public class SuggestActivity extends BaseActivity{
 		@VMP_Protected
 		@Override
 		public void onPageFinished(WebView view, String url) {
-			pro.VmVoid(1646, new Object[]{this, view, url});
+			super.onPageFinished(view, url);
+			String title = accessWebView(SuggestActivity.this).getTitle();
+			if (title != null && !title.isEmpty()) {
+				((TextView) findViewById(R.id.bar_title)).setText(title);
+			}
 		}
 	}
 
@@ -62,6 +102,10 @@ public class SuggestActivity extends BaseActivity{
 	public void onClick(View v) {
 		// Public with a single View parameter, the form a layout android:onClick attribute needs;
 		// the class declares no click listener interface.
-		pro.VmVoid(487, new Object[]{this, v});
+		if (v.getId() == R.id.bar_back) {
+			finish();
+		} else if (v.getId() == R.id.bar_action) {
+			agentWeb.getUrlLoader().reload();
+		}
 	}
 }

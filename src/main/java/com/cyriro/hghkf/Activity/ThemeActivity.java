@@ -1,12 +1,21 @@
 package com.cyriro.hghkf.Activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 
 import ekan.pro;
@@ -41,20 +50,26 @@ public class ThemeActivity extends BaseActivity
 	{
 		// The handler receives the arguments by position, activity first, so the array order must
 		// match what id 914 expects.
-		pro.VmVoid(914, new Object[]{this, savedInstanceState});
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_theme);
+		init();
 	}
 	
 	@Override
 	@VMP_Protected
 	protected void onDestroy()
 	{
-		pro.VmVoid(915, new Object[]{this});
+		super.onDestroy();
+		// 已打开的首页还是旧主题：离开时重新打开首页，所有界面都用新主题
+		if (themeChange && isFinishing()) {
+			startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+		}
 	}
 
 	// Static entry point used by UiModeClickListener
 	@VMP_Protected
 	public static void dispatchUiModeSelected(ThemeActivity activity, TextView view, DialogInterface dialog, int which) {
-		pro.VmVoid(906, new Object[]{activity, view, dialog, which});
+		activity.onUiModeSelected(view, dialog, which);
 	}
 
 	// Accessors for the private fields, used by the nested listeners
@@ -62,68 +77,151 @@ public class ThemeActivity extends BaseActivity
 	static SharedPreferences.Editor getEditor(ThemeActivity activity) {
 		// The cast throws ClassCastException if the result is not an Editor; a null result passes
 		// through.
-		return (SharedPreferences.Editor) pro.VmObject(907, new Object[]{activity});
+		return activity.editor;
 	}
 
 	@VMP_Protected
 	static SwipeRefreshLayout getSwipeLayout(ThemeActivity activity) {
-		return (SwipeRefreshLayout) pro.VmObject(908, new Object[]{activity});
+		return activity.swipeLayout;
 	}
 
 	@VMP_Protected
 	private void onUiModeSelected(TextView view, DialogInterface dialog, int which) {
-		pro.VmVoid(909, new Object[]{this, view, dialog, which});
+		dialog.dismiss();
+		if (BaseActivity.UI_MODES[which].equals(uiMode)) {
+			return;
+		}
+		uiMode = BaseActivity.UI_MODES[which];
+		editor.putString("uiMode", uiMode).apply();
+		view.setText(getString(R.string.theme_ui_mode, uiMode));
+		// 所有打开的界面都重建，各自按 uiMode 设置
+		AppCompatDelegate.setDefaultNightMode(new int[]{AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM,
+				AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES}[which]);
 	}
 
 	@VMP_Protected
 	static void onUiModeDismissed(DialogInterface dialog, int which) {
 		// Static and given no activity, so it has no instance of its own to read fields from.
-		pro.VmVoid(910, new Object[]{dialog, which});
+		dialog.dismiss();
 	}
 
 	@VMP_Protected
 	public void uiModeSetting(TextView view){
-		pro.VmVoid(920, new Object[]{this, view});
+		int select = 0;
+		for (int i = 0; i < BaseActivity.UI_MODES.length; i++) {
+			if (BaseActivity.UI_MODES[i].equals(uiMode)) {
+				select = i;
+			}
+		}
+		new AlertDialog.Builder(this)
+				.setTitle(R.string.theme_ui_mode_title)
+				.setSingleChoiceItems(BaseActivity.UI_MODES, select, new UiModeClickListener(this, view))
+				.setNegativeButton(R.string.setting_cancel, ThemeActivity::onUiModeDismissed)
+				.show();
 	}
 
 	@VMP_Protected
 	public void resetTheme()
 	{
-		pro.VmVoid(916, new Object[]{this});
+		new AlertDialog.Builder(this)
+				.setTitle(R.string.theme_reset)
+				.setMessage(R.string.theme_reset_message)
+				.setPositiveButton(R.string.setting_sure, new ThemeConfirmDialogListener(this))
+				.setNegativeButton(R.string.setting_cancel, new ThemeDialogListener(this))
+				.show();
 	}
 
 	@VMP_Protected
 	public void themeChange(){
-		pro.VmVoid(919, new Object[]{this});
+		themeChange = theme != firstTheme || colorful != firstColorfulState || colorfulUserIc != firstColorfulUserIcState;
 	}
 
 	@VMP_Protected
 	public void setThemePage()
 	{
-		pro.VmVoid(918, new Object[]{this});
+		// 每种主题一格，用它的主色；当前的打勾
+		themeLayout.removeAllViews();
+		for (int i = 0; i < ThemeConfig.themes.length; i++) {
+			final int index = i;
+			TextView cell = new TextView(this);
+			cell.setText(ThemeConfig.themes[i][0] + (i == theme ? "  ✓" : ""));
+			cell.setTextColor(Color.WHITE);
+			cell.setTextSize(16);
+			cell.setPadding(40, 36, 40, 36);
+			cell.setBackgroundColor((int) ThemeConfig.themes[i][1]);
+			cell.setOnClickListener(v -> {
+				editor.putInt("theme", index).apply();
+				setNowActivity();
+				themeChange();
+			});
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.setMargins(0, 8, 0, 8);
+			themeLayout.addView(cell, params);
+		}
 	}
 
 	@VMP_Protected
 	public void setNowActivity()
 	{
-		pro.VmVoid(917, new Object[]{this});
+		// 按保存的设置重画这个界面
+		theme = preferences.getInt("theme", 0);
+		colorful = preferences.getBoolean("colorful", false);
+		colorfulUserIc = preferences.getBoolean("colorfulUserIc", false);
+		uiMode = preferences.getString("uiMode", BaseActivity.UI_MODES[0]);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
+		}
+		changeSystemBarStatue();
+		colorfulStateChange(colorfulText, getString(colorful ? R.string.theme_colorful_on : R.string.theme_colorful_off));
+		colorfulStateChange(colorfulUserIcText, getString(colorfulUserIc ? R.string.theme_colorful_user_ic_on : R.string.theme_colorful_user_ic_off));
+		((TextView) findViewById(R.id.theme_ui_mode)).setText(getString(R.string.theme_ui_mode, uiMode));
+		setThemePage();
 	}
 
 	@VMP_Protected
 	public void colorfulStateChange(TextView V,String text){
-		pro.VmVoid(911, new Object[]{this, V, text});
+		V.setText(text);
+		V.setTextColor((int) ThemeConfig.getTheme(theme)[1]);
 	}
 
 	@VMP_Protected
 	public void init(){
-		pro.VmVoid(912, new Object[]{this});
+		setTitle(R.string.theme_title);
+		preferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+		editor = preferences.edit();
+		colorfulText = findViewById(R.id.theme_colorful);
+		colorfulUserIcText = findViewById(R.id.theme_colorful_user_ic);
+		themeLayout = findViewById(R.id.theme_layout);
+		swipeLayout = findViewById(R.id.theme_swipe);
+		swipeLayout.setOnRefreshListener(new ThemeRefreshListener(this));
+		colorfulText.setOnClickListener(this::onClick);
+		colorfulUserIcText.setOnClickListener(this::onClick);
+		findViewById(R.id.theme_ui_mode).setOnClickListener(this::onClick);
+		findViewById(R.id.theme_reset).setOnClickListener(this::onClick);
+		setNowActivity();
+		firstTheme = theme;
+		firstColorfulState = colorful;
+		firstColorfulUserIcState = colorfulUserIc;
 	}
 
 	@VMP_Protected
 	public void onClick(View view) {
 		// Not an override, because the class does not implement View.OnClickListener. An XML
 		// android:onClick binding needs it public with one View parameter.
-		pro.VmVoid(913, new Object[]{this, view});
+		int id = view.getId();
+		if (id == R.id.theme_colorful) {
+			editor.putBoolean("colorful", !colorful).apply();
+		} else if (id == R.id.theme_colorful_user_ic) {
+			editor.putBoolean("colorfulUserIc", !colorfulUserIc).apply();
+		} else if (id == R.id.theme_ui_mode) {
+			uiModeSetting((TextView) view);
+			return;
+		} else if (id == R.id.theme_reset) {
+			resetTheme();
+			return;
+		}
+		setNowActivity();
+		themeChange();
 	}
 	    
 }

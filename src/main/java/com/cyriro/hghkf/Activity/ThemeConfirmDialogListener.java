@@ -17,6 +17,9 @@ class ThemeConfirmDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // which is negative for dialog buttons and a zero-based index for list items.
-        pro.VmVoid(3942, new Object[]{this, dialog, which});
+        // 恢复默认：清空主题设置后重画
+        ThemeActivity.getEditor(themeActivity).clear().apply();
+        themeActivity.setNowActivity();
+        themeActivity.themeChange();
     }
 }

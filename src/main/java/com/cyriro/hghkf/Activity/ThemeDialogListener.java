@@ -19,7 +19,7 @@ class ThemeDialogListener implements DialogInterface.OnClickListener {
     @VMP_Protected
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        pro.VmVoid(3945, new Object[]{this, dialog, which});
+        dialog.dismiss();
     }
 
 }

@@ -19,6 +19,7 @@ class ThemeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @VMP_Protected
     @Override
     public void onRefresh() {
-        pro.VmVoid(3947, new Object[]{this});
+        themeActivity.setNowActivity();
+        ThemeActivity.getSwipeLayout(themeActivity).setRefreshing(false);
     }
 }

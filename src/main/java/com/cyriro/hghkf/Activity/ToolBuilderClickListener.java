@@ -22,6 +22,6 @@ public final class ToolBuilderClickListener implements DialogInterface.OnClickLi
    @Override
    @VMP_Protected
    public final void onClick(DialogInterface dialog, int which) {
-      pro.VmVoid(3724, new Object[]{this, dialog, which});
+      ToolActivity.dispatchRegexDialogClick(activity, builder, dialog, which);
    }
 }

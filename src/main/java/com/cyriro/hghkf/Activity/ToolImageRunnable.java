@@ -22,6 +22,6 @@ public final class ToolImageRunnable implements Runnable {
    @Override
    @VMP_Protected
    public final void run() {
-      pro.VmVoid(3722, new Object[]{this});
+      ToolActivity.dispatchImageClick(activity, view);
    }
 }

@@ -17,6 +17,6 @@ public final class ToolRunnable implements Runnable {
    @Override
    @VMP_Protected
    public final void run() {
-      pro.VmVoid(3723, new Object[]{this});
+      ToolActivity.dispatchOnCreate(activity);
    }
 }

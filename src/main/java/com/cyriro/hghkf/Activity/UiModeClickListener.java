@@ -24,6 +24,6 @@ public final class UiModeClickListener implements DialogInterface.OnClickListene
    @VMP_Protected
    public final void onClick(DialogInterface dialog, int which) {
       // which is a negative button constant or a zero-based item index.
-      pro.VmVoid(307, new Object[]{this, dialog, which});
+      ThemeActivity.dispatchUiModeSelected(activity, view, dialog, which);
    }
 }

@@ -1,13 +1,19 @@
 package com.cyriro.hghkf.Widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.cyriro.hghkf.Activity.SimpleWebViewActivity;
 import com.cyriro.hghkf.Config.ThemeConfig;
+import com.cyriro.hghkf.Config.UrlConfig;
 import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
 import com.cyriro.hghkf.R;
@@ -20,7 +26,10 @@ import ekan.pro;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.FormBody;
 
 import unnamed.VMP_Protected;
 
@@ -67,13 +76,21 @@ public class VipKeyActivity {
             @Override
             @VMP_Protected
             public void onSuccess(JSONObject jsonObject) {
-                pro.VmVoid(2144, new Object[]{this, jsonObject});
+                // 活动说明；活动页和它在应用内还是浏览器打开；卡密是否随机发放、活动标识和天数
+                openInApp = jsonObject.optBoolean("openInApp", true);
+                url = jsonObject.optString("url");
+                random = jsonObject.optBoolean("random", true);
+                key = jsonObject.optString("key");
+                days = jsonObject.optInt("days");
+                dialog_activity_notice.setText(jsonObject.optString("notice"));
+                enter_view.setVisibility(url.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
             @VMP_Protected
             public void onFailure(String reason) {
-                pro.VmVoid(2142, new Object[]{this, reason});
+                dialog_activity_notice.setText(context.getString(R.string.vip_key_no_activity, reason));
+                enter_view.setVisibility(View.GONE);
             }
 
         });
@@ -85,22 +102,42 @@ public class VipKeyActivity {
 
     @VMP_Protected
     public static void handleEnterClick(VipKeyActivity whoseClass, Context con, View v) {
-        pro.VmVoid(2268, new Object[]{whoseClass, con, v});
+        whoseClass.onEnterClicked(con, v);
     }
 
     @VMP_Protected
     public static void handleSureClick(VipKeyActivity whoseClass, EditText editText, Context con, WebCodeGetter webCodeGetter, View v) {
-        pro.VmVoid(2269, new Object[]{whoseClass, editText, con, webCodeGetter, v});
+        whoseClass.onSureClicked(editText, con, webCodeGetter, v);
     }
 
     @VMP_Protected
     private void onEnterClicked(Context con, View v) {
-        pro.VmVoid(2275, new Object[]{this, con, v});
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        if (openInApp) {
+            con.startActivity(new Intent(con, SimpleWebViewActivity.class).putExtra(SimpleWebViewActivity.EXTRA_URL, url));
+        } else {
+            try {
+                con.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(con, url, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     @VMP_Protected
     private void onSureClicked(EditText editText, Context con, WebCodeGetter webCodeGetter, View v) {
-        pro.VmVoid(2276, new Object[]{this, editText, con, webCodeGetter, v});
+        // 卡密只由卡密服务检查，这里不做任何判断
+        String code = editText.getText().toString().trim();
+        if (code.isEmpty()) {
+            Toast.makeText(con, R.string.dialog_activity_key_hint, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        v.setEnabled(false);
+        FormBody body = new FormBody.Builder().add("key", code).add("activity", key == null ? "" : key)
+                .add("random", String.valueOf(random)).add("days", String.valueOf(days)).build();
+        webCodeGetter.getWebCode(UrlConfig.getCarmiUrl(), null, body, 0, v, WebCodeGetter.GetterType.NetReturn);
     }
 
     /**
@@ -109,12 +146,35 @@ public class VipKeyActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onGetWebCodeFailure(WebCodeFailureMessage webCodeFailureMessage) {
-        pro.VmVoid(2277, new Object[]{this, webCodeFailureMessage});
+        if (!webCodeFailureMessage.isFrom(this)) {
+            return;
+        }
+        ((View) webCodeFailureMessage.getExtra()).setEnabled(true);
+        Toast.makeText(context, context.getString(R.string.vip_key_failure, String.valueOf(webCodeFailureMessage.getError().getMessage())), Toast.LENGTH_SHORT).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @VMP_Protected
     public void onGetWebCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage) {
-        pro.VmVoid(2278, new Object[]{this, webCodeSuccessMessage});
+        if (!webCodeSuccessMessage.isFrom(this)) {
+            return;
+        }
+        ((View) webCodeSuccessMessage.getExtra()).setEnabled(true);
+        // 服务的回答：code 为 1 是通过，其他都是不通过，msg 是说明
+        String msg;
+        boolean pass;
+        try {
+            JSONObject reply = new JSONObject(webCodeSuccessMessage.getCode());
+            pass = reply.optInt("code") == 1;
+            msg = reply.optString("msg");
+        } catch (JSONException e) {
+            pass = false;
+            msg = context.getString(R.string.vip_key_bad_reply);
+        }
+        Toast.makeText(context, pass ? msg : context.getString(R.string.vip_key_refused, msg), Toast.LENGTH_LONG).show();
+        if (pass) {
+            antiTheftDialog.dismiss();
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
