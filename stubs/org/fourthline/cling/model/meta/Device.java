@@ -1,5 +1,5 @@
 // Stand-in for cling's Device (not served): a DLNA renderer's identity and description, with the
-// getters the device list reads. The stand-in DLNA service (stubs/com/cyriro/...) creates them.
+// getters the device list reads. The stand-in DLNA service (stubs/com/android/cast/dlna/dmc) creates them.
 package org.fourthline.cling.model.meta;
 
 public class Device<DI, D, S> {

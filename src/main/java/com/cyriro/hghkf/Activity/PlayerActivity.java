@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.graphics.drawable.Icon;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -25,9 +26,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.cast.dlna.dmc.DLNACastManager;
 
 import com.cyriro.hghkf.Activity.Bean.OnPlayNextVideoEvent;
 import com.cyriro.hghkf.Activity.Bean.OnSetItemMenuEvent;
+import com.cyriro.hghkf.Config.UrlConfig;
 import com.cyriro.hghkf.DataAccessObject.FlitDAO;
 import com.cyriro.hghkf.DataAccessObject.FlitData;
 import com.cyriro.hghkf.DataAccessObject.JumpDAO;
@@ -44,17 +50,34 @@ import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisTask;
 import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 import com.cyriro.hghkf.VideoTypeGetter.VideoTypeOut;
+import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
+import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.DKVideoView;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.MyStandardVideoController;
+import com.cyriro.hghkf.Widget.Danmu.DanmuBean;
+import com.cyriro.hghkf.Widget.Danmu.DanmuResponseBean;
+import com.cyriro.hghkf.Widget.Danmu.PBarrageView;
+import com.cyriro.hghkf.Widget.Dlna.CastVideo;
+import com.cyriro.hghkf.Widget.Dlna.DeviceAdapter;
+import com.cyriro.hghkf.Widget.Dlna.IDisplayDevice;
+import com.cyriro.hghkf.Widget.Dlna.Utils;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeForExitLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import org.fourthline.cling.model.meta.Device;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
@@ -67,7 +90,8 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
  * 一个正在播放的播放器换播新的链接：playNewVideo(Intent)，Intent 与启动时相同。
  * 本类不含匿名类（PlayerActivity$11 是单独的类），回调用 lambda 或 PlayerActivity* 类。
  */
-public class PlayerActivity extends BaseActivity implements VideoAnalysisListener, BaseVideoView.OnStateChangeListener {
+public class PlayerActivity extends BaseActivity implements VideoAnalysisListener, BaseVideoView.OnStateChangeListener,
+        IDisplayDevice, DeviceAdapter.OnItemSelectedListener {
     /** String: the address to play (a media file, or a page that the parse APIs resolve). */
     public static final String EXTRA_URL = "url";
     /** String: the video's name; the saved position and skip times are kept under it. */
@@ -123,6 +147,17 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     private int videoWidth, videoHeight;
     private final PlayerActivityPlainRunnable hideTipRunnable = new PlayerActivityPlainRunnable(this);
     private final PlayerActivityPendingRunnable nextTimeoutRunnable = new PlayerActivityPendingRunnable(this);
+    //弹幕（[G2]）：当前剧集的弹幕和上次放到的位置
+    private PBarrageView danmuView;
+    private WebCodeGetter danmuGetter;
+    private List<DanmuBean> danmuList;
+    private int danmuPosition;
+    private boolean danmuOn = true;
+    //投屏（[G2]）：搜索到的设备和选中的一台
+    private final ArrayList<Device<?, ?, ?>> castDevices = new ArrayList<>();
+    private final DLNACastManager.OnDeviceRegistryListener deviceListener = this::onDeviceAdded;
+    private DeviceAdapter deviceAdapter;
+    private Device<?, ?, ?> castDevice;
 
     /** Posted when the small window (picture-in-picture) ends. */
     public static class ExitPIPCallBack {
@@ -187,6 +222,15 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         }
         //去广告重播与下载本集（[H]）：controller.setOnRemoveM3u8AdListener(new PlayerActivityRemoveAdListener(this))，
         //下载用 DownloadService.CLIENT_ID_PLAYER_ACTIVITY；弹幕与投屏（[G2]）也在此加入控制器
+        danmuView = new PBarrageView(this);
+        controller.addControlComponent(danmuView);
+        if (!PLAY_TYPE_LIVE.equals(intent.getStringExtra(EXTRA_PLAY_TYPE))) {
+            controller.findViewById(R.id.controller_danmu).setVisibility(View.VISIBLE);
+            controller.findViewById(R.id.controller_danmu).setOnClickListener(v -> setDanmuOn(!danmuOn));
+        }
+        controller.findViewById(R.id.controller_cast).setOnClickListener(v -> showCastDialog());
+        danmuGetter = new WebCodeGetter(this);
+        EventBus.getDefault().register(this);
         controller.findViewById(R.id.controller_back).setOnClickListener(new PlayerActivityViewClickListener(this));
         controller.findViewById(R.id.controller_link).setOnClickListener(new PlayerActivityButtonClickListener(this));
         controller.findViewById(R.id.controller_other).setOnClickListener(new PlayerActivityClickListener(new PlayerActivityIntentCallback(this)));
@@ -224,6 +268,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         controller.closePanel();
         controller.setTitle(item == null || item.isEmpty() ? title : title + " " + item);
         loadTimes();
+        loadDanmu();
         if (url == null || url.isEmpty()) {
             showTip("没有播放链接");
         } else if (url.startsWith("magnet:")) {
@@ -373,6 +418,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     //进度回调：保存位置，跳过片段，到片尾进入下一集
     void onProgressChange(int total, int current) {
         if (PLAY_TYPE_LIVE.equals(playType) || playUrl == null || total <= 0) return;
+        feedDanmu(current);
         if (Math.abs(current - lastSavedPosition) >= 5000) {
             savePosition(current);
         }
@@ -621,6 +667,120 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         return videoView;
     }
 
+    //弹幕：按名称和剧集向弹幕服务器取（UrlConfig.danmuServer），取不到就没有弹幕
+    private void loadDanmu() {
+        danmuList = null;
+        danmuPosition = -1;
+        danmuView.clear();
+        if (PLAY_TYPE_LIVE.equals(playType) || title == null) return;
+        danmuGetter.getWebCode(UrlConfig.danmuServer + "?name=" + Uri.encode(title)
+                + (item == null || item.isEmpty() ? "" : "&item=" + Uri.encode(item)), 0, getLabel());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetWebCodeSuccess(WebCodeSuccessMessage message) {
+        //只要本集的回复；出错的回复不显示弹幕，也不影响播放
+        if (!message.isFrom(this) || !message.getExtra().equals(getLabel())) return;
+        try {
+            DanmuResponseBean response = new Gson().fromJson(message.getCode(), DanmuResponseBean.class);
+            if (response != null && response.code == 0 && response.danmuList != null) danmuList = response.danmuList;
+        } catch (JsonParseException e) {
+            danmuList = null;
+        }
+    }
+
+    //放出 (上次位置, 当前位置] 之间的弹幕；拖动、跳转之后从当前位置接着放
+    private void feedDanmu(int current) {
+        if (current < danmuPosition || current - danmuPosition > 3000) danmuPosition = current - 1000;
+        if (danmuOn && danmuList != null) {
+            for (DanmuBean bean : danmuList) {
+                if (bean.time > danmuPosition && bean.time <= current) danmuView.addMyDanmu(this, bean.text, bean.color);
+            }
+        }
+        danmuPosition = current;
+    }
+
+    void setDanmuOn(boolean on) {
+        danmuOn = on;
+        danmuView.clear();
+        danmuView.setVisibility(on ? View.VISIBLE : View.GONE);
+        ((TextView) controller.findViewById(R.id.controller_danmu)).setText(on ? "弹幕：开" : "弹幕：关");
+    }
+
+    //投屏：搜索网络中的设备，勾选一台后把当前的链接和名称交给它
+    void showCastDialog() {
+        castDevice = null;
+        synchronized (castDevices) {
+            castDevices.clear();
+        }
+        deviceAdapter = new DeviceAdapter(this);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(deviceAdapter);
+        new AlertDialog.Builder(this)
+                .setTitle("投屏（" + Utils.Companion.getWiFiInfoSSID(this) + "）")
+                .setView(list)
+                .setPositiveButton("投屏", (dialog, which) -> castCurrentVideo())
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(dialog -> DLNACastManager.getInstance().unregisterDeviceListener(deviceListener))
+                .show();
+        DLNACastManager.getInstance().registerDeviceListener(deviceListener);
+        DLNACastManager.getInstance().search();
+    }
+
+    //搜索线程报告的设备：加入列表，在界面线程显示
+    private void onDeviceAdded(Device<?, ?, ?> device) {
+        ArrayList<Device<?, ?, ?>> list;
+        synchronized (castDevices) {
+            if (!castDevices.contains(device)) castDevices.add(device);
+            list = new ArrayList<>(castDevices);
+        }
+        runOnUiThread(new PlayerActivityListRunnable(this, list));
+    }
+
+    void setDeviceList(ArrayList list) {
+        Collections.sort(list, new PlayerActivityComparator());
+        if (deviceAdapter != null) deviceAdapter.setDevices(list);
+    }
+
+    @Override
+    public void onItemSelected(Device<?, ?, ?> device) {
+        setCastDevice(device);
+    }
+
+    @Override
+    public void onItemUnSelected() {
+        castDevice = null;
+    }
+
+    @Override
+    public void setCastDevice(Device<?, ?, ?> device) {
+        castDevice = device;
+    }
+
+    private void castCurrentVideo() {
+        String link = getPlayUrl();
+        if (link == null || link.isEmpty()) {
+            showTip("没有播放链接");
+            return;
+        }
+        String name = title == null ? "" : item == null || item.isEmpty() ? title : title + " " + item;
+        castVideo(new CastVideo(link, getLabel() == null ? link : getLabel(), name, videoView.getDuration(), 0, 0));
+    }
+
+    //交给选中的设备播放，本机暂停
+    @Override
+    public void castVideo(CastVideo castVideo) {
+        if (castDevice == null) {
+            showTip("请先选择投屏设备");
+        } else if (DLNACastManager.getInstance().cast(castDevice, castVideo)) {
+            videoView.pause();
+            showTip("已投屏到 " + castDevice.getDetails().getFriendlyName());
+        } else {
+            showTip("投屏失败");
+        }
+    }
+
     @Override
     public void onPlayerStateChanged(int playerState) {
     }
@@ -661,6 +821,9 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         if (exitTimer != null) exitTimer.cancel();
         handler.removeCallbacksAndMessages(null);
         unregisterReceiver(receiver);
+        EventBus.getDefault().unregister(this);
+        danmuGetter.onDestroy();
+        DLNACastManager.getInstance().unregisterDeviceListener(deviceListener);
         videoView.release();
         super.onDestroy();
     }

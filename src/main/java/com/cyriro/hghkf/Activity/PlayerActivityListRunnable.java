@@ -21,7 +21,7 @@ public final class PlayerActivityListRunnable implements Runnable {
 	@VMP_Protected
 	@Override
 	public final void run() {
-		pro.VmVoid(3940, new Object[]{this});
+		activity.setDeviceList(list);
 	}
 
 }

@@ -27,11 +27,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
     private final List<Device<?, ?, ?>> devices = new ArrayList<>();
     private final OnItemSelectedListener listener;
     private Device<?, ?, ?> selectedDevice;
+    private boolean binding;
 
     public DeviceAdapter(OnItemSelectedListener listener) {
         this.listener = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(Device<?, ?, ?> device) {
+                //绑定时设置勾选也会报告，不是用户的选择
+                if (binding) return;
                 Device<?, ?, ?> old = selectedDevice;
                 selectedDevice = device;
                 if (old != null && old != device) {
@@ -42,6 +45,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
 
             @Override
             public void onItemUnSelected() {
+                //换选另一台时，旧的一行重新绑定而取消勾选：选中的仍是新的一台
+                if (binding) return;
                 selectedDevice = null;
                 if (listener != null) listener.onItemUnSelected();
             }
@@ -68,7 +73,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceHolder> {
     @Override
     public void onBindViewHolder(DeviceHolder holder, int position) {
         Device<?, ?, ?> device = devices.get(position);
+        binding = true;
         holder.setData(device, device == selectedDevice);
+        binding = false;
     }
 
     @Override
