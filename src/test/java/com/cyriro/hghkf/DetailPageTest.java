@@ -7,8 +7,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.Widget.SwipeView.SwipeRefreshLayout;
 
 import org.json.JSONObject;
@@ -34,9 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +60,7 @@ public class DetailPageTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        MainPoster.restart();
         SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }
@@ -212,6 +218,42 @@ public class DetailPageTest {
         menu.getChildAt(3).performClick();
         waitFor(() -> "第04集".equals(player.getItem()) && String.valueOf(player.getVideoView().getPlayUrl()).startsWith(StandInServer.BASE + "media/2/4/"));
         assertTrue(child(activity, R.id.presentation_grid, "第04集").isSelected());
+    }
+
+    @Test
+    public void batchDownloadQueuesTheSelectedEpisodes() throws Exception {
+        PresentationActivity activity = openMatcher("山海之间", "剧集", "2024");
+        child(activity, R.id.presentation_sources, "苹果CMS源").performClick();
+        waitFor(() -> children(activity, R.id.presentation_grid).contains("第02集"));
+        activity.findViewById(R.id.presentation_download).performClick();
+        child(activity, R.id.presentation_grid, "第01集").performClick();
+        child(activity, R.id.presentation_grid, "第02集").performClick();
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+        assertEquals("已选2集，点此开始下载", text(activity, R.id.presentation_download_tips));
+        activity.findViewById(R.id.presentation_download_tips).performClick();
+
+        // leaving while the episodes are being added asks first
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
+
+        // the service hands its binder to the page, which resolves each episode and queues it
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            Field field = PresentationActivity.class.getDeclaredField("downloadBinder");
+            field.setAccessible(true);
+            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) field.get(activity);
+            waitFor(() -> binder.getDownloadTask().size() == 2);
+            List<String> items = new ArrayList<>();
+            for (DownloadService.DownloadTask task : binder.getDownloadTask()) items.add(task.getName() + " " + task.getItem());
+            assertEquals(List.of("山海之间 第01集", "山海之间 第02集"), items);
+            waitFor(() -> activity.findViewById(R.id.presentation_download_tips).getVisibility() == View.GONE);
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisTask;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
-import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 
 import java.util.Map;
 
@@ -33,12 +32,8 @@ class DownloadRealUrlListener implements OnRealUrlEventListener {
     public void onSuccess(String url, Object object) {
         Map<String, String> header = object instanceof Map ? (Map<String, String>) object : null;
         VideoAnalysisTask task = videoAnalysisTask;
-        if (header == null) {
-            downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url, null);
-        } else {
-            downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url,
-                    VideoTypeGetter.simpleGetVideoType(url), header, null);
-        }
+        //类型由下载服务探测
+        downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url, null, header, null);
         outer.batchTaskDone(new VideoAnalysisOut(task.getName(), task.getSource(), task.getItem(), task.getTaskOrgUrl(), null, null, url, header, task.getExtra()));
     }
 
