@@ -9,12 +9,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.cyriro.hghkf.DataAccessObject.*;
+import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -180,8 +182,10 @@ public class DatabaseTest {
 
     @Test
     public void upgradeKeepsRowsAndAddsWhatIsMissing() {
-        context.getDatabasePath("database.db").getParentFile().mkdirs();
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("database.db"), null);
+        // where the app keeps its database (SPDatabaseContext)
+        File file = new SPDatabaseContext(context).getDatabasePath("database.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY, name TEXT, item TEXT)");
         old.execSQL("INSERT INTO history (id, name, item) VALUES (7, '旧片', '第2集')");
         old.setVersion(5);
@@ -190,7 +194,7 @@ public class DatabaseTest {
         assertEquals("第2集", dao.getHistoryInfo("旧片").getItem());
         assertNull(dao.getHistoryInfo("旧片").getPlayUrl());
         assertEquals(0, new EnshrineDAO(context).getCount());
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("database.db").getPath(), null, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
         try (Cursor cursor = db.rawQuery("PRAGMA user_version", null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals(8, cursor.getInt(0));
