@@ -2,14 +2,20 @@ package com.cyriro.hghkf;
 
 import android.os.Handler;
 
+import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
+import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
+
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
 /**
  * Robolectric drops what is still queued on the main looper when a test ends. A delivery that EventBus's
  * main-thread poster had queued is lost with it, and the poster, still marked active, never posts again:
- * every later MAIN delivery in this JVM would wait for ever. Each test calls this first.
+ * every later MAIN delivery in this JVM would wait for ever. The app-wide config and subscription getters
+ * of the last test's application stay too, reading that test's data: they go, so that this test's
+ * application makes its own. Each test calls this first.
  */
 final class MainPoster {
     private MainPoster() {
@@ -25,5 +31,20 @@ final class MainPoster {
             active.setBoolean(poster, false);
             poster.sendMessage(poster.obtainMessage());
         }
+        ConfigJsonGetter config = (ConfigJsonGetter) stale(ConfigJsonGetter.class, "configJsonGetter");
+        if (config != null) config.onDestroy();
+        SubscribeGetter subscribe = (SubscribeGetter) stale(SubscribeGetter.class, "subscribeGetter");
+        if (subscribe != null) subscribe.onDestroy();
+    }
+
+    /** The instance in owner's static field name, if another application than this test's made it. */
+    private static Object stale(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object instance = field.get(null);
+        if (instance == null) return null;
+        Field context = owner.getDeclaredField("context");
+        context.setAccessible(true);
+        return context.get(instance) == RuntimeEnvironment.getApplication() ? null : instance;
     }
 }
