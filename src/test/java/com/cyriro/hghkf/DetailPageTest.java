@@ -47,6 +47,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -175,7 +176,8 @@ public class DetailPageTest {
         List<String> sources = children(activity, R.id.presentation_sources);
         assertTrue(sources.toString(), sources.contains("网页源"));
         assertFalse(sources.contains("苹果CMS源"));
-        assertEquals(List.of("20240106", "20240113"), children(activity, R.id.presentation_grid));
+        // the first source found loads by itself; a source with two lines lists the episodes once per line
+        assertEquals(List.of("20240106", "20240113"), new ArrayList<>(new LinkedHashSet<>(children(activity, R.id.presentation_grid))));
     }
 
     @Test
@@ -249,6 +251,7 @@ public class DetailPageTest {
             waitFor(() -> binder.getDownloadTask().size() == 2);
             List<String> items = new ArrayList<>();
             for (DownloadService.DownloadTask task : binder.getDownloadTask()) items.add(task.getName() + " " + task.getItem());
+            items.sort(null); // each episode is resolved and probed on its own thread: they arrive in any order
             assertEquals(List.of("山海之间 第01集", "山海之间 第02集"), items);
             waitFor(() -> activity.findViewById(R.id.presentation_download_tips).getVisibility() == View.GONE);
         } finally {
