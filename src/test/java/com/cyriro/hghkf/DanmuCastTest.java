@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -55,6 +56,8 @@ public class DanmuCastTest {
     public void setUp() throws Exception {
         StandInServer.start();
         MainPoster.restart();
+        //动画的帧不自行推进时钟：弹幕飞过时，时间只随 playFor 前进
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         SPSharedPreferences.getSharedPreferences(context, DKVideoView.SETTING).edit()
                 .putString(DKVideoView.KEY_PLAYER_BOOT, DKVideoView.PLAYER_BOOT_IJK).commit();
@@ -114,15 +117,12 @@ public class DanmuCastTest {
     @Test
     public void danmakuOfTheEpisodeFlyAcrossAtTheirTimesAndTurnOff() {
         PlayerActivity activity = open();
-        System.out.println("DBG0 pos=" + activity.getVideoView().getCurrentPosition()+" "+android.os.SystemClock.uptimeMillis());
         waitFor(() -> danmuList(activity) != null);
-        System.out.println("DBG1 pos=" + activity.getVideoView().getCurrentPosition()+" "+android.os.SystemClock.uptimeMillis());
         View controls = activity.findViewById(R.id.controller_top).getRootView();
         PBarrageView danmu = find(controls, PBarrageView.class, null);
         playFor(1);
         assertNull(find(danmu, TextView.class, "前排围观"));
         playFor(2);
-        System.out.println("DBG pos=" + activity.getVideoView().getCurrentPosition() + " children=" + danmu.getChildCount() + " list=" + danmuList(activity) + " vis=" + danmu.getVisibility() + " parent=" + danmu.getParent());
         TextView first = find(danmu, TextView.class, "前排围观");
         assertEquals(0xFFFFFFFF, first.getCurrentTextColor());
         assertNull(find(danmu, TextView.class, "这片海真美"));
