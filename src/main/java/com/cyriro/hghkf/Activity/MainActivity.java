@@ -15,6 +15,7 @@ import com.cyriro.hghkf.Fragment.MainFragment;
 import com.cyriro.hghkf.Fragment.TvFragment;
 import com.cyriro.hghkf.Fragment.UserFragment;
 import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         viewPager = findViewById(R.id.main_pager);
         tabLayout = findViewById(R.id.main_tabs);
         findViewById(R.id.main_search).setOnClickListener(this);
-        // 每个页面一行，页面写好后加入：
         addTab(new MainFragment(), R.string.main_tab_home);
         addTab(new TvFragment(), R.string.main_tab_tv);
         addTab(new FvFragment(), R.string.main_tab_fv);
@@ -49,6 +49,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         selectTab(0);
+        //要先登录的搜索源（searchConfig 里有 login 的）在这里登录
+        VideoSearcher.configLogin(this);
     }
 
     private void addTab(Fragment fragment, int title) {
