@@ -8,7 +8,7 @@ import unnamed.VMP_Protected;
 
 public final class PlayerActivityEmptyClickListener implements DialogInterface.OnClickListener {
 	/**
-	 * Holds no activity; only this, the dialog and pos reach pro.VmVoid.
+	 * Holds no activity; a click only closes the dialog.
 	 */
 	public PlayerActivityEmptyClickListener() {
 	}

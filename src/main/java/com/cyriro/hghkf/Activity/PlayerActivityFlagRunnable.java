@@ -12,7 +12,7 @@ public final class PlayerActivityFlagRunnable implements Runnable {
 
 	public final PlayerActivity activity;
 	/**
-	 * Fixed at construction; run passes only this, so flag reaches pro.VmVoid through this object.
+	 * Fixed at construction: run shows the loading state when true, hides it when false.
 	 */
 	public final boolean flag;
 

@@ -8,7 +8,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Forwards each touch event to pro.VmBoolean under id 3925, with this, the view and the event.
+ * A touch on the tip hides it (PlayerActivity.onTipHidden) and takes the event.
  */
 public final class PlayerActivityOnTouchListener implements View.OnTouchListener {
 	public PlayerActivityOnTouchListener(PlayerActivity activity) {

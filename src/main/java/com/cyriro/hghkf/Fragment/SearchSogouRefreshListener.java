@@ -7,8 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The listener keeps the fragment in a field because onRefresh passes only this listener to the VM
- * entry.
+ * Pull to refresh searches the current word again, or shows the error state when there is none.
  */
 final class SearchSogouRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SearchSogouFragment fragment;
@@ -20,8 +19,6 @@ final class SearchSogouRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        // Entry 3622 receives the listener, not the fragment, so the fragment field must stay
-        // reachable.
         if (fragment.currentSearchWord == null) {
             fragment.loadError(false);
         } else {

@@ -117,7 +117,6 @@ public class Kunyu77Config extends SearchConfig {
      */
     @VMP_Protected
     public boolean isUseRealUrl() {
-        // pro.VmBoolean returns a primitive boolean, so callers never see a null here.
         return useRealUrl;
     }
 }
