@@ -23,7 +23,9 @@ import com.cyriro.hghkf.DataAccessObject.PlayerData;
 import com.cyriro.hghkf.DataAccessObject.SkipDAO;
 import com.cyriro.hghkf.DataAccessObject.SkipData;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
+import com.cyriro.hghkf.LocalServer.M3U8.M3U8Cacher;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoTypeGetter.OnVideoTypeListener;
 import com.cyriro.hghkf.VideoTypeGetter.VideoTypeGetter;
 import com.cyriro.hghkf.VideoTypeGetter.VideoTypeOut;
@@ -43,8 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
@@ -53,6 +57,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import standin.HlsRoutes;
 import standin.MediaRoutes;
 import standin.ParseRoutes;
 import standin.StandInServer;
@@ -71,6 +76,8 @@ public class PlayerTest {
         MainPoster.restart();
         // Robolectric's MediaPlayer plays a 60 s video for any source, its clock is the looper's
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+        // frames come as the test moves the clock: a running danmaku animation must not move it within one idle()
+        ShadowChoreographer.setPaused(true);
         engine(DKVideoView.PLAYER_BOOT_IJK);
         SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
@@ -159,7 +166,8 @@ public class PlayerTest {
         skip.setTime(5000);
         new SkipDAO(context).add(skip);
         PlayerActivity activity = open(play(1, "第01集"));
-        waitFor(() -> activity.getVideoView().isPlaying());
+        // the saved time is reached once the player has done its seek, a step after it starts
+        waitFor(() -> activity.getVideoView().isPlaying() && activity.getVideoView().getCurrentPosition() > 0);
         long position = activity.getVideoView().getCurrentPosition();
         assertTrue("at " + position, position >= 5000 && position < 10000);
     }
@@ -173,7 +181,7 @@ public class PlayerTest {
         PlayerDAO dao = new PlayerDAO(context);
         dao.add(data);
         PlayerActivity activity = open(play(1, "第01集"));
-        waitFor(() -> activity.getVideoView().isPlaying());
+        waitFor(() -> activity.getVideoView().isPlaying() && activity.getVideoView().getCurrentPosition() > 0);
         assertTrue(activity.getVideoView().getCurrentPosition() >= 20000);
         playFor(3);
         controller.pause();
@@ -243,6 +251,46 @@ public class PlayerTest {
         assertTrue(!activity.isFinishing());
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, end, 206, 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void removeAdSwitchReplaysThroughTheLocalServerThenTheOriginal() throws Exception {
+        PlayerActivity activity = open(play(1, "第01集").putExtra(PlayerActivity.EXTRA_URL, HlsRoutes.m3u8(2, 1)));
+        TextView button = activity.findViewById(R.id.controller_ad);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals("去广告：开", button.getText().toString());
+        assertEquals("http://127.0.0.1:5555/" + M3U8Cacher.M3U8_FILE_NAME, activity.getVideoView().getPlayUrl());
+        // the cacher takes the subscription's videoManager rule on the main thread, then writes the playlist
+        File playlist = new File(context.getCacheDir(), "removeAd/" + M3U8Cacher.M3U8_FILE_NAME);
+        waitFor(playlist::isFile);
+        String served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(activity.getVideoView().getPlayUrl()).build()).execute().body().string();
+        // the stand-in's ad (a 3 s segment between the second and third) is not among the local segments
+        assertTrue(served, served.contains(":5555/" + (HlsRoutes.SEGMENTS - 1) + ".ts") && !served.contains(":5555/" + HlsRoutes.SEGMENTS + ".ts")
+                && !served.contains("#EXTINF:3.0"));
+        button.performClick();
+        assertEquals("去广告：关", button.getText().toString());
+        assertEquals(HlsRoutes.m3u8(2, 1), activity.getVideoView().getPlayUrl());
+    }
+
+    @Test
+    public void downloadButtonAddsTheEpisodeThroughTheServiceBinder() throws Exception {
+        PlayerActivity activity = open(play(1, "第01集"));
+        activity.findViewById(R.id.controller_download).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.CLIENT_ID_PLAYER_ACTIVITY, intent.getIntExtra(DownloadService.EXTRA_TARGET_ID, 0));
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.List<DownloadService.DownloadTask> tasks = ((DownloadService.DownloadBinder) field(service, DownloadService.class, "binder")).getDownloadTask();
+            assertEquals(1, tasks.size());
+            assertEquals(TITLE, tasks.get(0).getName());
+            assertEquals("第01集", tasks.get(0).getItem());
+            assertEquals(MediaRoutes.m3u8(2, 1), tasks.get(0).getUrl());
+        } finally {
+            service.onDestroy();
+        }
     }
 
     private static VideoTypeOut probe(String url) throws Exception {

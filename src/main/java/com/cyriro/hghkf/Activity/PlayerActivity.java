@@ -43,7 +43,11 @@ import com.cyriro.hghkf.DataAccessObject.PlayerData;
 import com.cyriro.hghkf.DataAccessObject.SkipDAO;
 import com.cyriro.hghkf.DataAccessObject.SkipData;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
+import com.cyriro.hghkf.LocalServer.M3U8.M3U8Cacher;
+import com.cyriro.hghkf.LocalServer.M3U8.M3U8Server;
 import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.Service.DownloadService;
+import com.cyriro.hghkf.Utils.FileUtil;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalyser;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisListener;
 import com.cyriro.hghkf.VideoAnalyser.VideoAnalysisOut;
@@ -73,6 +77,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -153,6 +159,11 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     private List<DanmuBean> danmuList;
     private int danmuPosition;
     private boolean danmuOn = true;
+    //去广告（[H]）：开着时 m3u8 经缓存去掉广告片段，由本地服务播放；下载本集等下载服务的 binder
+    private M3U8Cacher cacher;
+    private M3U8Server server;
+    private boolean removeAd, downloadWaiting;
+    private Map<String, String> playHeader;
     //投屏（[G2]）：搜索到的设备和选中的一台
     private final ArrayList<Device<?, ?, ?>> castDevices = new ArrayList<>();
     private final DLNACastManager.OnDeviceRegistryListener deviceListener = this::onDeviceAdded;
@@ -220,8 +231,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
                 controller.setOnOpenItemMenuListener(new PlayerActivityItemMenuListener(this));
             }
         }
-        //去广告重播与下载本集（[H]）：controller.setOnRemoveM3u8AdListener(new PlayerActivityRemoveAdListener(this))，
-        //下载用 DownloadService.CLIENT_ID_PLAYER_ACTIVITY；弹幕与投屏（[G2]）也在此加入控制器
+        controller.setOnRemoveM3u8AdListener(new PlayerActivityRemoveAdListener(this));
+        controller.findViewById(R.id.controller_download).setOnClickListener(v -> downloadCurrent());
         danmuView = new PBarrageView(this);
         controller.addControlComponent(danmuView);
         if (!PLAY_TYPE_LIVE.equals(intent.getStringExtra(EXTRA_PLAY_TYPE))) {
@@ -255,6 +266,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         stopLoading();
         videoView.release();
         playUrl = null;
+        showMediaButtons();
         if (intent.getStringExtra(EXTRA_TITLE) != null) title = intent.getStringExtra(EXTRA_TITLE);
         if (intent.getStringExtra(EXTRA_FROM) != null) from = intent.getStringExtra(EXTRA_FROM);
         url = intent.getStringExtra(EXTRA_URL);
@@ -291,10 +303,12 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     void playVideo(String mediaUrl, Map<String, String> header) {
         setLoading(false);
         playUrl = mediaUrl;
+        playHeader = header;
         lastSavedPosition = 0;
         episodeEnded = false;
         videoView.release();
-        videoView.setUrl(mediaUrl, header);
+        stopRemoveAd();
+        videoView.setUrl(showMediaButtons() && removeAd ? startRemoveAd(mediaUrl, header) : mediaUrl, header);
         if (!PLAY_TYPE_LIVE.equals(playType)) {
             Integer position = playerDAO.getPosition(getLabel());
             int start = Math.max(position == null ? 0 : position, skipTime);
@@ -409,6 +423,63 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         typeGetter = null;
         if (videoAnalyser != null) videoAnalyser.stopSniff();
         analysisFound = true;
+        stopRemoveAd();
+    }
+
+    //去广告（m3u8）与下载本集只用于在线的视频；返回能否去广告
+    private boolean showMediaButtons() {
+        boolean online = playUrl != null && !PLAY_TYPE_LIVE.equals(playType) && !PLAY_TYPE_LOCAL.equals(playType);
+        controller.findViewById(R.id.controller_ad).setVisibility(online && "m3u8".equals(videoType) ? View.VISIBLE : View.GONE);
+        controller.findViewById(R.id.controller_download).setVisibility(online ? View.VISIBLE : View.GONE);
+        return online && "m3u8".equals(videoType);
+    }
+
+    //去广告开关：从当前位置重播本集，开时经缓存和本地服务，关时播原链接
+    void onRemoveAdStateReplay() {
+        if (playUrl == null) return;
+        removeAd = !removeAd;
+        controller.setRemoveAdState(removeAd);
+        savePosition();
+        playVideo(playUrl, playHeader);
+    }
+
+    //缓存按订阅 videoManager 的规则去掉广告片段，本地服务播放缓存的列表；服务起不来就播原链接
+    private String startRemoveAd(String mediaUrl, Map<String, String> header) {
+        File dir = new File(getCacheDir(), "removeAd");
+        FileUtil.deleteFile(dir);
+        cacher = new M3U8Cacher(mediaUrl, dir, this);
+        cacher.setHeader(header);
+        cacher.start();
+        server = new M3U8Server(mediaUrl, dir, cacher);
+        try {
+            server.start();
+            return server.getLocalUrl();
+        } catch (IOException e) {
+            stopRemoveAd();
+            showTip("去广告失败：" + e.getMessage());
+            return mediaUrl;
+        }
+    }
+
+    private void stopRemoveAd() {
+        if (server != null) server.stop();
+        if (cacher != null) cacher.stopCache();
+        server = null;
+        cacher = null;
+    }
+
+    //下载本集：启动下载服务，它把 binder 经事件总线交给这里
+    void downloadCurrent() {
+        downloadWaiting = true;
+        startService(new Intent(this, DownloadService.class).putExtra(DownloadService.EXTRA_TARGET_ID, DownloadService.CLIENT_ID_PLAYER_ACTIVITY));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void downloadServiceBinderToThisMethod(DownloadService.DownloadBinder binder) {
+        if (binder.getTargetID() != DownloadService.CLIENT_ID_PLAYER_ACTIVITY || !downloadWaiting || playUrl == null) return;
+        downloadWaiting = false;
+        binder.addDownloadTask(title, true, source, item, playUrl, videoType, playHeader, null);
+        showTip("已加入下载列表");
     }
 
     void setLoading(boolean loading) {

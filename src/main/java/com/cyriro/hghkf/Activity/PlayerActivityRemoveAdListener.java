@@ -16,7 +16,7 @@ public final class PlayerActivityRemoveAdListener implements MyStandardVideoCont
 	@VMP_Protected
 	@Override
 	public final void onRemoveAdStateReplay() {
-		pro.VmVoid(883, new Object[]{this});
+		activity.onRemoveAdStateReplay();
 	}
 
 }
