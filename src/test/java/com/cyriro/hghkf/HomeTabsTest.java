@@ -21,9 +21,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyriro.hghkf.Activity.AboutActivity;
+import com.cyriro.hghkf.Activity.AdditionActivity;
+import com.cyriro.hghkf.Activity.DownloadActivity;
+import com.cyriro.hghkf.Activity.EnshrineActivity;
+import com.cyriro.hghkf.Activity.HistoryActivity;
 import com.cyriro.hghkf.Activity.MainActivity;
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.Activity.PresentationActivity;
+import com.cyriro.hghkf.Activity.SettingActivity;
+import com.cyriro.hghkf.Activity.SubscribeActivity;
+import com.cyriro.hghkf.Activity.SuggestActivity;
+import com.cyriro.hghkf.Activity.ThemeActivity;
+import com.cyriro.hghkf.Activity.ToolActivity;
 import com.cyriro.hghkf.Fragment.FvFragment;
 import com.cyriro.hghkf.Fragment.MainFragment;
 import com.cyriro.hghkf.Fragment.MoreFragment;
@@ -184,6 +194,22 @@ public class HomeTabsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         waitFor(() -> texts(fragment.getView(), R.id.video_card_name).equals(Arrays.asList("小猫侦探")));
+    }
+
+    @Test
+    public void meEntriesOpenTheirScreens() {
+        UserFragment user = tab(3, UserFragment.class);
+        String[] names = {"播放历史", "我的收藏", "离线下载", "订阅管理", "设置", "主题", "工具箱", "关于", "意见反馈", "添加网页源"};
+        Class<?>[] screens = {HistoryActivity.class, EnshrineActivity.class, DownloadActivity.class, SubscribeActivity.class,
+                SettingActivity.class, ThemeActivity.class, ToolActivity.class, AboutActivity.class, SuggestActivity.class,
+                AdditionActivity.class};
+        for (int i = 0; i < names.length; i++) {
+            clickText(user.getView(), names[i]);
+            assertEquals(names[i], screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        // the key dialog opens over the page
+        clickText(user.getView(), "活动");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_activity_key));
     }
 
     @Test

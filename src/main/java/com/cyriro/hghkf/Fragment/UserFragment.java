@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyriro.hghkf.Activity.AboutActivity;
+import com.cyriro.hghkf.Activity.AdditionActivity;
 import com.cyriro.hghkf.Activity.DownloadActivity;
 import com.cyriro.hghkf.Activity.EnshrineActivity;
 import com.cyriro.hghkf.Activity.HistoryActivity;
@@ -34,6 +35,7 @@ import com.cyriro.hghkf.R;
 import com.cyriro.hghkf.SdcardData.SPEnvironment;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Widget.ImageLoad.ImageLoaderUtil;
+import com.cyriro.hghkf.Widget.VipKeyActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -118,7 +120,8 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
     setViewBackground(view.findViewById(R.id.user_reward_card));
     // 入口文字：彩色图标时各用一种颜色，否则用主题色
     int[] ids = {R.id.user_history, R.id.user_enshrine, R.id.user_download, R.id.user_subscribe, R.id.user_setting,
-        R.id.user_theme, R.id.user_tool, R.id.user_about, R.id.user_suggest, R.id.user_share, R.id.user_update, R.id.user_clean};
+        R.id.user_theme, R.id.user_tool, R.id.user_about, R.id.user_suggest, R.id.user_share, R.id.user_update, R.id.user_clean,
+        R.id.user_addition, R.id.user_activity};
     String[] colors = {"#3578ff", "#00d651", "#da8a00", "#ff6196", "#1ddca8", "#a910e8", "#7dd81c", "#ff4967", "#0aa6c7", "#ed1fed"};
     for (int i = 0; i < ids.length; i++) {
       TextView entry = view.findViewById(ids[i]);
@@ -175,6 +178,10 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
       checkUpdate();
     } else if (id == R.id.user_clean) {
       cleanCache();
+    } else if (id == R.id.user_addition) {
+      target = AdditionActivity.class;
+    } else if (id == R.id.user_activity) {
+      new VipKeyActivity(requireActivity(), theme);
     } else if (id == R.id.user_donate_image) {
       showAdDialog();
     }
