@@ -24,6 +24,7 @@ import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.Fragment.SearchSourceFragment;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
 import com.cyriro.hghkf.VideoSearcher.OnGetItemListener;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
@@ -267,6 +268,14 @@ public class SourceSearchTest {
         waitFor(() -> ((ViewGroup) card(pager).findViewById(R.id.search_source_item_episodes)).getChildCount() == 6);
         ViewGroup episodes = card(pager).findViewById(R.id.search_source_item_episodes);
         assertEquals("源0-第2话", ((TextView) episodes.getChildAt(1)).getText().toString());
+        // watched before, and something else since: playing it again moves it to the top of the history
+        HistoryDAO historyDAO = new HistoryDAO(activity);
+        for (String name : new String[]{"小猫侦探", "另一部"}) {
+            HistoryData old = new HistoryData();
+            old.setId(historyDAO.getMaxId() + 1);
+            old.setName(name);
+            historyDAO.add(old);
+        }
         episodes.getChildAt(1).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -278,6 +287,7 @@ public class SourceSearchTest {
         assertNotNull(history);
         assertEquals(WEB, history.getSource());
         assertEquals("源0-第2话", history.getItem());
+        assertEquals("小猫侦探", historyDAO.getScrollData(0, 1).get(0).getName());
 
         // the player asks its opener for the next episode: it plays in the same player
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
@@ -289,6 +299,12 @@ public class SourceSearchTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("源0-第3话", player.getItem());
+
+        // long-press: the resolved episode goes to the download service, whose binder comes back to this page
+        ((ViewGroup) card(pager).findViewById(R.id.search_source_item_episodes)).getChildAt(0).performLongClick();
+        waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.CLIENT_ID_SEARCH_SOURCE_FRAGMENT, service.getIntExtra(DownloadService.EXTRA_TARGET_ID, 0));
     }
 
     private static List<String> tabLabels(LinearLayout tabs) {

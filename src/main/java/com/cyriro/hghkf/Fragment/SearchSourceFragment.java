@@ -649,11 +649,11 @@ public class SearchSourceFragment extends Fragment {
         history.setItem(item);
         history.setHeader(headers == null ? "" : new JSONObject(headers).toString());
         Integer id = historyDAO.getId(task.getFindName());
+        //看过的移到最前：新的编号改写原来的记录
+        history.setId(historyDAO.getMaxId() + 1);
         if (id == null) {
-            history.setId(historyDAO.getMaxId() + 1);
             historyDAO.add(history);
         } else {
-            history.setId(id);
             historyDAO.update(history, id);
         }
         Intent intent = new Intent(getActivity(), PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, playUrl)
@@ -681,7 +681,7 @@ public class SearchSourceFragment extends Fragment {
             public void onSuccess(String realUrl, Object passData) {
                 pendingDownload = new String[]{task.getFindName(), task.getShowSourceName(), item, realUrl};
                 Toast.makeText(getActivity(), getString(R.string.search_source_download, task.getFindName() + " " + item), Toast.LENGTH_SHORT).show();
-                getActivity().startService(new Intent(getActivity(), DownloadService.class));
+                getActivity().startService(new Intent(getActivity(), DownloadService.class).putExtra(DownloadService.EXTRA_TARGET_ID, DownloadService.CLIENT_ID_SEARCH_SOURCE_FRAGMENT));
             }
 
             @Override
