@@ -18,11 +18,16 @@ import android.widget.TextView;
 
 import com.cyriro.hghkf.Activity.DownloadActivity;
 import com.cyriro.hghkf.Activity.PlayerActivity;
+import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
+import com.cyriro.hghkf.DataAccessObject.HistoryData;
+import com.cyriro.hghkf.DataAccessObject.LocalDAO;
+import com.cyriro.hghkf.DataAccessObject.LocalData;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.LocalServer.DownloadListener;
 import com.cyriro.hghkf.LocalServer.Downloader;
 import com.cyriro.hghkf.LocalServer.M3U8.M3U8Cacher;
 import com.cyriro.hghkf.LocalServer.M3U8.M3U8Server;
+import com.cyriro.hghkf.SdcardData.SPEnvironment;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.Utils.FileUtil;
@@ -50,6 +55,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import standin.HlsRoutes;
+import standin.MediaRoutes;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +162,23 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aVideoManagerRuleSavedUnderTheSourceNameLeavesItsSegmentsOut() throws Exception {
+        // the detail page's source tool keeps the rule in the custom data under the source's name
+        SPSharedPreferences.getSharedPreferences(app, "subscribe").edit().putString("custom", new JSONObject().put("videoManager",
+                new JSONObject().put("网页源", new JSONObject().put("adRegex", "/seg1\\.ts$"))).toString()).commit();
+        File dir = new File(app.getCacheDir(), "bySource");
+        Recorder recorder = new Recorder();
+        M3U8Cacher cacher = new M3U8Cacher(MediaRoutes.m3u8(4, 1), dir, app);
+        cacher.setSource("网页源");
+        cacher.setDownLoadListener(recorder);
+        cacher.start();
+        cleanUp.add(cacher::stopCache);
+        waitFor(() -> recorder.finish != null);
+        assertEquals(MediaRoutes.SEGMENTS - 1, cacher.getTsList().size());
+        assertTrue(cacher.getTsList().get(1).getUrl().endsWith("/4/1/seg2.ts"));
+    }
+
+    @Test
     public void localServerServesSavedFilesAndRefusesUnknownOnes() throws Exception {
         File dir = new File(app.getCacheDir(), "hls");
         M3U8Cacher cacher = downloadHls(dir, new Recorder());
@@ -245,5 +268,24 @@ public class DownloadsTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra(PlayerActivity.EXTRA_URL), play.getStringExtra(PlayerActivity.EXTRA_URL).endsWith("/山海之间/第01集.ts"));
         assertEquals("第01集", play.getStringExtra(PlayerActivity.EXTRA_ITEM));
+    }
+
+    @Test
+    public void playingUnmergedSegmentsKeepsTheirSourceInHistory() throws Exception {
+        File folder = new File(SPEnvironment.getDownloadFolder(app), "山海之间/第01集");
+        assertTrue(folder.mkdirs());
+        java.nio.file.Files.write(new File(folder, M3U8Cacher.M3U8_FILE_NAME).toPath(), "#EXTM3U\n".getBytes());
+        LocalData local = new LocalData();
+        local.setId(1);
+        local.setName("山海之间");
+        local.setItem("山海之间/第01集");
+        local.setSource("网页源");
+        new LocalDAO(app).add(local);
+        ActivityController<DownloadActivity> controller = Robolectric.buildActivity(DownloadActivity.class).setup();
+        cleanUp.add(() -> controller.pause().stop().destroy());
+        find(controller.get().findViewById(R.id.download_files), "第01集（未合并）").performClick();
+        HistoryData history = new HistoryDAO(app).getHistoryInfo("山海之间");
+        assertEquals("第01集", history.getItem());
+        assertEquals("网页源", history.getSource());
     }
 }

@@ -272,13 +272,15 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     public void updateHistory(String title, String coverUrl, String url) {
         //本地播放也记进历史：看过的移到最前
         HistoryDAO historyDAO = new HistoryDAO(this);
-        LocalData local = dao.getItemInfo(DownloadService.fileName(title) + "/" + itemName(new File(url)));
+        //没合并的片段以文件夹为一集
+        File itemFile = new File(url).getName().equals(M3U8Cacher.M3U8_FILE_NAME) ? new File(url).getParentFile() : new File(url);
+        LocalData local = dao.getItemInfo(DownloadService.fileName(title) + "/" + itemName(itemFile));
         HistoryData data = new HistoryData();
         data.setId(historyDAO.getMaxId() + 1);
         data.setName(title);
         data.setSrc(coverUrl);
         data.setPlayUrl(url);
-        data.setItem(itemName(new File(url).getName().equals(M3U8Cacher.M3U8_FILE_NAME) ? new File(url).getParentFile() : new File(url)));
+        data.setItem(itemName(itemFile));
         data.setSource(local == null ? null : local.getSource());
         Integer from = historyDAO.getId(title);
         if (from == null) {

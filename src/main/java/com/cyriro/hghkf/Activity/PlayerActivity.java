@@ -449,6 +449,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         FileUtil.deleteFile(dir);
         cacher = new M3U8Cacher(mediaUrl, dir, this);
         cacher.setHeader(header);
+        cacher.setSource(source);
         cacher.start();
         server = new M3U8Server(mediaUrl, dir, cacher);
         try {

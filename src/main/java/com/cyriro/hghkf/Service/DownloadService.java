@@ -579,6 +579,7 @@ public class DownloadService extends Service {
             if (isM3U8Task) {
                 m3U8Cacher = new M3U8Cacher(url, downloadingFile, DownloadService.this);
                 m3U8Cacher.setHeader(header);
+                m3U8Cacher.setSource(source);
                 m3U8Cacher.setThreadCount(oneTaskThreadCount);
                 m3U8Cacher.needCheckIntegrity(true);
             } else {
@@ -690,6 +691,7 @@ public class DownloadService extends Service {
             File file = new File(folder, fileName(item));
             M3U8Cacher cacher = response == null ? new M3U8Cacher(url, file, this) : new M3U8Cacher(response, file, this);
             cacher.setHeader(header);
+            cacher.setSource(source);
             cacher.setThreadCount(oneTaskThreadCount);
             cacher.needCheckIntegrity(true);
             task = new DownloadTask(cacher, source, name, item, url, type, file);

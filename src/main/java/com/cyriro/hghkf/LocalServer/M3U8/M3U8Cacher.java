@@ -88,6 +88,7 @@ public class M3U8Cacher extends Thread {
     private static final Pattern REGEX_X_DISCONTINUITY = Pattern.compile("^#EXT-X-DISCONTINUITY\\s*$");
     private String adDouble;
     private String adRegex;
+    private String source;
     private boolean downloadFinish = false;
     //本地保存的m3u8文件名，本地服务以它为播放链接
     public static final String M3U8_FILE_NAME = "index.m3u8";
@@ -362,6 +363,11 @@ public class M3U8Cacher extends Thread {
     @VMP_Protected
     public void setHeader(Map<String, String> header) {
         this.header = header;
+    }
+
+    //片源名称：详情页的视频管理以片源名称为键
+    public void setSource(String source) {
+        this.source = source;
     }
 
     //获取这个m3u8的ts列表
@@ -741,13 +747,13 @@ public class M3U8Cacher extends Thread {
         }
     }
 
-    //订阅的视频管理：{"链接中的关键字": {"adRegex": "广告片段链接的正则", "adDouble": "两个不连续标记之间的广告最长秒数"}}
+    //订阅的视频管理：{"链接中的关键字"或片源名称: {"adRegex": "广告片段链接的正则", "adDouble": "两个不连续标记之间的广告最长秒数"}}
     void onVideoManagerJson(JSONObject jsonObject) {
         synchronized (lock) {
             for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 JSONObject rule = jsonObject.optJSONObject(key);
-                if (rule != null && url.contains(key)) {
+                if (rule != null && (url.contains(key) || key.equals(source))) {
                     adRegex = rule.isNull("adRegex") ? null : rule.optString("adRegex", null);
                     adDouble = rule.isNull("adDouble") ? null : rule.optString("adDouble", null);
                 }
