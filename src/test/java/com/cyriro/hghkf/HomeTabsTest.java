@@ -227,6 +227,24 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void cleanDataLeavesNoBackupForTheNextStartToRestore() {
+        UserFragment user = tab(3, UserFragment.class);
+        // a later start has backed the sdcard preferences and database up in the app's own folders
+        new com.cyriro.hghkf.DataAccessObject.SearchDAO(context).getMaxId();
+        com.cyriro.hghkf.SdcardData.SPEnvironment.backupRestoreExternalData(activity.getApplication());
+        File prefs = new File(com.cyriro.hghkf.SdcardData.SPEnvironment.getOrgSharedPrefsPath(context), "subscribe.xml");
+        File database = context.getDatabasePath("database.db");
+        waitFor(() -> prefs.isFile() && database.isFile());
+        clickText(user.getView(), "清除缓存");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!prefs.exists() && !database.exists());
+        assertEquals(0, com.cyriro.hghkf.SdcardData.SPEnvironment.getSharedPrefsFolder(context).list().length);
+    }
+
+    @Test
     public void updateCheckComparesTheConfigVersion() throws Exception {
         UserFragment user = tab(3, UserFragment.class);
         clickText(user.getView(), "检查更新");

@@ -352,11 +352,19 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
   @VMP_Protected
   static void onCleanSdcardConfirm(final Activity activity, DialogInterface dialog, int which) {
     dialog.dismiss();
+    // 应用目录里的备份一并删除，否则下次启动时 SPEnvironment.backupRestoreExternalData 又把它们补回 sdcard
+    String[] prefs = SPEnvironment.getSharedPrefsFolder(activity).list();
+    for (int i = 0; prefs != null && i < prefs.length; i++) {
+      new File(SPEnvironment.getOrgSharedPrefsPath(activity), prefs[i]).delete();
+    }
+    activity.getDatabasePath(SPEnvironment.DATABASE_NAME).delete();
     deleteChildren(SPEnvironment.getSPDataFolder(activity));
     deleteChildren(SPEnvironment.getSharedPrefsFolder(activity));
     deleteChildren(SPEnvironment.getDatabaseFolder(activity));
     Toast.makeText(activity, "数据已清除，请重新打开应用", Toast.LENGTH_LONG).show();
     activity.finishAffinity();
+    // 应用随之关闭：进程里缓存的配置（SPSharedPreferences）不再写回 sdcard
+    android.os.Process.killProcess(android.os.Process.myPid());
   }
 
   @VMP_Protected
