@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.Config.UrlConfig;
 import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.AliPlayer.AliFactory;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.DKVideoView;
 import com.cyriro.hghkf.Widget.VipKeyActivity;
@@ -131,8 +133,6 @@ public class SettingsToolsTest {
         assertTrue(factory.get(videoView) instanceof AliFactory);
     }
 
-    public void setUpAndRun() throws Exception { setUp(); String t = System.getProperty("mtest"); getClass().getMethod(t).invoke(this); tearDown(); }
-
     @Test
     public void numberInputsDebugDumpAndReset() {
         Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -175,6 +175,35 @@ public class SettingsToolsTest {
         controller.get().finish();
         controller.pause().stop().destroy();
         assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void uiModeReachesTheScreensAlreadyOpen() {
+        Activity open = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        theme.findViewById(R.id.theme_ui_mode).performClick();
+        ListView modes = dialog().getListView();
+        modes.performItemClick(modes.getAdapter().getView(2, null, modes), 2, 2);
+        idle();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, open.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    @Test
+    public void webCacheSwitchAndHoursReachTheSearcher() {
+        Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((ViewGroup) activity.findViewById(R.id.setting_match)).getChildAt(0).performClick();
+        activity.findViewById(R.id.setting_cache_time).performClick();
+        AlertDialog dialog = dialog();
+        ((EditText) custom(dialog)).setText("2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        VideoSearcher searcher = new VideoSearcher(activity, false, null);
+        assertTrue(searcher.webCodeUseCache());
+        searcher.onDestroy();
+        // a result page cached three hours ago is out of date after the two hours set
+        context.getSharedPreferences("searchCache", Context.MODE_PRIVATE).edit()
+                .putLong("k@u", System.currentTimeMillis() - 3 * 3600_000L).commit();
+        assertTrue(VideoSearcher.cacheTimeOver(context, "u", "k"));
     }
 
     private ToolActivity tool(String text) {

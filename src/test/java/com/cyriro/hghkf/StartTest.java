@@ -26,7 +26,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.cyriro.hghkf.Activity.FirstActivity;
 import com.cyriro.hghkf.Activity.MainActivity;
@@ -128,7 +127,8 @@ public class StartTest {
         SPSharedPreferences.getSharedPreferences(app, "themes").edit().putInt("theme", 2).putString("uiMode", "深色模式").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertEquals((int) ThemeConfig.getTheme(2)[1], main.getWindow().getStatusBarColor());
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, main.getDelegate().getLocalNightMode());
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                main.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
         main.findViewById(R.id.main_search).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

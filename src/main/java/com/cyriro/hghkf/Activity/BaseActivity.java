@@ -37,7 +37,8 @@ public class BaseActivity extends AppCompatActivity {
         String uiMode = SPSharedPreferences.getSharedPreferences(this, "themes").getString("uiMode", UI_MODES[0]);
         for (int i = 0; i < UI_MODES.length; i++) {
             if (UI_MODES[i].equals(uiMode)) {
-                getDelegate().setLocalNightMode(NIGHT_MODES[i]);
+                // 全应用一个模式：主题页改了它，已打开的界面也跟着重建
+                AppCompatDelegate.setDefaultNightMode(NIGHT_MODES[i]);
             }
         }
         super.onCreate(savedInstanceState);

@@ -205,8 +205,9 @@ public class VideoSearcher implements OnSourceEventListener{
 
     public static @VMP_Protected boolean cacheTimeOver(Context context, String name, String spKey) {
         SharedPreferences preferences = context.getSharedPreferences("searchCache", Context.MODE_PRIVATE);
-        // 缓存保留一天
-        return System.currentTimeMillis() - preferences.getLong(spKey + "@" + name, 0) > 24 * 60 * 60 * 1000L;
+        // 缓存保留设置页的“缓存有效时长”（小时，默认一天）
+        int hours = com.cyriro.hghkf.SdcardData.SPSharedPreferences.getSharedPreferences(context, "setting").getInt("cacheTime", 24);
+        return System.currentTimeMillis() - preferences.getLong(spKey + "@" + name, 0) > hours * 60 * 60 * 1000L;
     }
 
     public static @VMP_Protected String clearHtmlString(String html) {
@@ -803,6 +804,6 @@ public class VideoSearcher implements OnSourceEventListener{
     }
 
     public @VMP_Protected boolean webCodeUseCache() {
-        return activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("webCodeUseCache", false);
+        return com.cyriro.hghkf.SdcardData.SPSharedPreferences.getSharedPreferences(activity, "setting").getBoolean("webCodeUseCache", false);
     }
 }
