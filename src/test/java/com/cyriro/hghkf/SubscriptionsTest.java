@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyriro.hghkf.Activity.CustomJsonActivity;
+import com.cyriro.hghkf.Activity.PresentationActivity;
 import com.cyriro.hghkf.Activity.SubscribeActivity;
 import com.cyriro.hghkf.Activity.SubscribeEditorActivity;
 import com.cyriro.hghkf.Activity.SubscribeIndexActivity;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -269,6 +271,20 @@ public class SubscriptionsTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         assertEquals(MAIN, new QRCodeReader().decode(binary).getText());
+    }
+
+    @Test
+    public void customDataSavedOnTheDetailPageIsNotTakenForAnOldFormat() throws Exception {
+        storeMain();
+        ActivityController<PresentationActivity> detail = Robolectric.buildActivity(PresentationActivity.class,
+                new Intent(context, PresentationActivity.class).putExtra(PresentationActivity.EXTRA_TITLE, "星河漫游")).setup();
+        detail.get().videoManagerDialog("示例源");
+        ((EditText) ((ViewGroup) dialog().findViewById(R.id.custom)).getChildAt(0)).setText("ad-part");
+        confirm();
+        assertTrue(prefs().getString("custom", "").contains("ad-part"));
+        detail.pause().stop().destroy();
+        Robolectric.buildActivity(SubscribeActivity.class).setup();
+        assertFalse(dialog().isShowing());
     }
 
     @Test
