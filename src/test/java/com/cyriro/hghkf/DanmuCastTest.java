@@ -55,7 +55,7 @@ public class DanmuCastTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         //动画的帧不自行推进时钟：弹幕飞过时，时间只随 playFor 前进
         ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));

@@ -61,7 +61,7 @@ public class DetailPageTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }

@@ -86,7 +86,7 @@ public class DownloadsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         SPSharedPreferences.getSharedPreferences(app, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }

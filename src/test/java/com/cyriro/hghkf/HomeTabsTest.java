@@ -83,7 +83,7 @@ public class HomeTabsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
     }

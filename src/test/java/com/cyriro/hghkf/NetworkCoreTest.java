@@ -67,7 +67,7 @@ public class NetworkCoreTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         context = RuntimeEnvironment.getApplication();
     }
 

@@ -73,7 +73,7 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         // Robolectric's MediaPlayer plays a 60 s video for any source, its clock is the looper's
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         // frames come as the test moves the clock: a running danmaku animation must not move it within one idle()

@@ -49,7 +49,7 @@ public class SearchScreenTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
     }
 
     @After

@@ -71,7 +71,7 @@ public class SettingsToolsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         context = RuntimeEnvironment.getApplication();
     }
 

@@ -61,7 +61,7 @@ public class SourceSearchTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         base = activity.getString(R.string.server_base);
         JSONObject subscribe = new JSONObject().put(base + "sub/main.json", new JSONObject().put("name", "示例订阅").put("enable", true));

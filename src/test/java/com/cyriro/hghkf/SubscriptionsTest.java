@@ -69,7 +69,7 @@ public class SubscriptionsTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         context = RuntimeEnvironment.getApplication();
     }
 

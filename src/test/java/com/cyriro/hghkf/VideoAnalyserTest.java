@@ -56,7 +56,7 @@ public class VideoAnalyserTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        MainPoster.restart();
+        LastTest.forget();
         SPSharedPreferences.getSharedPreferences(RuntimeEnvironment.getApplication(), "subscribe").edit()
                 .putString("subscribe", new JSONObject().put(StandInServer.BASE + "sub/main.json", new JSONObject()).toString()).commit();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
