@@ -61,6 +61,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -354,6 +355,23 @@ public class VideoSearcher implements OnSourceEventListener{
     public static @VMP_Protected String optimizeItemName(String itemName) {
         String name = clearHtmlString(itemName).replaceAll("\\s+", " ");
         return name.isEmpty() ? "播放" : name;
+    }
+
+    /**
+     * The episodes of an app API's play lines ([{name, episodes: [{name, url}]}]) in order, name → url;
+     * with more than one line each name carries its line as "源[line]-".
+     */
+    public static LinkedHashMap<String, String> linesToItems(JSONArray lines) throws JSONException {
+        LinkedHashMap<String, String> items = new LinkedHashMap<>();
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            JSONArray episodes = line.getJSONArray("episodes");
+            for (int j = 0; j < episodes.length(); j++) {
+                String name = optimizeItemName(episodes.getJSONObject(j).optString("name"));
+                items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
+            }
+        }
+        return items;
     }
 
     private static @VMP_Protected String shortenName(String name) {

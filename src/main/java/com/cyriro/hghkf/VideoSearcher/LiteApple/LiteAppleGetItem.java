@@ -81,15 +81,7 @@ public class LiteAppleGetItem extends EventThread {
 		try {
 			byte[] data = LiteAppleTool.decryptBytes(Base64.decode(webCodeSuccessMessage.getCode(), Base64.DEFAULT), LiteAppleTool.userId + LiteAppleTool.deviceId);
 			JSONArray lines = new JSONObject(new String(data, StandardCharsets.UTF_8)).getJSONArray("lines");
-			LinkedHashMap<String, String> items = new LinkedHashMap<>();
-			for (int i = 0; i < lines.length(); i++) {
-				JSONObject line = lines.getJSONObject(i);
-				JSONArray episodes = line.getJSONArray("episodes");
-				for (int j = 0; j < episodes.length(); j++) {
-					String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
-					items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
-				}
-			}
+			LinkedHashMap<String, String> items = VideoSearcher.linesToItems(lines);
 			if (items.isEmpty()) {
 				videoSearcher.onEmpty(onGetItemListener);
 			} else {

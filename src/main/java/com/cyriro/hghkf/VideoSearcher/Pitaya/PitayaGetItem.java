@@ -78,15 +78,7 @@ public class PitayaGetItem extends EventThread {
             }
             SessionClock.setBaseTime(json.getLong("time"));
             JSONArray lines = new JSONObject(PitayaTool.decode(json.getString("data"), json.getString("time"))).getJSONArray("lines");
-            LinkedHashMap<String, String> items = new LinkedHashMap<>();
-            for (int i = 0; i < lines.length(); i++) {
-                JSONObject line = lines.getJSONObject(i);
-                JSONArray episodes = line.getJSONArray("episodes");
-                for (int j = 0; j < episodes.length(); j++) {
-                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
-                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
-                }
-            }
+            LinkedHashMap<String, String> items = VideoSearcher.linesToItems(lines);
             if (items.isEmpty()) {
                 videoSearcher.onEmpty(onGetItemListener);
             } else {

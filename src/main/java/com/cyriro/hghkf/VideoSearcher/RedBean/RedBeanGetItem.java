@@ -80,15 +80,7 @@ public class RedBeanGetItem extends EventThread {
             // 详情里带有本片的播放接口 api，没有时用配置的 realUrl
             JSONObject data = new JSONObject(RedBeanTool.decryptLongRSA(json.getString("data")));
             JSONArray lines = data.getJSONArray("lines");
-            LinkedHashMap<String, String> items = new LinkedHashMap<>();
-            for (int i = 0; i < lines.length(); i++) {
-                JSONObject line = lines.getJSONObject(i);
-                JSONArray episodes = line.getJSONArray("episodes");
-                for (int j = 0; j < episodes.length(); j++) {
-                    String name = VideoSearcher.optimizeItemName(episodes.getJSONObject(j).optString("name"));
-                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, episodes.getJSONObject(j).optString("url"));
-                }
-            }
+            LinkedHashMap<String, String> items = VideoSearcher.linesToItems(lines);
             if (items.isEmpty()) {
                 videoSearcher.onEmpty(onGetItemListener);
             } else {
