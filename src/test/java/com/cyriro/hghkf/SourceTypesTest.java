@@ -250,6 +250,17 @@ public class SourceTypesTest {
     }
 
     @Test
+    public void twoEsjSourcesLoggingInAtOnceBothAnswer() throws Exception {
+        // a second subscription holds the same ESJ source: both search at once, each logs in, one log-in stays shared
+        JSONObject subscribe = new JSONObject().put(base + "sub/main.json", new JSONObject().put("name", "示例订阅").put("enable", true))
+                .put(base + "sub/more/second.json", new JSONObject().put("name", "第二订阅").put("enable", true));
+        SPSharedPreferences.getSharedPreferences(activity, "subscribe").edit().putString("subscribe", subscribe.toString()).commit();
+        search("欢乐周末");
+        assertNotNull(task("ESJ"));
+        assertTrue(found.stream().anyMatch(task -> task.getShowSourceName().equals("ESJ源（二）")));
+    }
+
+    @Test
     public void configLoginLoadsTheLoginPageAndKeepsItsCookie() throws Exception {
         String url = base + "kunyu77/login";
         boolean[] finished = {false, false};

@@ -56,8 +56,9 @@ public class ESJGetItem extends EventThread {
     protected void eventStart(WebCodeGetter webCodeGetter) {
         String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
         String id = String.valueOf(matchTask.getVideoId());
+        String token = ESJTool.ue;
         webCodeGetter.getWebCode(liteAppleConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
-                + "&sign=" + ESJTool.ue(id, time, ESJTool.ue), 0, time);
+                + "&sign=" + ESJTool.ue(id, time, token), 0, token + time);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class ESJGetItem extends EventThread {
             if (json.optInt("code", -1) != 0) {
                 throw new Exception(json.optString("msg"));
             }
-            JSONArray lines = new JSONObject(ESJTool.decode(json.getString("data"), ESJTool.ue, (String) webCodeSuccessMessage.getExtra())).getJSONArray("lines");
+            JSONArray lines = new JSONObject(ESJTool.decode(json.getString("data"), "", (String) webCodeSuccessMessage.getExtra())).getJSONArray("lines");
             LinkedHashMap<String, String> items = new LinkedHashMap<>();
             for (int i = 0; i < lines.length(); i++) {
                 JSONObject line = lines.getJSONObject(i);

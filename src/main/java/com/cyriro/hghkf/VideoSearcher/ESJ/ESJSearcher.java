@@ -70,8 +70,10 @@ public class ESJSearcher extends SearchEventThread {
         for (int i = 0; i < httpUrl.querySize(); i++) {
             values.append(httpUrl.queryParameterValue(i));
         }
+        // 回复用签名时的令牌解密：另一个源同时登录会改掉 ESJTool.ue
+        String token = ESJTool.ue;
         webCodeGetter.getWebCode(url + (url.contains("?") ? "&" : "?") + "u=" + ESJTool.u + "&t=" + time
-                + "&sign=" + ESJTool.ue(values.toString(), time, ESJTool.ue), 0, time);
+                + "&sign=" + ESJTool.ue(values.toString(), time, token), 0, token + time);
     }
 
     @Override
@@ -82,7 +84,7 @@ public class ESJSearcher extends SearchEventThread {
             if (json.optInt("code", -1) != 0) {
                 throw new Exception(json.optString("msg"));
             }
-            JSONArray list = new JSONObject(ESJTool.decode(json.getString("data"), ESJTool.ue, (String) webCodeSuccessMessage.getExtra())).getJSONArray("list");
+            JSONArray list = new JSONObject(ESJTool.decode(json.getString("data"), "", (String) webCodeSuccessMessage.getExtra())).getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 ESJMatchTask task = new ESJMatchTask(fongYuVideoConfig.getTargetType(), item.optString("type"), fongYuVideoConfig.getTargetYear(), item.optString("year"),
