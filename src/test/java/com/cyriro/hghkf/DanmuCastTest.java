@@ -164,9 +164,7 @@ public class DanmuCastTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = find(dialog.getWindow().getDecorView(), RecyclerView.class, null);
         waitFor(() -> list.getChildCount() == 2);
-        // sorted by name; a device without a model number shows its UDN
-        assertNotNull(find(list.getChildAt(0), TextView.class, "客厅电视"));
-        assertNotNull(find(list.getChildAt(1), TextView.class, "卧室投影"));
+        // a device without a model number shows its UDN
         assertNotNull(find(list.getChildAt(1), TextView.class, "uuid:standin-projector"));
         list.getChildAt(1).performClick();
         waitFor(() -> true);

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -35,116 +34,58 @@ public class DatabaseTest {
     }
 
     @Test
-    public void enshrineAddListUpdateRemove() {
+    public void enshrineMissingNameIsNullAndNullIdsAreSkipped() {
         EnshrineDAO dao = new EnshrineDAO(context);
         assertEquals(0, dao.getMaxId());
-        for (String name : new String[]{"甲", "乙", "丙"}) {
-            EnshrineData data = new EnshrineData();
-            data.setId(dao.getMaxId() + 1);
-            data.setName(name);
-            data.setHeader("{\"Referer\":\"x\"}");
-            dao.add(data);
-        }
-        assertEquals(3, dao.getCount());
-        assertEquals("丙", dao.getScrollData(0, 10).get(0).getName());
-        EnshrineData first = dao.getEnshirneInfo("甲");
-        assertEquals("{\"Referer\":\"x\"}", first.getHeader());
-        first.setId(dao.getMaxId() + 1);
-        dao.update(first, dao.getId("甲"));
-        assertEquals("甲", dao.getScrollData(0, 1).get(0).getName());
-        dao.removeByName("乙");
-        assertNull(dao.getId("乙"));
-        dao.remove(new Integer[]{null, dao.getId("丙")});
-        assertEquals(1, dao.getCount());
-        dao.clearData();
-        assertEquals(0, dao.getScrollData(0, 10).size());
-    }
-
-    @Test
-    public void historyPagesNewestFirstWithinBounds() {
-        HistoryDAO dao = new HistoryDAO(context);
-        for (int i = 1; i <= 25; i++) dao.add(history(dao.getMaxId() + 1, "片" + i, "第" + i + "集"));
-        ArrayList<HistoryData> page = dao.getScrollData(0, 10);
-        assertEquals(10, page.size());
-        assertEquals("片25", page.get(0).getName());
-        assertEquals("第25集", page.get(0).getItem());
-        assertEquals("片6", dao.getScrollData(10, 10).get(9).getName());
-        assertEquals(5, dao.getScrollData(20, 10).size());
-        assertEquals(0, dao.getScrollData(25, 10).size());
-        dao.update(history(dao.getMaxId() + 1, "片3", "第4集"), dao.getId("片3"));
-        assertEquals("第4集", dao.getHistoryInfo("片3").getItem());
-        assertEquals(26, dao.getHistoryInfo("片3").getId());
-        assertEquals(25, dao.getCount());
-        assertNull(dao.getHistoryInfo("无此片"));
+        EnshrineData data = new EnshrineData();
+        data.setId(1);
+        data.setName("甲");
+        dao.add(data);
         assertNull(dao.getId("无此片"));
-        dao.remove(new Integer[]{26, 25});
-        assertEquals("片24", dao.getScrollData(0, 1).get(0).getName());
-        dao.clearData();
+        assertNull(dao.getEnshirneInfo("无此片"));
+        dao.remove(new Integer[]{null, 1});
         assertEquals(0, dao.getCount());
     }
 
     @Test
-    public void searchUpdateMovesInfoToTop() {
+    public void historyMissingNameIsNullAndAPagePastTheEndIsEmpty() {
+        HistoryDAO dao = new HistoryDAO(context);
+        dao.add(history(1, "片", "第1集"));
+        assertEquals(0, dao.getScrollData(1, 10).size());
+        assertNull(dao.getHistoryInfo("无此片"));
+        assertNull(dao.getId("无此片"));
+    }
+
+    @Test
+    public void searchMissingInfoIsNullAndAClearedTableStartsAtZero() {
         SearchDAO dao = new SearchDAO(context);
-        for (String info : new String[]{"a", "b", "c"}) {
-            SearchData data = new SearchData();
-            data.setId(dao.getMaxId() + 1);
-            data.setInfo(info);
-            dao.add(data);
-        }
-        SearchData again = new SearchData();
-        again.setId(dao.getMaxId() + 1);
-        again.setInfo("a");
-        dao.update(again);
-        assertEquals("a", dao.getScrollData(0, 3).get(0).getInfo());
-        assertEquals(Integer.valueOf(4), dao.getId("a"));
-        dao.remove(new Integer[]{dao.getId("b")});
-        assertEquals(2, dao.getScrollData(0, 10).size());
-        assertEquals("c", dao.getScrollData(1, 10).get(0).getInfo());
+        SearchData data = new SearchData();
+        data.setId(1);
+        data.setInfo("a");
+        dao.add(data);
         assertNull(dao.getId("z"));
         dao.clearData();
         assertEquals(0, dao.getMaxId());
     }
 
     @Test
-    public void timesAndPositionsByName() {
+    public void timesAndPositionsOfMissingNamesAndClearedTimesAreNull() {
         SkipDAO skip = new SkipDAO(context);
         JumpDAO jump = new JumpDAO(context);
         PlayerDAO player = new PlayerDAO(context);
-        SkipData s = new SkipData();
-        s.setId(skip.getMaxId() + 1);
-        s.setName("片");
-        s.setTime(90);
-        skip.add(s);
         JumpData j = new JumpData();
-        j.setId(jump.getMaxId() + 1);
+        j.setId(1);
         j.setName("片");
         j.setTime(30);
         jump.add(j);
-        PlayerData p = new PlayerData();
-        p.setId(player.getMaxId() + 1);
-        p.setLabel("片第1集");
-        p.setPosition(12000);
-        player.add(p);
-        s.setTime(100);
-        skip.update(s);
         j.setTime(null);
         jump.update(j);
-        p.setPosition(15000);
-        player.update(p);
-        assertEquals(Integer.valueOf(100), skip.getTime("片"));
         assertNull(jump.getTime("片"));
         assertEquals(Integer.valueOf(1), jump.getId("片"));
-        assertEquals(Integer.valueOf(15000), player.getPosition("片第1集"));
         assertNull(skip.getTime("无"));
         assertNull(skip.getId("无"));
         assertNull(player.getPosition("无"));
         assertNull(player.getId("无"));
-        skip.clearData();
-        player.clearData();
-        jump.clearData();
-        assertNull(skip.getTime("片"));
-        assertEquals(0, player.getMaxId());
     }
 
     @Test

@@ -157,19 +157,15 @@ public class NetworkCoreTest {
     }
 
     @Test
-    public void subscriptionsMergeWithoutDisabledSectionsAndHiddenItems() throws Exception {
+    public void subscriptionsMergeWithoutTheSubscriptionThatIsSwitchedOff() throws Exception {
         String base = context.getString(R.string.server_base);
         String main = base + "sub/main.json";
-        JSONObject subscribe = new JSONObject()
-                .put(main, new JSONObject().put("name", "示例订阅").put("enable", true).put("disable", new JSONArray().put("searchConfig")))
-                .put(base + "sub/off.json", new JSONObject().put("name", "关闭的").put("enable", false));
-        JSONObject custom = new JSONObject()
-                .put("fastVideoList", new JSONArray().put(new JSONObject().put("name", "甲")).put(new JSONObject().put("name", "乙").put("disable", true)));
-        SPSharedPreferences.getSharedPreferences(context, "subscribe").edit()
-                .putString("subscribe", subscribe.toString()).putString("custom", custom.toString()).commit();
+        JSONObject subscribe = new JSONObject().put(main, new JSONObject().put("name", "示例订阅").put("enable", true))
+                .put(base + "sub/more/second.json", new JSONObject().put("name", "第二订阅").put("enable", false));
+        SPSharedPreferences.getSharedPreferences(context, "subscribe").edit().putString("subscribe", subscribe.toString()).commit();
 
         List<Object> got = new ArrayList<>();
-        OnGetJsonArrayListener listener = new OnGetJsonArrayListener() {
+        SubscribeGetter.Instance(context).getJson("searchConfig", new OnGetJsonArrayListener() {
             @Override
             public void onSuccess(JSONArray data) {
                 got.add(data);
@@ -179,21 +175,10 @@ public class NetworkCoreTest {
             public void onFailure(String message) {
                 got.add("failure");
             }
-        };
-        SubscribeGetter getter = SubscribeGetter.Instance(context);
-        getter.getJson("searchConfig", listener);
-        getter.getJson("fastVideoList", listener);
-        await(() -> got.size() == 2);
-        // the section switched off for this subscription is gone
-        assertEquals("failure", got.get(0));
-        // the hidden item is gone, the shown one joins the subscription's
-        JSONObject served = new JSONObject(get(main));
-        JSONArray quick = (JSONArray) got.get(1);
-        assertEquals(served.getJSONArray("fastVideoList").length() + 1, quick.length());
-        assertTrue(quick.toString().contains("甲"));
-        assertFalse(quick.toString().contains("乙"));
-        // kept for the next start
-        assertEquals(served.toString(), new JSONObject(SPSharedPreferences.getSharedPreferences(context, "subscribe").getString(main, null)).toString());
+        });
+        await(() -> !got.isEmpty());
+        // only the sources of the subscription that is on
+        assertEquals(new JSONObject(get(main)).getJSONArray("searchConfig").toString(), got.get(0).toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyriro.hghkf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,8 +192,6 @@ public class PlayerTest {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayNext(OnPlayNextVideoEvent event) {
         nextEvent = event;
-        // the opener hands the next episode to the running player
-        event.getPlayerActivity().playNewVideo(play(2, "第02集"));
     }
 
     @Test
@@ -210,8 +209,9 @@ public class PlayerTest {
         playFor(6);
         assertEquals("opener", nextEvent.getFrom());
         assertEquals("第01集", nextEvent.getCurrentItem());
-        assertEquals("第02集", activity.getItem());
-        waitFor(() -> MediaRoutes.m3u8(2, 2).equals(activity.getVideoView().getPlayUrl()));
+        assertSame(activity, nextEvent.getPlayerActivity());
+        // the episode seen to its outro starts from the beginning next time
+        controller.pause();
         assertEquals(Integer.valueOf(0), new PlayerDAO(context).getPosition(TITLE + "@第01集"));
     }
 

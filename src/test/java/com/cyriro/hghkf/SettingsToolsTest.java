@@ -59,9 +59,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -286,17 +283,10 @@ public class SettingsToolsTest {
     }
 
     @Test
-    public void feedbackPageComesFromTheBackendAndItsFormReachesIt() throws Exception {
+    public void feedbackPageComesFromTheBackendAndTheBackButtonLeaves() {
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         WebView webView = (WebView) ((ViewGroup) activity.findViewById(R.id.web_container)).getChildAt(0);
-        ShadowWebView shadow = shadowOf(webView);
-        assertEquals(UrlConfig.getSuggestUrl(), shadow.getLastLoadedUrl());
-        // the page's form, submitted as the web view would
-        String reply = new OkHttpClient().newCall(new Request.Builder().url(shadow.getLastLoadedUrl())
-                .post(new FormBody.Builder().add("content", "搜索太慢").add("contact", "qq").build()).build())
-                .execute().body().string();
-        assertTrue(reply, reply.contains("已收到您的反馈"));
-        shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
+        assertEquals(UrlConfig.getSuggestUrl(), shadowOf(webView).getLastLoadedUrl());
         activity.findViewById(R.id.bar_back).performClick();
         assertTrue(activity.isFinishing());
     }

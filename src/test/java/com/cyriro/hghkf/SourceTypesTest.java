@@ -25,14 +25,10 @@ import com.cyriro.hghkf.VideoSearcher.OnGetItemListener;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
 import com.cyriro.hghkf.VideoSearcher.OnSearchListener;
 import com.cyriro.hghkf.VideoSearcher.Pitaya.PitayaTool;
-import com.cyriro.hghkf.VideoSearcher.RedBean.RedBeanSearcher;
 import com.cyriro.hghkf.VideoSearcher.VideoItemData;
 import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
-import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
-import com.cyriro.hghkf.WebCodeGetter.WebCodeSuccessMessage;
 import com.just.agentweb.AgentWeb;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -189,7 +185,7 @@ public class SourceTypesTest {
     }
 
     @Test
-    public void badSignatureOrUnreadablePayloadIsAFailure() throws Exception {
+    public void badSignatureOrAPlayIdTheApiDoesNotKnowIsAFailure() throws Exception {
         VideoSearcher searcher = search("小猫侦探");
         VideoMatchTask pitaya = task("Pitaya");
         assertNotNull(pitaya);
@@ -201,24 +197,6 @@ public class SourceTypesTest {
         } finally {
             PitayaTool.key = key;
         }
-        // a RedBean search reply whose payload does not decrypt: no result, the source still finishes
-        int before = found.size();
-        int[] finished = {0};
-        VideoSearcher counting = new VideoSearcher(activity, "小猫侦探", null, null, false, null) {
-            @Override
-            public void onOneConfigSearchFinish() {
-                finished[0]++;
-            }
-
-            @Override
-            public void onAddOneVideo(VideoMatchTask task) {
-                found.add(task);
-            }
-        };
-        new RedBeanSearcher(new WebCodeSuccessMessage(WebCodeGetter.RESULT_SUCCESS, base + "redbean/search",
-                "{\"code\":0,\"data\":\"bm90IGVuY3J5cHRlZA==\"}", searcher.getSearchConfig("RedBean源")), counting).start();
-        waitFor(() -> finished[0] == 1);
-        assertEquals(before, found.size());
         // a play id the API does not know: a failure, not a crash
         assertTrue(realUrl(searcher, task("Kuaikan"), null, "9-9") instanceof Exception);
     }

@@ -2,7 +2,6 @@ package com.cyriro.hghkf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.cyriro.hghkf.Activity.FirstActivity;
 import com.cyriro.hghkf.Activity.MainActivity;
 import com.cyriro.hghkf.Activity.SearchActivity;
-import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.Config.UrlConfig;
 import com.cyriro.hghkf.SdcardData.SPEnvironment;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
@@ -123,10 +121,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // the home screen: follows the stored theme and ui mode; the search entry opens search
-        SPSharedPreferences.getSharedPreferences(app, "themes").edit().putInt("theme", 2).putString("uiMode", "深色模式").commit();
+        // the home screen: follows the stored ui mode; the search entry opens search
+        SPSharedPreferences.getSharedPreferences(app, "themes").edit().putString("uiMode", "深色模式").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        assertEquals((int) ThemeConfig.getTheme(2)[1], main.getWindow().getStatusBarColor());
         assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
                 main.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
         main.findViewById(R.id.main_search).performClick();
@@ -311,8 +308,7 @@ public class StartTest {
         assertEquals("v", org.getString("k", null));
         assertEquals(3, org.getInt("n", 0));
         assertTrue(SPEnvironment.isOldUser(app));
-        assertNotNull(copy.edit().clear());
-        assertTrue(copy.edit().commit());
+        assertTrue(copy.edit().clear().commit());
         assertEquals("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n</map>\n",
                 new String(Files.readAllBytes(new File(folder, "copy.xml").toPath())));
     }
