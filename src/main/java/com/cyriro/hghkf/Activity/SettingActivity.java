@@ -120,11 +120,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 sharedPreferences.getBoolean("webCodeUseCache", false), DKVideoView.SETTING, "webCodeUseCache");
         addItem(matchLayout, R.id.setting_cache_time, getString(R.string.setting_cache_time), getString(R.string.setting_cache_time_summary),
                 String.valueOf(sharedPreferences.getInt("cacheTime", 24)));
+        switchEvent(matchLayout, getString(R.string.setting_first_search_source), getString(R.string.setting_first_search_source_summary),
+                sharedPreferences.getBoolean("firstSearchSource", false), DKVideoView.SETTING, "firstSearchSource");
         addItem(cacherLayout, R.id.setting_download_path, getString(R.string.setting_download_path), getString(R.string.setting_download_path_summary),
                 sharedPreferences.getString("downloadPath", SPEnvironment.getDownloadFolder(this).getPath()));
         addItem(cacherLayout, R.id.setting_download_count, getString(R.string.setting_download_count), getString(R.string.setting_download_count_summary),
                 String.valueOf(sharedPreferences.getInt("downloadCount", 2)));
+        switchEvent(cacherLayout, getString(R.string.setting_auto_merge), getString(R.string.setting_auto_merge_summary),
+                sharedPreferences.getBoolean("autoMerge", true), DKVideoView.SETTING, "autoMerge");
         addItem(otherLayout, R.id.setting_custom_json, getString(R.string.setting_custom_json), getString(R.string.setting_custom_json_summary), "");
+        switchEvent(otherLayout, getString(R.string.setting_close_short_video), getString(R.string.setting_close_short_video_summary),
+                sharedPreferences.getBoolean("closeShortVideo", false), DKVideoView.SETTING, "closeShortVideo");
         addItem(otherLayout, R.id.setting_reset, getString(R.string.setting_reset), getString(R.string.setting_reset_summary), "");
     }
 

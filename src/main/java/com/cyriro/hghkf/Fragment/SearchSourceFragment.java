@@ -29,6 +29,7 @@ import com.cyriro.hghkf.DataAccessObject.HistoryData;
 import com.cyriro.hghkf.DataAccessObject.SearchDAO;
 import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.R;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
 import com.cyriro.hghkf.VideoSearcher.OnRealUrlEventListener;
@@ -380,7 +381,8 @@ public class SearchSourceFragment extends Fragment {
         if (downloadBinder.getTargetID() != DownloadService.CLIENT_ID_SEARCH_SOURCE_FRAGMENT || pendingDownload == null) {
             return;
         }
-        downloadBinder.addDownloadTask(pendingDownload[0], true, pendingDownload[1], pendingDownload[2], pendingDownload[3], VideoTypeGetter.simpleGetVideoType(pendingDownload[3]));
+        boolean autoMerge = SPSharedPreferences.getSharedPreferences(getActivity(), "setting").getBoolean("autoMerge", true);
+        downloadBinder.addDownloadTask(pendingDownload[0], autoMerge, pendingDownload[1], pendingDownload[2], pendingDownload[3], VideoTypeGetter.simpleGetVideoType(pendingDownload[3]));
         pendingDownload = null;
     }
 
