@@ -2,6 +2,7 @@ package com.cyriro.hghkf.Activity;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -67,6 +68,7 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "setting");
         subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
         theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
         editText = findViewById(R.id.custom_json_text);
         saveButton = findViewById(R.id.custom_json_save);
         saveButton.setBackgroundColor((int) ThemeConfig.getTheme(theme)[1]);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -170,6 +171,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         setTitle(R.string.subscribe_title);
         sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
         theme = sharedPreferences.getInt("theme", 0);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
         subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
         subscribeLayout = findViewById(R.id.subscribe_layout);
         indicatorView = findViewById(R.id.subscribe_loading);

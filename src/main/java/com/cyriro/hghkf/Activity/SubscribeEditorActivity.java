@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.cyriro.hghkf.APPApplication;
+import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeTool;
 import com.cyriro.hghkf.R;
@@ -83,6 +85,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
 		settingSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "setting");
 		theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
 		// link 为订阅地址（自定义数据没有），index 为分区，code 为订阅这一分区的原文
 		name = getIntent().getStringExtra("link");
 		index = getIntent().getStringExtra("index");

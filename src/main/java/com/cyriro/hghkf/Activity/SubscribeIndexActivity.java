@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -83,6 +84,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 		subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
 		settingSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "setting");
 		theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
 		// link 为订阅地址，没有时是用户的自定义数据
 		subscribeLinkString = getIntent().getStringExtra("link");
 		name = getIntent().getStringExtra("name");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.cyriro.hghkf.Activity.AboutActivity;
 import com.cyriro.hghkf.Activity.AdditionActivity;
@@ -378,7 +379,7 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
       return;
     }
     GradientDrawable drawable = new GradientDrawable();
-    drawable.setColor(Color.WHITE);
+    drawable.setColor(ContextCompat.getColor(requireContext(), R.color.user_card));
     drawable.setCornerRadius(8 * getResources().getDisplayMetrics().density);
     cardView.setBackground(drawable);
   }

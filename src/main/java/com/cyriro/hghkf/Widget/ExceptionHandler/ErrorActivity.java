@@ -3,6 +3,7 @@ package com.cyriro.hghkf.Widget.ExceptionHandler;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -106,6 +107,7 @@ public class ErrorActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getThemeColor()));
         findViewById(R.id.error_back).setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda0(this));
         View restart = findViewById(R.id.error_restart);
         restart.setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda1(this));
