@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -242,6 +245,16 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!prefs.exists() && !database.exists());
         assertEquals(0, com.cyriro.hghkf.SdcardData.SPEnvironment.getSharedPrefsFolder(context).list().length);
+    }
+
+    @Test
+    public void darkModeDarkensTheMePageAndKeepsItsTextReadable() {
+        SPSharedPreferences.getSharedPreferences(context, "themes").edit().putString("uiMode", "深色模式").commit();
+        UserFragment user = tab(3, UserFragment.class);
+        int page = ((ColorDrawable) user.getView().getBackground()).getColor();
+        int card = ((GradientDrawable) user.getView().findViewById(R.id.user_info_card).getBackground()).getColor().getDefaultColor();
+        int text = ((TextView) user.getView().findViewById(R.id.user_info_text)).getCurrentTextColor();
+        assertTrue(Color.luminance(page) < 0.1f && Color.luminance(card) < 0.1f && Color.luminance(text) > 0.5f);
     }
 
     @Test

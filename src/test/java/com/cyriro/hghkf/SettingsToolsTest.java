@@ -23,22 +23,34 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyriro.hghkf.Activity.AboutActivity;
 import com.cyriro.hghkf.Activity.AdditionActivity;
+import com.cyriro.hghkf.Activity.CustomJsonActivity;
+import com.cyriro.hghkf.Activity.DownloadActivity;
 import com.cyriro.hghkf.Activity.MainActivity;
+import com.cyriro.hghkf.Activity.SearchActivity;
 import com.cyriro.hghkf.Activity.SettingActivity;
 import com.cyriro.hghkf.Activity.SimpleWebViewActivity;
+import com.cyriro.hghkf.Activity.SubscribeActivity;
+import com.cyriro.hghkf.Activity.SubscribeEditorActivity;
+import com.cyriro.hghkf.Activity.SubscribeIndexActivity;
 import com.cyriro.hghkf.Activity.SuggestActivity;
 import com.cyriro.hghkf.Activity.ThemeActivity;
 import com.cyriro.hghkf.Activity.ToolActivity;
 import com.cyriro.hghkf.Config.ThemeConfig;
 import com.cyriro.hghkf.Config.UrlConfig;
+import com.cyriro.hghkf.Fragment.FvFragment;
 import com.cyriro.hghkf.JsonTool.ConfigJson.ConfigJsonGetter;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
+import com.cyriro.hghkf.Service.DownloadService;
 import com.cyriro.hghkf.VideoSearcher.VideoSearcher;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.AliPlayer.AliFactory;
 import com.cyriro.hghkf.Widget.DKVideoPlayer.DKVideoView;
+import com.cyriro.hghkf.Widget.ExceptionHandler.ErrorActivity;
 import com.cyriro.hghkf.Widget.VipKeyActivity;
 
 import org.json.JSONArray;
@@ -57,6 +69,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -158,7 +171,7 @@ public class SettingsToolsTest {
     }
 
     @Test
-    public void themeChangeRecoloursTheNextScreen() {
+    public void themeChangeRecoloursTheNextScreen() throws Exception {
         ActivityController<ThemeActivity> controller = Robolectric.buildActivity(ThemeActivity.class).setup();
         ViewGroup cells = controller.get().findViewById(R.id.theme_layout);
         assertEquals(ThemeConfig.themes.length, cells.getChildCount());
@@ -171,6 +184,13 @@ public class SettingsToolsTest {
         Activity next = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(color, next.getWindow().getStatusBarColor());
         assertEquals(color, ((android.graphics.drawable.ColorDrawable) next.findViewById(R.id.actionbar_container).getBackground()).getColor());
+        for (Class<? extends Activity> screen : Arrays.asList(SubscribeActivity.class, SubscribeIndexActivity.class,
+                SubscribeEditorActivity.class, CustomJsonActivity.class, ErrorActivity.class)) {
+            View bar = Robolectric.buildActivity(screen).setup().get().findViewById(androidx.appcompat.R.id.action_bar_container);
+            Field background = bar.getClass().getDeclaredField("mBackground");
+            background.setAccessible(true);
+            assertEquals(screen.getName(), color, ((android.graphics.drawable.ColorDrawable) background.get(bar)).getColor());
+        }
         // 离开时重新打开首页，已打开的界面也用新主题
         controller.get().finish();
         controller.pause().stop().destroy();
@@ -204,6 +224,44 @@ public class SettingsToolsTest {
         context.getSharedPreferences("searchCache", Context.MODE_PRIVATE).edit()
                 .putLong("k@u", System.currentTimeMillis() - 3 * 3600_000L).commit();
         assertTrue(VideoSearcher.cacheTimeOver(context, "u", "k"));
+    }
+
+    @Test
+    public void switchRowsChangeWhatTheirReadersDo() throws Exception {
+        Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // 自动合并默认开，资源搜索优先和关闭短视频默认关：各点一次
+        View merge = ((ViewGroup) activity.findViewById(R.id.setting_cacher)).getChildAt(2);
+        assertTrue(((SwitchCompat) merge.findViewById(R.id.setting_switch)).isChecked());
+        merge.performClick();
+        ((ViewGroup) activity.findViewById(R.id.setting_match)).getChildAt(2).performClick();
+        ((ViewGroup) activity.findViewById(R.id.setting_other)).getChildAt(1).performClick();
+
+        // a typed download is kept unmerged
+        ActivityController<DownloadActivity> downloads = Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadService service = Robolectric.buildService(DownloadService.class, shadowOf(downloads.get().getApplication())
+                .getNextStartedService()).create().startCommand(0, 1).get();
+        idle();
+        downloads.get().findViewById(R.id.download_add).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.download_user_url)).setText(StandInServer.BASE + "media/x.m3u8");
+        dialog.findViewById(R.id.download_user_start).performClick();
+        idle();
+        service.onDestroy();
+        downloads.pause().stop().destroy();
+        assertFalse(new JSONArray(SPSharedPreferences.getSharedPreferences(context, "download").getString("tasks", null))
+                .getJSONObject(0).getBoolean("autoMerge"));
+
+        // results open on the source page
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((SearchView) search.findViewById(R.id.search_view)).setQuery("星河", true);
+        assertEquals(1, ((ViewPager) search.findViewById(R.id.search_pager)).getCurrentItem());
+
+        // quick watch is done loading at once: no short-video list is fetched
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FvFragment fv = new FvFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fv).commitNow();
+        fv.setUserVisibleHint(true);
+        assertEquals(View.GONE, fv.getView().findViewById(R.id.fv_footer).getVisibility());
     }
 
     private ToolActivity tool(String text) {
