@@ -138,7 +138,7 @@ public class DatabaseTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, 0);
         try (Cursor cursor = db.rawQuery("PRAGMA user_version", null)) {
             assertTrue(cursor.moveToFirst());
-            assertEquals(8, cursor.getInt(0));
+            assertEquals(9, cursor.getInt(0));
         }
         db.close();
     }

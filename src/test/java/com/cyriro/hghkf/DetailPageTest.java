@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.cyriro.hghkf.Activity.EnshrineActivity;
+import com.cyriro.hghkf.Activity.HistoryActivity;
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.Activity.PresentationActivity;
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
@@ -156,6 +159,16 @@ public class DetailPageTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(StandInServer.BASE + "parse/org/2/2", play.getStringExtra(PlayerActivity.EXTRA_URL));
         assertEquals(PlayerActivity.PLAY_TYPE_ANALYSIS, play.getStringExtra(PlayerActivity.EXTRA_PLAY_TYPE));
+        // the history and the favourite replay it the same way
+        activity.findViewById(R.id.presentation_enshrine).performClick();
+        for (Class<? extends android.app.Activity> screen : List.of(HistoryActivity.class, EnshrineActivity.class)) {
+            android.app.Activity records = open(screen, new Intent());
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ListView) records.findViewById(R.id.record_list)).getChildAt(0).findViewById(R.id.record_play).performClick();
+            Intent replay = shadowOf(records).getNextStartedActivity();
+            assertEquals(StandInServer.BASE + "parse/org/2/2", replay.getStringExtra(PlayerActivity.EXTRA_URL));
+            assertEquals(PlayerActivity.PLAY_TYPE_ANALYSIS, replay.getStringExtra(PlayerActivity.EXTRA_PLAY_TYPE));
+        }
 
         // the second site's page, reached through its redirect link: the same parts from its markup
         PresentationActivity douban = open(PresentationActivity.class, new Intent().putExtra(PresentationActivity.EXTRA_ORG_ITEM, true)

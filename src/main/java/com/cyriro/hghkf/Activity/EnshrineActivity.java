@@ -252,7 +252,7 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
     @VMP_Protected
     public void play(int position) {
         EnshrineData data = dataList.get(position);
-        startActivity(playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader()));
+        startActivity(playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader(), data.getPlayType()));
     }
 
     // 收藏与播放历史共用：打开详情页与播放器的 Intent、确认对话框、多选栏
@@ -263,10 +263,11 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
                 .putExtra(PresentationActivity.EXTRA_NOW_ITEM, item);
     }
 
-    static Intent playIntent(Context context, String playUrl, String name, String item, String header) {
+    static Intent playIntent(Context context, String playUrl, String name, String item, String header, String playType) {
+        // 按详情页播放时的方式播放（没记下的是直接链接）
         Intent intent = new Intent(context, PlayerActivity.class).putExtra(PlayerActivity.EXTRA_URL, playUrl)
                 .putExtra(PlayerActivity.EXTRA_TITLE, name).putExtra(PlayerActivity.EXTRA_ITEM, item)
-                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_DIRECT);
+                .putExtra(PlayerActivity.EXTRA_PLAY_TYPE, playType == null ? PlayerActivity.PLAY_TYPE_DIRECT : playType);
         if (header != null && !header.isEmpty()) {
             // 请求头以 JSON 对象保存
             intent.putExtra(PlayerActivity.EXTRA_HEADERS, JSON.parseObject(header, HashMap.class));

@@ -230,7 +230,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @VMP_Protected
     public void play(int id) {
         HistoryData data = dataList.get(id);
-        startActivity(EnshrineActivity.playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader()));
+        startActivity(EnshrineActivity.playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader(), data.getPlayType()));
     }
 
     //歷史紀錄功能 (詳情)

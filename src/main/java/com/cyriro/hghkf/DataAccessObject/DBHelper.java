@@ -25,11 +25,11 @@ public class DBHelper extends SQLiteOpenHelper {
      * is lowered below an installed file's version, opening fails, because onDowngrade is not
      * overridden.
      */
-    private static final int DB_VERSION = 8;
+    private static final int DB_VERSION = 9;
     // 每张表：表名、列定义（列即对应 Data 类的字段）
     private static final String[][] TABLES = {
-            {"enshrine", "id INTEGER PRIMARY KEY", "name TEXT", "year TEXT", "header TEXT", "source TEXT", "href TEXT", "src TEXT", "playUrl TEXT", "item TEXT"},
-            {"history", "id INTEGER PRIMARY KEY", "name TEXT", "year TEXT", "header TEXT", "source TEXT", "href TEXT", "src TEXT", "playUrl TEXT", "item TEXT"},
+            {"enshrine", "id INTEGER PRIMARY KEY", "name TEXT", "year TEXT", "header TEXT", "source TEXT", "href TEXT", "src TEXT", "playUrl TEXT", "item TEXT", "playType TEXT"},
+            {"history", "id INTEGER PRIMARY KEY", "name TEXT", "year TEXT", "header TEXT", "source TEXT", "href TEXT", "src TEXT", "playUrl TEXT", "item TEXT", "playType TEXT"},
             {"search", "id INTEGER PRIMARY KEY", "info TEXT"},
             {"local", "id INTEGER PRIMARY KEY", "name TEXT", "item TEXT", "source TEXT"},
             {"player", "id INTEGER PRIMARY KEY", "label TEXT", "position INTEGER"},

@@ -118,6 +118,7 @@ public class EnshrineDAO {
         values.put("src", data.getSrc());
         values.put("playUrl", data.getPlayUrl());
         values.put("item", data.getItem());
+        values.put("playType", data.getPlayType());
         return values;
     }
 
@@ -132,6 +133,7 @@ public class EnshrineDAO {
         data.setSrc(cursor.getString(cursor.getColumnIndexOrThrow("src")));
         data.setPlayUrl(cursor.getString(cursor.getColumnIndexOrThrow("playUrl")));
         data.setItem(cursor.getString(cursor.getColumnIndexOrThrow("item")));
+        data.setPlayType(cursor.getString(cursor.getColumnIndexOrThrow("playType")));
         return data;
     }
 

@@ -33,6 +33,9 @@ public class EnshrineData {
 
     private String item;
 
+    // 播放方式（PlayerActivity.PLAY_TYPE_…）：原站的网页要用解析接口播放
+    private String playType;
+
     @VMP_Protected
     public String getHeader() {
         return header;
@@ -129,4 +132,11 @@ public class EnshrineData {
         this.year = year;
     }
 
+    public String getPlayType() {
+        return playType;
+    }
+
+    public void setPlayType(String playType) {
+        this.playType = playType;
+    }
 }

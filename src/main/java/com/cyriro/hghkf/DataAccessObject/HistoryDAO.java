@@ -113,6 +113,7 @@ public class HistoryDAO {
         values.put("src", data.getSrc());
         values.put("playUrl", data.getPlayUrl());
         values.put("item", data.getItem());
+        values.put("playType", data.getPlayType());
         return values;
     }
 
@@ -127,6 +128,7 @@ public class HistoryDAO {
         data.setSrc(cursor.getString(cursor.getColumnIndexOrThrow("src")));
         data.setPlayUrl(cursor.getString(cursor.getColumnIndexOrThrow("playUrl")));
         data.setItem(cursor.getString(cursor.getColumnIndexOrThrow("item")));
+        data.setPlayType(cursor.getString(cursor.getColumnIndexOrThrow("playType")));
         return data;
     }
 
