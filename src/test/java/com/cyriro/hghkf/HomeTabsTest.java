@@ -2,6 +2,7 @@ package com.cyriro.hghkf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -287,6 +288,8 @@ public class HomeTabsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(MediaRoutes.m3u8(1, 1), intent.getStringExtra(PlayerActivity.EXTRA_URL));
+        // a tile has no episodes: no opener answers next or the episode menu
+        assertNull(intent.getStringExtra(PlayerActivity.EXTRA_FROM));
         clickText(fv.getView(), "小猫侦探");
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PresentationActivity.class.getName(), intent.getComponent().getClassName());

@@ -276,7 +276,6 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
             intent.putExtra(PlayerActivity.EXTRA_URL, url);
             intent.putExtra(PlayerActivity.EXTRA_TITLE, name);
             intent.putExtra(PlayerActivity.EXTRA_PLAY_TYPE, PlayerActivity.PLAY_TYPE_DIRECT);
-            intent.putExtra(PlayerActivity.EXTRA_FROM, classId);
             startActivity(intent);
         } else {
             Intent intent = new Intent(getContext(), PresentationActivity.class);
