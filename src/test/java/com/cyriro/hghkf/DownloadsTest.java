@@ -43,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -235,24 +237,31 @@ public class DownloadsTest {
         return null;
     }
 
-    @Test
-    public void typedUrlDownloadsThenTheScreenListsTheVideoAndPlaysIt() {
+    private DownloadActivity downloadScreen() {
         ActivityController<DownloadActivity> controller = Robolectric.buildActivity(DownloadActivity.class).setup();
         cleanUp.add(() -> controller.pause().stop().destroy());
-        DownloadActivity activity = controller.get();
         // the host starts the service the screen asked for; its binder comes back through EventBus
         Intent serviceIntent = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.CLIENT_ID_DOWNLOAD_ACTIVITY, serviceIntent.getIntExtra(DownloadService.EXTRA_TARGET_ID, 0));
         DownloadService service = Robolectric.buildService(DownloadService.class, serviceIntent).create().startCommand(0, 1).get();
         cleanUp.add(service::onDestroy);
         shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
 
+    private static void typeTask(DownloadActivity activity, String url, String item) {
         activity.findViewById(R.id.download_add).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.download_user_url)).setText(HlsRoutes.m3u8(2, 1));
+        ((EditText) dialog.findViewById(R.id.download_user_url)).setText(url);
         ((EditText) dialog.findViewById(R.id.download_user_name)).setText("山海之间");
-        ((EditText) dialog.findViewById(R.id.download_user_item)).setText("第01集");
+        ((EditText) dialog.findViewById(R.id.download_user_item)).setText(item);
         dialog.findViewById(R.id.download_user_start).performClick();
+    }
+
+    @Test
+    public void typedUrlDownloadsThenTheScreenListsTheVideoAndPlaysIt() {
+        DownloadActivity activity = downloadScreen();
+        typeTask(activity, HlsRoutes.m3u8(2, 1), "第01集");
         ViewGroup tasks = activity.findViewById(R.id.download_tasks);
         assertEquals(1, tasks.getChildCount());
         assertNotNull(find(tasks, "山海之间 第01集"));
@@ -268,6 +277,29 @@ public class DownloadsTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra(PlayerActivity.EXTRA_URL), play.getStringExtra(PlayerActivity.EXTRA_URL).endsWith("/山海之间/第01集.ts"));
         assertEquals("第01集", play.getStringExtra(PlayerActivity.EXTRA_ITEM));
+    }
+
+    @Test
+    public void playWhileDownloadingOutlastsTheDownloadThenMerges() throws Exception {
+        SPSharedPreferences.getSharedPreferences(app, "setting").edit().putInt("downloadCount", 1).commit();
+        DownloadActivity activity = downloadScreen();
+        typeTask(activity, HlsRoutes.m3u8(2, 1), "第01集");
+        typeTask(activity, HlsRoutes.m3u8(2, 2), "第02集");
+        // the waiting second task is played while it downloads
+        ViewGroup tasks = activity.findViewById(R.id.download_tasks);
+        tasks.getChildAt(1).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent play = shadowOf(activity).getNextStartedActivityForResult().intent;
+        waitFor(() -> tasks.getChildCount() == 0);
+        int[] status = {0};
+        String list = get(play.getStringExtra(PlayerActivity.EXTRA_URL), status);
+        assertEquals(200, status[0]);
+        String segment = list.lines().filter(line -> line.endsWith(".ts")).findFirst().orElse("");
+        get(new URL(new URL(play.getStringExtra(PlayerActivity.EXTRA_URL)), segment).toString(), status);
+        assertEquals(segment, 200, status[0]);
+        // the player closes: its segments are merged now
+        shadowOf(activity).receiveResult(play, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> find(activity.findViewById(R.id.download_files), "第02集") != null);
     }
 
     @Test

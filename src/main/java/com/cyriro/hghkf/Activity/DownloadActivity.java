@@ -199,6 +199,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "只有m3u8的任务可以边下边播", Toast.LENGTH_SHORT).show();
             return;
         }
+        task.playing = true;
         task.startDownload();
         playingTask = task;
         playingCacher = task.getM3U8Cacher();
@@ -684,9 +685,16 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PLAYER_REQUEST_CODE) {
-            //播放结束：停下本地服务（边下边播的缓存是任务的，继续下载）
+            //播放结束：停下本地服务（边下边播的缓存是任务的，继续下载；播放时下完的现在合并）
             if (playingServer != null) {
                 playingServer.stop();
+            }
+            if (playingTask != null) {
+                playingTask.playing = false;
+                File folder = playingTask.getDownloadingFile();
+                if (playingTask.autoMerge && playingTask.getDownloadState() == DownloadService.DownloadTask.DOWNLOAD_FINISH && folder.isDirectory()) {
+                    mergeEvent(folder, new File(folder.getParentFile(), folder.getName() + ".ts"));
+                }
             }
             playingServer = null;
             playingCacher = null;

@@ -290,7 +290,9 @@ public class DownloadService extends Service {
         private boolean isM3U8Task;
         private File downloadingFile;
         Map<String, String> header;
-        boolean autoMerge;
+        public boolean autoMerge;
+        // 边下边播中：片段留到播放结束再合并
+        public boolean playing;
         private ProgressBar bar;
         private Button button;
 

@@ -24,9 +24,9 @@ class DownloadTaskThread extends Thread {
     @Override
     @VMP_Protected
     public void run() {
-        //下载完成后的收尾：m3u8 自动合并成一个文件并删掉片段，然后在主线程结束任务
+        //下载完成后的收尾：m3u8 自动合并成一个文件并删掉片段（边下边播时留给下载页），然后在主线程结束任务
         boolean ok = task.checkIntegrity();
-        if (ok && task.getM3U8Cacher() != null && task.autoMerge) {
+        if (ok && task.getM3U8Cacher() != null && task.autoMerge && !task.playing) {
             File output = new File(finalSaveFile.getParentFile(), finalSaveFile.getName() + ".ts");
             if (FileUtil.mergeTs(finalSaveFile, output, null)) {
                 FileUtil.deleteFile(finalSaveFile);
