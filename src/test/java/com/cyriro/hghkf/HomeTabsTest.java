@@ -33,6 +33,7 @@ import com.cyriro.hghkf.Activity.HistoryActivity;
 import com.cyriro.hghkf.Activity.MainActivity;
 import com.cyriro.hghkf.Activity.PlayerActivity;
 import com.cyriro.hghkf.Activity.PresentationActivity;
+import com.cyriro.hghkf.Activity.SearchActivity;
 import com.cyriro.hghkf.Activity.SettingActivity;
 import com.cyriro.hghkf.Activity.SubscribeActivity;
 import com.cyriro.hghkf.Activity.SuggestActivity;
@@ -248,14 +249,64 @@ public class HomeTabsTest {
         assertEquals(0, com.cyriro.hghkf.SdcardData.SPEnvironment.getSharedPrefsFolder(context).list().length);
     }
 
+    /** Contrast of a text against the first solid colour behind it, else the theme's (1 when the same, 21 for black on white). */
+    private static float contrast(TextView text) {
+        android.util.TypedValue window = new android.util.TypedValue();
+        text.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+        int back = 0;
+        for (View view = text; back == 0 && view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            android.graphics.drawable.Drawable drawable = view.getBackground();
+            if (drawable instanceof ColorDrawable && Color.alpha(((ColorDrawable) drawable).getColor()) == 255) back = ((ColorDrawable) drawable).getColor();
+            if (drawable instanceof GradientDrawable && ((GradientDrawable) drawable).getColor() != null) back = ((GradientDrawable) drawable).getColor().getDefaultColor();
+        }
+        float a = Color.luminance(text.getCurrentTextColor()) + 0.05f, b = Color.luminance(back == 0 ? window.data : back) + 0.05f;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static void assertReadable(View text) {
+        assertTrue(((TextView) text).getText() + ": " + contrast((TextView) text), contrast((TextView) text) >= 3);
+    }
+
     @Test
-    public void darkModeDarkensTheMePageAndKeepsItsTextReadable() {
+    public void darkModeDarkensTheMePageAndKeepsTextReadableOnEveryScreen() {
         SPSharedPreferences.getSharedPreferences(context, "themes").edit().putString("uiMode", "深色模式").commit();
         UserFragment user = tab(3, UserFragment.class);
         int page = ((ColorDrawable) user.getView().getBackground()).getColor();
         int card = ((GradientDrawable) user.getView().findViewById(R.id.user_info_card).getBackground()).getColor().getDefaultColor();
         int text = ((TextView) user.getView().findViewById(R.id.user_info_text)).getCurrentTextColor();
         assertTrue(Color.luminance(page) < 0.1f && Color.luminance(card) < 0.1f && Color.luminance(text) > 0.5f);
+        // live TV: a channel without a logo; quick watch: the tile card's header and a title on its card
+        ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(1);
+        View tv = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TvFragment).findFirst().get().getView();
+        waitFor(() -> find(tv, "综合频道") != null);
+        assertReadable(find(tv, "综合频道"));
+        ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(2);
+        View fv = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FvFragment).findFirst().get().getView();
+        waitFor(() -> find(fv, "播放 9000 次") != null);
+        assertReadable(find(fv, "速看"));
+        assertReadable(((ViewGroup) find(fv, "播放 9000 次").getParent()).getChildAt(0));
+        // source search: the source tabs, a result's name and its episode buttons
+        activity.findViewById(R.id.main_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.search_view)).setQuery("小猫侦探", true);
+        search.findViewById(R.id.search_tab_source).performClick();
+        waitFor(() -> search.findViewById(R.id.search_source_layout) != null && search.findViewById(R.id.search_source_item_name) != null);
+        ViewGroup tabs = search.findViewById(R.id.search_source_layout);
+        for (int i = 0; i < tabs.getChildCount(); i++) assertReadable(tabs.getChildAt(i));
+        View name = search.findViewById(R.id.search_source_item_name);
+        assertReadable(name);
+        ((View) name.getParent()).performClick();
+        // the expanded card is bound again, maybe into another view
+        java.util.function.Supplier<ViewGroup> episodes = () -> ((View) search.findViewById(R.id.search_source_item_name).getParent()).findViewById(R.id.search_source_item_episodes);
+        waitFor(() -> episodes.get().getChildCount() > 0);
+        assertReadable(episodes.get().getChildAt(0));
+        // downloads: the save location on the page, and a task or file tile
+        clickText(user.getView(), "离线下载");
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertReadable(downloads.findViewById(R.id.download_path));
+        TextView tile = new TextView(downloads);
+        downloads.resetButton(tile);
+        assertReadable(tile);
     }
 
     @Test

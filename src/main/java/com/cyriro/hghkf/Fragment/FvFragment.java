@@ -460,7 +460,7 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
     @VMP_Protected
     public void setViewBackground(View view) {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(Color.WHITE);
+        drawable.setColor(getResources().getColor(R.color.user_card, null));
         drawable.setCornerRadius(8 * getResources().getDisplayMetrics().density);
         view.setBackground(drawable);
     }

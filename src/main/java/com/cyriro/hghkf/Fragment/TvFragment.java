@@ -240,7 +240,7 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
                         nameView.setTextColor(Color.WHITE);
                         setNotEpgItemBackground(nameView);
                     } else {
-                        nameView.setBackgroundColor(0xFFF0F0F0);
+                        nameView.setBackgroundColor(getResources().getColor(R.color.tv_channel_tile, null));
                     }
                 }
                 tile.addView(nameView, new LinearLayout.LayoutParams((int) (96 * density), ViewGroup.LayoutParams.WRAP_CONTENT));
