@@ -150,6 +150,11 @@ public class HomeTabsTest {
     private <T extends Fragment> T tab(int index, Class<T> type) {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        return shown(index, type);
+    }
+
+    /** Turns the home pager to a tab of the open home screen and gives its fragment. */
+    private <T extends Fragment> T shown(int index, Class<T> type) {
         ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(index);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return type.cast(fragment);
@@ -276,12 +281,10 @@ public class HomeTabsTest {
         int text = ((TextView) user.getView().findViewById(R.id.user_info_text)).getCurrentTextColor();
         assertTrue(Color.luminance(page) < 0.1f && Color.luminance(card) < 0.1f && Color.luminance(text) > 0.5f);
         // live TV: a channel without a logo; quick watch: the tile card's header and a title on its card
-        ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(1);
-        View tv = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TvFragment).findFirst().get().getView();
+        View tv = shown(1, TvFragment.class).getView();
         waitFor(() -> find(tv, "综合频道") != null);
         assertReadable(find(tv, "综合频道"));
-        ((ViewPager) activity.findViewById(R.id.main_pager)).setCurrentItem(2);
-        View fv = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FvFragment).findFirst().get().getView();
+        View fv = shown(2, FvFragment.class).getView();
         waitFor(() -> find(fv, "播放 9000 次") != null);
         assertReadable(find(fv, "速看"));
         assertReadable(((ViewGroup) find(fv, "播放 9000 次").getParent()).getChildAt(0));
