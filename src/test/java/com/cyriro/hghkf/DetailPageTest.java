@@ -25,6 +25,7 @@ import com.cyriro.hghkf.Activity.PresentationActivity;
 import com.cyriro.hghkf.DataAccessObject.EnshrineDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryDAO;
 import com.cyriro.hghkf.DataAccessObject.HistoryData;
+import com.cyriro.hghkf.DataAccessObject.LocalDAO;
 import com.cyriro.hghkf.JsonTool.SubscribeJson.SubscribeGetter;
 import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
 import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
@@ -44,7 +45,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -258,14 +258,10 @@ public class DetailPageTest {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         try {
-            Field field = PresentationActivity.class.getDeclaredField("downloadBinder");
-            field.setAccessible(true);
-            DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) field.get(activity);
-            waitFor(() -> binder.getDownloadTask().size() == 2);
-            List<String> items = new ArrayList<>();
-            for (DownloadService.DownloadTask task : binder.getDownloadTask()) items.add(task.getName() + " " + task.getItem());
-            items.sort(null); // each episode is resolved and probed on its own thread: they arrive in any order
-            assertEquals(List.of("山海之间 第01集", "山海之间 第02集"), items);
+            // the service records each task it takes. Each episode is resolved and probed on its own thread, so
+            // they arrive in any order, and a small one may be downloaded and gone from its list before the other
+            LocalDAO local = new LocalDAO(context);
+            waitFor(() -> local.getId("山海之间/第01集") != null && local.getId("山海之间/第02集") != null);
             waitFor(() -> activity.findViewById(R.id.presentation_download_tips).getVisibility() == View.GONE);
         } finally {
             service.destroy();
