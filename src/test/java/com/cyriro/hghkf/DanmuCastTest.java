@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -159,9 +164,17 @@ public class DanmuCastTest {
 
     @Test
     public void castDialogListsTheDevicesAndCastsTheCurrentVideo() {
+        // connected to a Wi-Fi that, as since Android 10, is not among the configured networks the app may read
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("家里WiFi");
+        shadowOf(wifi).setNetworkId(3);
+        shadowOf(wifi).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         PlayerActivity activity = open();
         find(activity.findViewById(R.id.controller_top).getRootView(), TextView.class, "投屏").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), TextView.class, "投屏（\"家里WiFi\"）"));
         RecyclerView list = find(dialog.getWindow().getDecorView(), RecyclerView.class, null);
         waitFor(() -> list.getChildCount() == 2);
         // a device without a model number shows its UDN

@@ -69,7 +69,8 @@ class Utils private constructor() {
                 }
                 if (hasPermission) {
                     val wid = wifiInfo.getNetworkId()
-                    // With network id -1, or no matching configuration, the result stays UNKNOWN.
+                    // With network id -1 the result stays UNKNOWN. Without a matching configuration
+                    // the connection's own SSID is taken.
                     if (wid != -1) {
                         val wifiConfigList = wifiManager.getConfiguredNetworks()
                         for (wifiConfig: WifiConfiguration in wifiConfigList) {
@@ -80,6 +81,8 @@ class Utils private constructor() {
                                 break
                             }
                         }
+                        // Since Android 10 the configured list is empty for ordinary apps.
+                        if (ssID == UNKNOWN && wifiInfo.getSSID() != WifiManager.UNKNOWN_SSID) ssID = wifiInfo.getSSID()
                     }
                 }
             }
