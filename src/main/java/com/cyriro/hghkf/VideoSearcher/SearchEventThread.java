@@ -86,11 +86,14 @@ public abstract class SearchEventThread extends EventThread {
     /**
      * Returns a success message built from the cache when the cached page's TAG_HTML address
      * equals url. For an empty url, any non-empty cached page is accepted. Otherwise it returns
-     * null.
+     * null, as it does with checkTime for a page older than the settings' cache hours.
      */
     @VMP_Protected
     public static WebCodeSuccessMessage getLocalWebCodeSuccessMessage(Context context, String cacheName, String url, boolean checkTime) {
 
+        if (checkTime && VideoSearcher.cacheTimeOver(context, url, cacheName)) {
+            return null;
+        }
         String html = WebUtil.readLocalCacheData(context, cacheName);
         String string = WebUtil.formatUrl(WebUtil.getTagValue(TAG_HTML, html));
         boolean empty = url.isEmpty();
