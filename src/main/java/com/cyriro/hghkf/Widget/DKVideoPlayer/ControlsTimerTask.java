@@ -61,10 +61,10 @@ public class ControlsTimerTask extends TimerTask{
         // isSeekingOf, so shows do not stack.
         setSeekingOf(getPlayer(this), true);
         DKVideoPlayer videoPlayer = getPlayer(this);
-        // The current speed is stored in the player's brightness level before anything else. The
-        // next step and the label both read that stored value back, so this step must come first.
+        // The current speed is stored in the player's brightness level before the preset speed
+        // replaces it. The label reads that stored value back, so this step must come first.
         setBrightnessOf(videoPlayer, speedOf(wrapperForSeek(videoPlayer)));
-        setSpeedOf(wrapperOf(getPlayer(this)), brightnessOf(getPlayer(this)));
+        setSpeedOf(wrapperOf(getPlayer(this)), DKVideoPlayer.getBaseSpeed(getPlayer(this)));
         TextView view = _u6dfu6e2u6e5u6dfu6e5._ۨۢۨ۟(getPlayer(this));
         StringBuilder builder = new StringBuilder();
         // The label text is the stored value followed by the helper's suffix, built fresh on each

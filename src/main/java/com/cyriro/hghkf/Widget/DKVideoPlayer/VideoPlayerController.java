@@ -275,9 +275,8 @@ public class VideoPlayerController extends GestureVideoController implements Vie
         // Move the content view into the container that matches the current state
         _u6dfu6dfu6e4u6e0u6e0._ۣۣۤۦ((ViewGroup) _u6dfu6e0u6e1u6e6u6df._ۣ۟ۧۧ۠(portraitView), getContentView(this));
         // The landscape container is used only when full screen and the new orientation is
-        // portrait. Every other combination, including full screen in landscape, takes the
-        // portrait branch.
-        if ((isFullScreen(getControlWrapper(this))) && _u6e3u6e0u6e5u6e8._۟ۤ۠ۧ۠(newConfig) == Configuration.ORIENTATION_PORTRAIT) {
+        // landscape. Every other combination takes the portrait branch.
+        if ((isFullScreen(getControlWrapper(this))) && _u6e3u6e0u6e5u6e8._۟ۤ۠ۧ۠(newConfig) == Configuration.ORIENTATION_LANDSCAPE) {
             _u6dfu6e2u6e6u6e8u6e8._ۤۥۢۦ(getLandscapeView(this), getContentView(this));
             _u6e0u6e8u6e4._۟ۡۦۢ(getLandscapeView(this), VISIBLE);
             _u6e0u6e8u6e4._۟ۡۦۢ(getPortraitView(this), GONE);
