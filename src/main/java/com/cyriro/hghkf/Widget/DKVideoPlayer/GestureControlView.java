@@ -325,4 +325,43 @@ public class GestureControlView extends GestureVideoController implements View.O
       }
 
    }
+
+   /**
+    * Static readers of the private fields that applyTimeEdits compares with the new edits.
+    */
+   public static long getStartTime(Object view) {
+      return ((GestureControlView) view).startTime;
+   }
+
+   public static long getLastShownTime(Object view) {
+      return ((GestureControlView) view).lastShownTime;
+   }
+
+   public static long getLastUpdateTime(Object view) {
+      return ((GestureControlView) view).lastUpdateTime;
+   }
+
+   public static long getElapsedTime(Object view) {
+      return ((GestureControlView) view).elapsedTime;
+   }
+
+   public static int getScaleMode(Object view) {
+      return ((GestureControlView) view).scaleMode;
+   }
+
+   public static int getDisplayMode(Object view) {
+      return ((GestureControlView) view).displayMode;
+   }
+
+   public static int getLeftIconRes(Object view) {
+      return ((GestureControlView) view).leftIconRes;
+   }
+
+   public static int getRightIconRes(Object view) {
+      return ((GestureControlView) view).rightIconRes;
+   }
+
+   public static TimeRangeCallback getAdCallback(Object view) {
+      return ((GestureControlView) view).adCallback;
+   }
 }

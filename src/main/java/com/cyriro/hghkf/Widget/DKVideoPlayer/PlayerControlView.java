@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.cyriro.hghkf.SdcardData.SPSharedPreferences;
 import com.cyriro.hghkf.Widget.SwitchView.SwitchView;
 import com.anythink.core.common.i._u6dfu6e4u6e4u6e8u6e8;
 import com.anythink.expressad.atsignalcommon.mraid._u6dfu6e2u6e4u6dfu6e7;
@@ -228,5 +229,10 @@ public class PlayerControlView extends GestureVideoController implements View.On
 
     static void setStartY(PlayerControlView controller, float startY) {
         controller.startY = startY;
+    }
+
+    // The app keeps its preference files with SPSharedPreferences, where the settings screen writes them
+    static SharedPreferences getPreferences(Context context, String name) {
+        return SPSharedPreferences.getSharedPreferences(context, name);
     }
 }

@@ -68,7 +68,9 @@ public class TimeEditVideoController extends GestureVideoController implements V
     private EditText secondTimeMinorEdit;
     private long targetPosition;
     private EditText rewindMajorEdit;
+    private EditText rewindMinorEdit;
     private int currentMode;
+    private EditText forwardMajorEdit;
     private EditText forwardMinorEdit;
     private TextView statusText;
     private boolean controlsShown;
@@ -76,6 +78,7 @@ public class TimeEditVideoController extends GestureVideoController implements V
     private int speedIndex = 0;
     private float speed = 1.0F;
     private boolean menuShown = false;
+    private View menuView;
 
     /**
      * controlsShown is cleared before the wrapper state is reapplied, so that state is applied
@@ -339,5 +342,60 @@ public class TimeEditVideoController extends GestureVideoController implements V
 
     public static TextView getStatusText(Object controller) {
         return _u6e1u6e4u6e2u6e5._۟ۤۦ۟۟() >= 0 ? ((TimeEditVideoController) controller).statusText : null;
+    }
+
+    /**
+     * These read their field, or forward to their handler, directly.
+     */
+    public static EditText getFirstTimeMajorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).firstTimeMajorEdit;
+    }
+
+    public static EditText getFirstTimeMinorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).firstTimeMinorEdit;
+    }
+
+    public static EditText getSecondTimeMajorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).secondTimeMajorEdit;
+    }
+
+    public static EditText getSecondTimeMinorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).secondTimeMinorEdit;
+    }
+
+    public static EditText getForwardMajorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).forwardMajorEdit;
+    }
+
+    public static EditText getRewindMajorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).rewindMajorEdit;
+    }
+
+    public static EditText getRewindMinorEdit(Object controller) {
+        return ((TimeEditVideoController) controller).rewindMinorEdit;
+    }
+
+    public static Timer getClockTimer(Object controller) {
+        return ((TimeEditVideoController) controller).clockTimer;
+    }
+
+    public static View getMenuView(Object controller) {
+        return ((TimeEditVideoController) controller).menuView;
+    }
+
+    public static void dispatchHourEditClick(Object controller, Object view) {
+        ((TimeEditVideoController) controller).onHourEditClick((View) view);
+    }
+
+    public static void dispatchDayEditClick(Object controller, Object view) {
+        ((TimeEditVideoController) controller).onDayEditClick((View) view);
+    }
+
+    public static void dispatchSecondEditClick(Object controller, Object view) {
+        ((TimeEditVideoController) controller).onSecondEditClick((View) view);
+    }
+
+    public static void dispatchUpdateTimeTexts(Object controller, long totalDuration, long currentMillis) {
+        ((TimeEditVideoController) controller).updateTimeTexts(totalDuration, currentMillis);
     }
 }
