@@ -247,8 +247,9 @@ public class ControllerView extends GestureVideoController implements View.OnCli
             case MotionEvent.ACTION_DOWN:
                 startY = _u6dfu6e2u6e5u6e6u6e8._ۣ۟ۨۧ۠(event, 0);
                 startX = _u6dfu6e7u6e1u6e6u6e0._ۤۢۢۡ(event, 0);
-                // A new Timer is created on every ACTION_DOWN, and ControlsTimerTask runs 300 ms
-                // after the finger goes down.
+                // A new Timer is created on every ACTION_DOWN, after the last one is cancelled, and
+                // ControlsTimerTask runs 300 ms after the finger goes down.
+                if (hideTimer != null) hideTimer.cancel();
                 hideTimer = new Timer();
                 _u6e8u6e5u6e5u6e3._۟ۢۥۢۦ(hideTimer, new ControlsTimerTask(this), 300L);
                 break;

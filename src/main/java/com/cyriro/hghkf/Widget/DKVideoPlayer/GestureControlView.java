@@ -193,9 +193,10 @@ public class GestureControlView extends GestureVideoController implements View.O
          int introSecond = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(introSecondText);
          // scaleMode and displayMode hold the last applied intro minute and second.
          if (introMinute != getScaleMode(this) || introSecond != getDisplayMode(this)) {
-            // Computed as an int, unlike the range above. For example, 1:15 gives 75000 ms.
+            // Kept as an int, unlike the range above, but checked as a long so that a large value
+            // cannot wrap below the limit. For example, 1:15 gives 75000 ms.
             int introMs = (introMinute * 60 + introSecond) * 1000;
-            if (introMs > 600000) {
+            if ((introMinute * 60L + introSecond) * 1000L > 600000) {
                _u6e8u6e1u6e3._ۨۢ۠ۢ(_u6dfu6e4u6e7u6e1u6e2._۟ۤ۟ۤۦ(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this), _u6dfu6dfu6e3u6e5u6e6._۟ۡۨۤ۟(getEncodedStrings(), 207, 11, 1126), 0));
                // The range above may already be stored and reported by this point. A rejected
                // intro does not undo it.
@@ -233,7 +234,7 @@ public class GestureControlView extends GestureVideoController implements View.O
          // leftIconRes and rightIconRes hold the last applied outro minute and second.
          if (IntSW != getLeftIconRes(this) || IntSD != getRightIconRes(this)) {
             int outroMs = (IntSW * 60 + IntSD) * 1000;
-            if (outroMs > 600000) {
+            if ((IntSW * 60L + IntSD) * 1000L > 600000) {
                _u6e8u6e1u6e3._ۨۢ۠ۢ(_u6dfu6e4u6e7u6e1u6e2._۟ۤ۟ۤۦ(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this), _u6dfu6e5u6e8u6e2u6e2._۟ۦۣۨ۠(getEncodedStrings(), 218, 11, 538), 0));
                // Earlier sections may already be applied when this rejects the outro.
                return false;
