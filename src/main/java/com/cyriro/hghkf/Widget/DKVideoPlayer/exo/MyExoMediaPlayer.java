@@ -275,7 +275,7 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onAudioSessionIdChanged(int i) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
@@ -294,7 +294,7 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
      */
     @Override
     @VMP_Protected
-    public void onCues(List<Cue> list) {
+    public void onCues(List<Cue> cues) {
     }
 
     @Override
@@ -304,7 +304,7 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onDeviceVolumeChanged(int i, boolean z) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
@@ -314,12 +314,12 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onIsLoadingChanged(boolean z) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
     @VMP_Protected
-    public void onIsPlayingChanged(boolean z) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     /**
@@ -328,17 +328,17 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
      */
     @Override
     @VMP_Protected
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
     @VMP_Protected
-    public void onMaxSeekToPreviousPositionChanged(long j) {
+    public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
     }
 
     @Override
     @VMP_Protected
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onPlayWhenReadyChanged(boolean z, int i) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
@@ -363,28 +363,28 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onPlaybackStateChanged(int i) {
+    public void onPlaybackStateChanged(int playbackState) {
         if (mPlayerEventListener == null) return;
         if (mIsPreparing) {
-            if (i == Player.STATE_READY) {
+            if (playbackState == Player.STATE_READY) {
                 mIsPreparing = false;
                 mPlayerEventListener.onPrepared();
                 mPlayerEventListener.onInfo(MEDIA_INFO_RENDERING_START, 0);
             }
             return;
         }
-        if (i == Player.STATE_BUFFERING) {
+        if (playbackState == Player.STATE_BUFFERING) {
             mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_START, getBufferedPercentage());
-        } else if (i == Player.STATE_READY) {
+        } else if (playbackState == Player.STATE_READY) {
             mPlayerEventListener.onInfo(MEDIA_INFO_BUFFERING_END, getBufferedPercentage());
-        } else if (i == Player.STATE_ENDED) {
+        } else if (playbackState == Player.STATE_ENDED) {
             mPlayerEventListener.onCompletion();
         }
     }
 
     @Override
     @VMP_Protected
-    public void onPlaybackSuppressionReasonChanged(int i) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -405,7 +405,7 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
      */
     @Override
     @VMP_Protected
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override
@@ -419,12 +419,12 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
      */
     @Override
     @VMP_Protected
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
     @VMP_Protected
-    public void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo1, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -434,37 +434,37 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
     @VMP_Protected
-    public void onSeekBackIncrementChanged(long j) {
+    public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
     }
 
     @Override
     @VMP_Protected
-    public void onSeekForwardIncrementChanged(long j) {
+    public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
     }
 
     @Override
     @VMP_Protected
-    public void onShuffleModeEnabledChanged(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
     @VMP_Protected
-    public void onSkipSilenceEnabledChanged(boolean z) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
     @VMP_Protected
-    public void onSurfaceSizeChanged(int i, int i1) {
+    public void onSurfaceSizeChanged(int width, int height) {
     }
 
     @Override
     @VMP_Protected
-    public void onTimelineChanged(Timeline timeline, int i) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -489,6 +489,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @Override
     @VMP_Protected
-    public void onVolumeChanged(float v) {
+    public void onVolumeChanged(float volume) {
     }
 }
