@@ -203,7 +203,7 @@ public class AliPlayer extends AbstractPlayer {
     }
 
     /**
-     * These private handlers take the same data as the matching static lambda methods below. There
+     * These private handlers take the same data as the matching static dispatch methods below. There
      * the player is the first array element rather than the receiver.
      */
     @VMP_Protected
@@ -253,37 +253,37 @@ public class AliPlayer extends AbstractPlayer {
      * it has the same layout as the instance calls.
      */
     @VMP_Protected
-    public static void lambdaOnVideoSizeChanged(AliPlayer player, int width, int height) {
+    public static void dispatchVideoSizeChanged(AliPlayer player, int width, int height) {
         player.onPlayerVideoSizeChanged(width, height);
     }
 
     @VMP_Protected
-    public static void lambdaOnCompletion(AliPlayer player) {
+    public static void dispatchCompletion(AliPlayer player) {
         player.onPlayerCompletion();
     }
 
     @VMP_Protected
-    public static void lambdaOnRenderingStart(AliPlayer player) {
+    public static void dispatchRenderingStart(AliPlayer player) {
         player.onPlayerRenderingStart();
     }
 
     @VMP_Protected
-    public static void lambdaOnStateChanged(AliPlayer player, int newState) {
+    public static void dispatchStateChanged(AliPlayer player, int newState) {
         player.onPlayerStateChanged(newState);
     }
 
     @VMP_Protected
-    public static void lambdaOnPrepared(AliPlayer player) {
+    public static void dispatchPrepared(AliPlayer player) {
         player.onPlayerPrepared();
     }
 
     @VMP_Protected
-    public static void lambdaOnInfo(AliPlayer player, InfoBean info) {
+    public static void dispatchInfo(AliPlayer player, InfoBean info) {
         player.onPlayerInfo(info);
     }
 
     @VMP_Protected
-    public static void lambdaOnError(AliPlayer player, ErrorInfo errorInfo) {
+    public static void dispatchError(AliPlayer player, ErrorInfo errorInfo) {
         player.onPlayerError(errorInfo);
     }
 

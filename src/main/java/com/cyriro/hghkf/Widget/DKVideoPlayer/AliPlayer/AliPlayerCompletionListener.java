@@ -23,6 +23,6 @@ public final class AliPlayerCompletionListener implements IPlayer.OnCompletionLi
     @VMP_Protected
     public final void onCompletion() {
         // The array holds only this listener, and the player comes through its field.
-        AliPlayer.lambdaOnCompletion(player);
+        AliPlayer.dispatchCompletion(player);
     }
 }

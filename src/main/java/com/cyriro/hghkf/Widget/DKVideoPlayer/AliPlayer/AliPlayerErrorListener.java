@@ -26,6 +26,6 @@ public final class AliPlayerErrorListener implements IPlayer.OnErrorListener {
     public final void onError(ErrorInfo errorInfo) {
         // The listener, not the player, is the receiver, so the player reaches pro only through
         // the field.
-        AliPlayer.lambdaOnError(player, errorInfo);
+        AliPlayer.dispatchError(player, errorInfo);
     }
 }

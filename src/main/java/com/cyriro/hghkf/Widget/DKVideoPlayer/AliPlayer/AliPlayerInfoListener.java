@@ -24,6 +24,6 @@ public final class AliPlayerInfoListener implements IPlayer.OnInfoListener {
     @VMP_Protected
     public final void onInfo(InfoBean info) {
         // The InfoBean is passed as is, after this listener, in the argument array.
-        AliPlayer.lambdaOnInfo(player, info);
+        AliPlayer.dispatchInfo(player, info);
     }
 }

@@ -23,6 +23,6 @@ public final class AliPlayerPreparedListener implements IPlayer.OnPreparedListen
     @VMP_Protected
     public final void onPrepared() {
         // There are no event arguments, so the array holds only this listener.
-        AliPlayer.lambdaOnPrepared(player);
+        AliPlayer.dispatchPrepared(player);
     }
 }

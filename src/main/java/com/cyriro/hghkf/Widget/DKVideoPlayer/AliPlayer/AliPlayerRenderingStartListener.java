@@ -23,6 +23,6 @@ public final class AliPlayerRenderingStartListener implements IPlayer.OnRenderin
     @VMP_Protected
     public final void onRenderingStart() {
         // There are no event arguments, so the array holds only this listener.
-        AliPlayer.lambdaOnRenderingStart(player);
+        AliPlayer.dispatchRenderingStart(player);
     }
 }

@@ -23,6 +23,6 @@ public final class AliPlayerStateListener implements IPlayer.OnStateChangedListe
     @VMP_Protected
     public final void onStateChanged(int newState) {
         // newState is boxed to Integer and placed after this listener in the array.
-        AliPlayer.lambdaOnStateChanged(player, newState);
+        AliPlayer.dispatchStateChanged(player, newState);
     }
 }

@@ -23,6 +23,6 @@ public final class AliPlayerVideoSizeListener implements IPlayer.OnVideoSizeChan
     @VMP_Protected
     public final void onVideoSizeChanged(int width, int height) {
         // Width and height are boxed to Integer and kept in that order after this listener.
-        AliPlayer.lambdaOnVideoSizeChanged(player, width, height);
+        AliPlayer.dispatchVideoSizeChanged(player, width, height);
     }
 }
