@@ -52,14 +52,14 @@ public class ControllerView extends GestureVideoController implements View.OnCli
     private float startX;
     private float startY;
 
-    private PlayerListener gestureHelper;
+    private TimeExitListener timeExitListener;
     private Timer hideTimer;
-    private RotateScreenListener dialogView;
-    private PlayerBootListener panelHelper;
+    private RotateScreenListener rotateScreenListener;
+    private PlayerBootListener playerBootListener;
     private TinyListener tinyListener;
     private OpenItemMenuListener openItemMenuListener;
     private ProgressListener progressListener;
-    private NextListener bufferHelper;
+    private NextListener nextListener;
 
 
     @Override
@@ -107,8 +107,8 @@ public class ControllerView extends GestureVideoController implements View.OnCli
         }
     }
 
-    public void setOnRotateScreenListener(RotateScreenListener dialogView) {
-        this.dialogView = dialogView;
+    public void setOnRotateScreenListener(RotateScreenListener rotateScreenListener) {
+        this.rotateScreenListener = rotateScreenListener;
     }
 
     public static interface RotateScreenListener {
@@ -284,8 +284,8 @@ public class ControllerView extends GestureVideoController implements View.OnCli
         void onTiny();
     }
 
-    public void setOnPlayerBootChangeListener(PlayerBootListener panelHelper) {
-        this.panelHelper = panelHelper;
+    public void setOnPlayerBootChangeListener(PlayerBootListener playerBootListener) {
+        this.playerBootListener = playerBootListener;
     }
 
     public interface PlayerBootListener {
@@ -319,8 +319,8 @@ public class ControllerView extends GestureVideoController implements View.OnCli
     /**
      * Registering a listener also passes true to the same call that full-screen state 11 uses.
      */
-    public void setOnNextListener(NextListener bufferHelper) {
-        this.bufferHelper = bufferHelper;
+    public void setOnNextListener(NextListener nextListener) {
+        this.nextListener = nextListener;
         _u6dfu6e7u6e7u6e6u6e7._۟ۢۤۧ۠(this, true);
     }
 
@@ -329,11 +329,11 @@ public class ControllerView extends GestureVideoController implements View.OnCli
         void onNext();
     }
 
-    public void setOnTimeExitListener(PlayerListener gestureHelper) {
-        this.gestureHelper = gestureHelper;
+    public void setOnTimeExitListener(TimeExitListener timeExitListener) {
+        this.timeExitListener = timeExitListener;
     }
 
-    public interface PlayerListener {
+    public interface TimeExitListener {
 
         void onTimeExit(int time);
     }

@@ -163,7 +163,7 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
     private GridLayout gridLayout;
     private ScrollView scrollView;
 
-    private GestureListener dialogView;
+    private GestureListener gestureListener;
     private EditText amountInput;
 
     private EditText dayEdit;
