@@ -55,22 +55,22 @@ import xyz.doikki.videoplayer.controller.IControlComponent;
 
 public class GestureControlView extends GestureVideoController implements View.OnClickListener, IControlComponent {
    private boolean isLocked;
-   private long lastUpdateTime;
+   private long appliedEndMinute;
    protected ImageView coverImage;
-   private int displayMode;
-   private TimeRangeCallback adCallback;
+   private int appliedIntroSecond;
+   private TimeRangeCallback timeRangeCallback;
    private ObjectBoundRunnable panelHelper;
-   private int leftIconRes;
-   private long startTime;
+   private int appliedOutroMinute;
+   private long appliedStartMinute;
    protected AVLoadingIndicatorView loadingView;
    private boolean isLocked2 = false;
-   private int scaleMode;
+   private int appliedIntroMinute;
    private ScrollView scrollView;
-   private int rightIconRes;
-   private int retryTimes = 0;
-   private long lastShownTime;
+   private int appliedOutroSecond;
+   private int selectedKeyIndex = 0;
+   private long appliedStartSecond;
    private EditText keyInput;
-   private long elapsedTime;
+   private long appliedEndSecond;
 
    /**
     * Returns false without touching any value while the time panel reads 8, the same value it is
@@ -127,10 +127,10 @@ public class GestureControlView extends GestureVideoController implements View.O
          long startSecond = u6e6u6dfu6e4u6df._ۨۧۦۡ(startSecondText);
          long endMinute = u6e6u6dfu6e4u6df._ۨۧۦۡ(endMinuteText);
          long endSecond = u6e6u6dfu6e4u6df._ۨۧۦۡ(endSecondText);
-         // startTime, lastShownTime, lastUpdateTime and elapsedTime hold the last applied start
+         // appliedStartMinute, appliedStartSecond, appliedEndMinute and appliedEndSecond hold the last applied start
          // minute, start second, end minute and end second. If all four match, the range step is
          // skipped and no callback fires.
-         if (startMinute != getStartTime(this) || startSecond != getLastShownTime(this) || endMinute != getLastUpdateTime(this) || endSecond != getElapsedTime(this)) {
+         if (startMinute != getAppliedStartMinute(this) || startSecond != getAppliedStartSecond(this) || endMinute != getAppliedEndMinute(this) || endSecond != getAppliedEndSecond(this)) {
             // minutes and seconds to milliseconds
             long startMs = (startMinute * 60L + startSecond) * 1000L;
             long endMs = (endMinute * 60L + endSecond) * 1000L;
@@ -158,11 +158,11 @@ public class GestureControlView extends GestureVideoController implements View.O
 
                   // Stored only after every check passes, so a rejected range keeps the previous
                   // values and the panel stays open.
-                  this.startTime = startMinute;
-                  this.lastShownTime = startSecond;
-                  this.lastUpdateTime = endMinute;
-                  this.elapsedTime = endSecond;
-                  TimeRangeCallback rangeCallback = getAdCallback(this);
+                  this.appliedStartMinute = startMinute;
+                  this.appliedStartSecond = startSecond;
+                  this.appliedEndMinute = endMinute;
+                  this.appliedEndSecond = endSecond;
+                  TimeRangeCallback rangeCallback = getTimeRangeCallback(this);
                   if (rangeCallback != null) {
                      // A 0:00 to 0:00 range reaches here and reports 0, 0.
                      _u6dfu6e5u6e4u6e5u6e8._ۣۤۧ۠(rangeCallback, startMs, endMs);
@@ -191,8 +191,8 @@ public class GestureControlView extends GestureVideoController implements View.O
 
          int introMinute = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(introMinuteText);
          int introSecond = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(introSecondText);
-         // scaleMode and displayMode hold the last applied intro minute and second.
-         if (introMinute != getScaleMode(this) || introSecond != getDisplayMode(this)) {
+         // appliedIntroMinute and appliedIntroSecond hold the last applied intro minute and second.
+         if (introMinute != getAppliedIntroMinute(this) || introSecond != getAppliedIntroSecond(this)) {
             // Kept as an int, unlike the range above, but checked as a long so that a large value
             // cannot wrap below the limit. For example, 1:15 gives 75000 ms.
             int introMs = (introMinute * 60 + introSecond) * 1000;
@@ -203,45 +203,45 @@ public class GestureControlView extends GestureVideoController implements View.O
                return false;
             }
 
-            this.scaleMode = introMinute;
-            this.displayMode = introSecond;
+            this.appliedIntroMinute = introMinute;
+            this.appliedIntroSecond = introSecond;
             DurationCallback durationCallback = getDurationCallback(this);
             if (durationCallback != null) {
                _u6e2u6e2u6e4._ۣۤۡۤ(durationCallback, introMs);
             }
          }
 
-         String swText = _u6dfu6e7u6e2u6e1u6e5._ۤۥۧۢ(_u6e4u6dfu6e0u6df._ۢۢۡۥ(getOutroMinuteEdit(this)));
-         String sdText = _u6dfu6e7u6e2u6e1u6e5._ۤۥۧۢ(_u6e4u6dfu6e0u6df._ۢۢۡۥ(getOutroSecondEdit(this)));
-         if (u6e6u6e7u6e5u6e3._۟ۦۨۢ۠(swText, fallbackValue)) {
+         String outroMinuteText = _u6dfu6e7u6e2u6e1u6e5._ۤۥۧۢ(_u6e4u6dfu6e0u6df._ۢۢۡۥ(getOutroMinuteEdit(this)));
+         String outroSecondText = _u6dfu6e7u6e2u6e1u6e5._ۤۥۧۢ(_u6e4u6dfu6e0u6df._ۢۢۡۥ(getOutroSecondEdit(this)));
+         if (u6e6u6e7u6e5u6e3._۟ۦۨۢ۠(outroMinuteText, fallbackValue)) {
             u6e5u6e3u6e5u6e7._۟۠ۦ۟ۥ(getOutroMinuteEdit(this), replacementText);
          }
 
-         if (u6e6u6e7u6e5u6e3._۟ۦۨۢ۠(sdText, fallbackValue)) {
+         if (u6e6u6e7u6e5u6e3._۟ۦۨۢ۠(outroSecondText, fallbackValue)) {
             u6e5u6e3u6e5u6e7._۟۠ۦ۟ۥ(getOutroSecondEdit(this), replacementText);
          }
 
-         if (_u6e4u6e5u6e0u6e4._۟ۢۨۢۦ(swText)) {
-            swText = fallbackValue;
+         if (_u6e4u6e5u6e0u6e4._۟ۢۨۢۦ(outroMinuteText)) {
+            outroMinuteText = fallbackValue;
          }
 
-         if (_u6e4u6e5u6e0u6e4._۟ۢۨۢۦ(sdText)) {
-            sdText = fallbackValue;
+         if (_u6e4u6e5u6e0u6e4._۟ۢۨۢۦ(outroSecondText)) {
+            outroSecondText = fallbackValue;
          }
 
-         int IntSW = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(swText);
-         int IntSD = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(sdText);
-         // leftIconRes and rightIconRes hold the last applied outro minute and second.
-         if (IntSW != getLeftIconRes(this) || IntSD != getRightIconRes(this)) {
-            int outroMs = (IntSW * 60 + IntSD) * 1000;
-            if ((IntSW * 60L + IntSD) * 1000L > 600000) {
+         int outroMinute = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(outroMinuteText);
+         int outroSecond = _u6dfu6e4u6dfu6e4u6df._ۣۨۧ(outroSecondText);
+         // appliedOutroMinute and appliedOutroSecond hold the last applied outro minute and second.
+         if (outroMinute != getAppliedOutroMinute(this) || outroSecond != getAppliedOutroSecond(this)) {
+            int outroMs = (outroMinute * 60 + outroSecond) * 1000;
+            if ((outroMinute * 60L + outroSecond) * 1000L > 600000) {
                _u6e8u6e1u6e3._ۨۢ۠ۢ(_u6dfu6e4u6e7u6e1u6e2._۟ۤ۟ۤۦ(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this), _u6dfu6e5u6e8u6e2u6e2._۟ۦۣۨ۠(getEncodedStrings(), 218, 11, 538), 0));
                // Earlier sections may already be applied when this rejects the outro.
                return false;
             }
 
-            this.leftIconRes = IntSW;
-            this.rightIconRes = IntSD;
+            this.appliedOutroMinute = outroMinute;
+            this.appliedOutroSecond = outroSecond;
             IconCallback iconCallback = getIconCallback(this);
             if (iconCallback != null) {
                u6e6u6e7u6e1u6e4.ۦۢۤۦ(iconCallback, outroMs);
@@ -302,8 +302,8 @@ public class GestureControlView extends GestureVideoController implements View.O
    }
 
    public void selectKeyItem(int index) {
-      // retryTimes holds the selected index, even when no child matches it.
-      this.retryTimes = index;
+      // selectedKeyIndex holds the selected index, even when no child matches it.
+      this.selectedKeyIndex = index;
       // the view id is stored masked and restored by XOR
       FlexboxLayout layout = (FlexboxLayout) _u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(getSidePanel(this), 0x7f128b66 ^ 0x2435 ^ 0x1456 ^ 0x431 ^ resolveIdMask(_u6dfu6e4u6dfu6e5u6e4._ۨ۟ۨۧ()));
 
@@ -330,39 +330,39 @@ public class GestureControlView extends GestureVideoController implements View.O
    /**
     * Static readers of the private fields that applyTimeEdits compares with the new edits.
     */
-   public static long getStartTime(Object view) {
-      return ((GestureControlView) view).startTime;
+   public static long getAppliedStartMinute(Object view) {
+      return ((GestureControlView) view).appliedStartMinute;
    }
 
-   public static long getLastShownTime(Object view) {
-      return ((GestureControlView) view).lastShownTime;
+   public static long getAppliedStartSecond(Object view) {
+      return ((GestureControlView) view).appliedStartSecond;
    }
 
-   public static long getLastUpdateTime(Object view) {
-      return ((GestureControlView) view).lastUpdateTime;
+   public static long getAppliedEndMinute(Object view) {
+      return ((GestureControlView) view).appliedEndMinute;
    }
 
-   public static long getElapsedTime(Object view) {
-      return ((GestureControlView) view).elapsedTime;
+   public static long getAppliedEndSecond(Object view) {
+      return ((GestureControlView) view).appliedEndSecond;
    }
 
-   public static int getScaleMode(Object view) {
-      return ((GestureControlView) view).scaleMode;
+   public static int getAppliedIntroMinute(Object view) {
+      return ((GestureControlView) view).appliedIntroMinute;
    }
 
-   public static int getDisplayMode(Object view) {
-      return ((GestureControlView) view).displayMode;
+   public static int getAppliedIntroSecond(Object view) {
+      return ((GestureControlView) view).appliedIntroSecond;
    }
 
-   public static int getLeftIconRes(Object view) {
-      return ((GestureControlView) view).leftIconRes;
+   public static int getAppliedOutroMinute(Object view) {
+      return ((GestureControlView) view).appliedOutroMinute;
    }
 
-   public static int getRightIconRes(Object view) {
-      return ((GestureControlView) view).rightIconRes;
+   public static int getAppliedOutroSecond(Object view) {
+      return ((GestureControlView) view).appliedOutroSecond;
    }
 
-   public static TimeRangeCallback getAdCallback(Object view) {
-      return ((GestureControlView) view).adCallback;
+   public static TimeRangeCallback getTimeRangeCallback(Object view) {
+      return ((GestureControlView) view).timeRangeCallback;
    }
 }
