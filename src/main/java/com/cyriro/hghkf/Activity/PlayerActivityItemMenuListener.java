@@ -8,7 +8,7 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityItemMenuListener implements MyStandardVideoController.onOpenItemMenuListener {
+public final class PlayerActivityItemMenuListener implements MyStandardVideoController.OnOpenItemMenuListener {
 	public PlayerActivityItemMenuListener(PlayerActivity activity) {
 		this.activity = activity;
 	}

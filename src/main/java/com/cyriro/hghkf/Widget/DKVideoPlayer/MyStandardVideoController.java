@@ -26,7 +26,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
  * 每个按钮在设置了对应的监听后才显示。
  */
 public class MyStandardVideoController extends StandardVideoController {
-    public interface onOpenItemMenuListener { void onSetItemMenu(GridLayout grid); }
+    public interface OnOpenItemMenuListener { void onSetItemMenu(GridLayout grid); }
     public interface OnJumpChangeListener { void onJumpChange(int time); }
     public interface OnTinyListener { void onTiny(); }
     public interface OnNextListener { void onNext(); }
@@ -44,7 +44,7 @@ public class MyStandardVideoController extends StandardVideoController {
     private static final String[] SCALE_NAMES = {"默认", "16:9", "4:3", "填充", "原始", "裁剪"};
     private static final int SELECTED_COLOR = 0xFFFF7043;
 
-    private onOpenItemMenuListener onOpenItemMenuListener;
+    private OnOpenItemMenuListener onOpenItemMenuListener;
     private OnJumpChangeListener onJumpChangeListener;
     private OnTinyListener onTinyListener;
     private OnNextListener onNextListener;
@@ -168,7 +168,7 @@ public class MyStandardVideoController extends StandardVideoController {
         removeAdView.setText(removeAd ? "去广告：开" : "去广告：关");
     }
 
-    public void setOnOpenItemMenuListener(onOpenItemMenuListener listener) {
+    public void setOnOpenItemMenuListener(OnOpenItemMenuListener listener) {
         onOpenItemMenuListener = listener;
         findViewById(R.id.controller_menu).setVisibility(listener == null ? GONE : VISIBLE);
     }
