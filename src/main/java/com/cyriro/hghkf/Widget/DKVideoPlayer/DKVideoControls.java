@@ -196,7 +196,7 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
         // layout by the time later code runs.
         isFullscreen = fullscreen;
         ToolbarComponent topToolbar = new ToolbarComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
-        SpeedControlComponent Controls = new SpeedControlComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this), fullscreen);
+        SpeedControlComponent speedControls = new SpeedControlComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this), fullscreen);
         GestureComponent gestureComponent = new GestureComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
         _u6dfu6e1u6e1u6dfu6e6._۟ۤۦ۠ۥ(gestureComponent);
         PlayerStatusComponent error = new PlayerStatusComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
@@ -219,7 +219,7 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
 
         // These four components are added in both modes; the mode-specific component and
         // SettingComponent are added after them.
-        addControls(this, new IControlComponent[]{topToolbar, Controls, gestureComponent, error});
+        addControls(this, new IControlComponent[]{topToolbar, speedControls, gestureComponent, error});
         // One preferences object serves every flag read below, so both reads see the same store.
         SharedPreferences sharedPreferences = getPreferences(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this),
                 _u6dfu6e3u6e8u6e3u6e2._ۣۤۢۨ(appKey(), 121, 7, 1345));
@@ -234,8 +234,8 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
             addControls(this, new IControlComponent[]{smallToolbar});
             // Both mode components are looked up with the same R.id.fullscreen and register this,
             // so onClick can get that id from either layout.
-            View fullscreen2 = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(smallToolbar, R.id.fullscreen);
-            _u6dfu6e4u6e4u6e0u6e1._ۧۡۧۤ(fullscreen2, this);
+            View fullscreenButton = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(smallToolbar, R.id.fullscreen);
+            _u6dfu6e4u6e4u6e0u6e1._ۧۡۧۤ(fullscreenButton, this);
             descText = (TextView) _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(smallToolbar,
                     0x7f12894c ^ 0x228f ^ 0x1153 ^ 0x549 ^ idMask(_u6dfu6e3u6e1u6e5u6e3._۟ۧ۟ۡۧ()));
 
@@ -246,8 +246,8 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
             // fullscreen mode leaves null.
             LandscapeComponent controller = new LandscapeComponent(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
             addControls(this, new IControlComponent[]{controller});
-            View findViewById = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller, R.id.fullscreen);
-            _u6dfu6e4u6e4u6e0u6e1._ۧۡۧۤ(findViewById, this);
+            View fullscreenButton = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller, R.id.fullscreen);
+            _u6dfu6e4u6e4u6e0u6e1._ۧۡۧۤ(fullscreenButton, this);
             backIcon = (ImageView) _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller,
                     0x7f124515 ^ 0x25e9 ^ 0x1bfd ^ 0x79f ^ idMask(_u6dfu6e5u6e0u6e8u6e0._ۣ۟۠۠ۤ())
                     ^ idMask(u6e6u6e1u6dfu6e7._۟ۧ۠ۥۨ()));
@@ -270,17 +270,17 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
             // When the preference is set, this view is collapsed to zero size
             if (_u6dfu6e1u6e6u6e0u6e0._ۡۥۣۤ(sharedPreferences, _u6e3u6e6u6e1u6df._ۣ۟ۡ۟(appKey(), 137, 21, 737),
                     false)) {
-                View viewById = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller,
+                View collapsibleView = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller,
                         0x7f08658b ^ 0x11b9 ^ 0x8a9 ^ 0x2c6 ^ idMask(_u6e8u6e4u6e4u6e6._ۣۣ۟ۧۨ())
                         ^ idMask(_u6dfu6dfu6e7u6e8u6e7._ۢ۠۟()));
                 // The cast assumes the view sits directly in a FrameLayout. Any other parent type
                 // throws ClassCastException here.
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) _u6dfu6dfu6e2u6dfu6e0._ۤۥۥۢ(viewById);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) _u6dfu6dfu6e2u6dfu6e0._ۤۥۥۢ(collapsibleView);
                 // Both sides are set to 0 so the view takes no room at all, rather than only
                 // shrinking along one axis.
                 layoutParams.height = 0;
                 layoutParams.width = 0;
-                _u6dfu6e3u6e7u6e8u6e8._ۣۥۦۣ(viewById, layoutParams);
+                _u6dfu6e3u6e7u6e8u6e8._ۣۥۦۣ(collapsibleView, layoutParams);
             }
             divider = _u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(controller,
                     0x7f082d4e ^ 0x2351 ^ idMask(_u6e3u6e3u6e0u6e8._۟۟ۡۢ())
@@ -381,41 +381,41 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
         String bg_color = _u6e2u6e4u6e3u6df._ۣ۟ۤ۟(appKey(), 158, 7, 752);
         String text_color = _u6e3u6e1u6e2u6e3._۟۠۠ۡۡ(appKey(), 165, 9, 550);
         if (!fullscreen) {
-            FlexboxLayout viewById2 = (FlexboxLayout) _u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
+            FlexboxLayout exitTimeLayout = (FlexboxLayout) _u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
                     0x7f128467 ^ 0x21d7 ^ 0x1e89 ^ idMask(_u6dfu6e2u6e2u6e3u6e6._۠ۢۥۢ()));
-            // Non-fullscreen only. i4 takes -30, 0, 30, 60 and 90, which gives five buttons; 120
+            // Non-fullscreen only. minutes takes -30, 0, 30, 60 and 90, which gives five buttons; 120
             // is excluded.
-            for (int i4 = -30; i4 < 120; i4 += 30) {
-                final Button button2 = new Button(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
-                _u6dfu6e4u6e5u6e8u6e3._۟ۧۧۤۢ(button2, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(text_color));
-                StringBuilder me = new StringBuilder();
-                _u6dfu6e5u6e2u6e1._ۣ۟ۤۤۡ(me, i4);
-                _u6e1u6e0u6e7u6df._ۣۡ۟ۧ(me, _u6dfu6e3u6e7u6e0u6e8._ۣ۟۠ۨ(appKey(), 174, 2, 3244));
-                String text = _u6dfu6e4u6e4u6e5u6e0._۟۠۟ۧۥ(me);
+            for (int minutes = -30; minutes < 120; minutes += 30) {
+                final Button exitTimeButton = new Button(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
+                _u6dfu6e4u6e5u6e8u6e3._۟ۧۧۤۢ(exitTimeButton, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(text_color));
+                StringBuilder exitLabel = new StringBuilder();
+                _u6dfu6e5u6e2u6e1._ۣ۟ۤۤۡ(exitLabel, minutes);
+                _u6e1u6e0u6e7u6df._ۣۡ۟ۧ(exitLabel, _u6dfu6e3u6e7u6e0u6e8._ۣ۟۠ۨ(appKey(), 174, 2, 3244));
+                String text = _u6dfu6e4u6e4u6e5u6e0._۟۠۟ۧۥ(exitLabel);
                 // The labels for -30 and 0 are replaced outright, so the suffix appended above
                 // only shows on 30, 60 and 90.
-                if (i4 == -30) {
+                if (minutes == -30) {
                     text = _u6dfu6e6u6e1u6e6u6e8._۟ۢۤۧ۠(appKey(), 176, 1, 3225);
                 }
-                if (i4 == 0) {
+                if (minutes == 0) {
                     text = _u6dfu6e0u6e0u6e6u6e5._۟ۡۧ۟ۨ(appKey(), 177, 4, 2701);
                 }
-                _u6dfu6e1u6dfu6e5u6e2._۟۠ۨ۟ۧ(button2, text);
+                _u6dfu6e1u6dfu6e5u6e2._۟۠ۨ۟ۧ(exitTimeButton, text);
                 // The -30 button gets -1 instead of bg_color, so it is styled apart from the other
                 // four.
-                if (i4 != -30) {
-                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(button2, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(bg_color));
+                if (minutes != -30) {
+                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(exitTimeButton, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(bg_color));
                 } else {
-                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(button2, -1);
+                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(exitTimeButton, -1);
                 }
                 // Each button group passes its own constant here: 696969 for this row, 1212123 for
                 // speeds, 232345 and 343456 for the last two rows. Reusing a value would make two
                 // groups indistinguishable by it.
-                _u6e8u6e5u6dfu6e2._ۣۣۤ۠(button2, 696969);
-                // Each button is given its own loop value, here derived from i4.
-                _u6dfu6e7u6e4u6e0u6e3._۠ۥۤۧ(button2, _u6dfu6e2u6e2u6e5u6e8._۠ۧۢۥ(i4));
-                _u6e3u6e5u6e3u6e5._۟ۧۢ۟ۧ(button2, this);
-                u6e6u6e7u6e7u6e5._ۣ۟۠ۦۣ(viewById2, button2);
+                _u6e8u6e5u6dfu6e2._ۣۣۤ۠(exitTimeButton, 696969);
+                // Each button is given its own loop value, here derived from minutes.
+                _u6dfu6e7u6e4u6e0u6e3._۠ۥۤۧ(exitTimeButton, _u6dfu6e2u6e2u6e5u6e8._۠ۧۢۥ(minutes));
+                _u6e3u6e5u6e3u6e5._۟ۧۢ۟ۧ(exitTimeButton, this);
+                u6e6u6e7u6e7u6e5._ۣ۟۠ۦۣ(exitTimeLayout, exitTimeButton);
             }
             _u6dfu6e7u6e5u6e6u6e8._۟ۡۦۥ۠(_u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
                     0x7f12705b ^ 0x42b ^ 0x1431 ^ idMask(_u6e2u6e3u6e1u6e0._ۢۥۤۨ())
@@ -434,42 +434,42 @@ public class DKVideoControls extends GestureVideoController implements View.OnCl
             _u6dfu6e7u6e5u6e6u6e8._۟ۡۦۥ۠(_u6e7u6e4u6e2u6e8._ۣۣ۟ۧ(this,
                     0x7f084c37 ^ 0x1d97 ^ 0x2101 ^ 0x18d9 ^ idMask(_u6dfu6dfu6e7u6e1._۟ۦۦۧۡ())
                     ^ idMask(_u6e4u6dfu6e7u6e5._ۣ۟۟ۧۦ())), 0);
-            FlexboxLayout viewById3 = (FlexboxLayout) _u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
+            FlexboxLayout speedLayout = (FlexboxLayout) _u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
                     0x7f126b78 ^ 0x8c4 ^ idMask(_u6e4u6e0u6e2u6e8._۟۟ۢۢ۠())
                     ^ idMask(_u6dfu6e0u6e2u6e4u6e0._ۢۥ()));
-            // f runs 0.5, 0.75, 1.0, 1.25, 1.5, 1.75, 2.0, 2.25, which makes eight buttons. Steps
-            // of 0.25 are exact in binary float, so f reaches exactly 2.25f and the == test below
+            // speedStep runs 0.5, 0.75, 1.0, 1.25, 1.5, 1.75, 2.0, 2.25, which makes eight buttons. Steps
+            // of 0.25 are exact in binary float, so speedStep reaches exactly 2.25f and the == test below
             // holds.
-            float f = 0.5f;
-            while (f < 2.5f) {
+            float speedStep = 0.5f;
+            while (speedStep < 2.5f) {
                 // 2.25 is shown as 3.0
-                float f2;
+                float speed;
                 // Labels are therefore 0.5 through 2.0 and then 3.0; no 2.25 button appears.
-                if (f == 2.25f) {
-                    f2 = 3.0f;
+                if (speedStep == 2.25f) {
+                    speed = 3.0f;
                 } else {
-                    f2 = f;
+                    speed = speedStep;
                 }
-                final Button button3 = new Button(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
-                _u6dfu6e4u6e5u6e8u6e3._۟ۧۧۤۢ(button3, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(text_color));
-                StringBuilder me1 = new StringBuilder();
-                u6e5u6e7u6e8u6df._ۣ۟ۧ۟(me1, f2);
-                _u6e1u6e0u6e7u6df._ۣۡ۟ۧ(me1, u6e5u6e7u6e2u6e5._۟ۦۢۤۧ(appKey(), 181, 1, 1286));
-                _u6dfu6e1u6dfu6e5u6e2._۟۠ۨ۟ۧ(button3, _u6dfu6e4u6e4u6e5u6e0._۟۠۟ۧۥ(me1));
+                final Button speedButton = new Button(_u6e7u6e8u6e5u6e2._ۣۤ۠ۦ(this));
+                _u6dfu6e4u6e5u6e8u6e3._۟ۧۧۤۢ(speedButton, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(text_color));
+                StringBuilder speedLabel = new StringBuilder();
+                u6e5u6e7u6e8u6df._ۣ۟ۧ۟(speedLabel, speed);
+                _u6e1u6e0u6e7u6df._ۣۡ۟ۧ(speedLabel, u6e5u6e7u6e2u6e5._۟ۦۢۤۧ(appKey(), 181, 1, 1286));
+                _u6dfu6e1u6dfu6e5u6e2._۟۠ۨ۟ۧ(speedButton, _u6dfu6e4u6e4u6e5u6e0._۟۠۟ۧۥ(speedLabel));
                 // Exact float comparison: only a currentSpeed value that equals one of these
                 // steps, or 3.0, gets the -1 background.
-                if (f2 != currentSpeed(this)) {
-                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(button3, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(bg_color));
+                if (speed != currentSpeed(this)) {
+                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(speedButton, _u6e2u6e4u6e7u6e8._۟ۡۡۢ(bg_color));
 
                 } else {
-                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(button3, -1);
+                    u6e6u6e0u6dfu6e4._۟ۦۢۧ(speedButton, -1);
                 }
-                _u6e8u6e5u6dfu6e2._ۣۣۤ۠(button3, 1212123);
-                // The value given to the button is f2, so the last button carries 3.0, not 2.25.
-                _u6dfu6e7u6e4u6e0u6e3._۠ۥۤۧ(button3, _u6dfu6e0u6e3u6e3u6e0._ۣ۟۟ۡۥ(f2));
-                _u6e3u6e5u6e3u6e5._۟ۧۢ۟ۧ(button3, this);
-                u6e6u6e7u6e7u6e5._ۣ۟۠ۦۣ(viewById3, button3);
-                f += 0.25f;
+                _u6e8u6e5u6dfu6e2._ۣۣۤ۠(speedButton, 1212123);
+                // The value given to the button is speed, so the last button carries 3.0, not 2.25.
+                _u6dfu6e7u6e4u6e0u6e3._۠ۥۤۧ(speedButton, _u6dfu6e0u6e3u6e3u6e0._ۣ۟۟ۡۥ(speed));
+                _u6e3u6e5u6e3u6e5._۟ۧۢ۟ۧ(speedButton, this);
+                u6e6u6e7u6e7u6e5._ۣ۟۠ۦۣ(speedLayout, speedButton);
+                speedStep += 0.25f;
             }
             _u6dfu6e7u6e5u6e6u6e8._۟ۡۦۥ۠(_u6e4u6e5u6e7u6e8._۟ۦۨۧۢ(contextOf(this),
                     0x7f08de81 ^ 0x26e6 ^ 0x7c7 ^ 0x22ac ^ idMask(_u6dfu6e3u6dfu6e0u6e8._۟ۢ۠۠۠())), 0);
