@@ -108,23 +108,23 @@ public class ControlsTimerTask extends TimerTask{
      * Each static accessor acts only when its paired external check passes. Otherwise getters
      * return null, 0 or false, and setters do nothing.
      */
-    public static ControlWrapper wrapperOf(Object task){
-        return _u6dfu6e3u6e0u6e4u6e0._ۣۧ۠ۨ() > 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) task) : null;
+    public static ControlWrapper wrapperOf(Object player){
+        return _u6dfu6e3u6e0u6e4u6e0._ۣۧ۠ۨ() > 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) player) : null;
     }
 
-    public static Timer timerOf(Object task){
-        return _u6e2u6e2u6e4._ۣۧ۟ۨ() >= 0 ? DKVideoPlayer.getHideTimer((DKVideoPlayer) task) : null;
+    public static Timer timerOf(Object player){
+        return _u6e2u6e2u6e4._ۣۧ۟ۨ() >= 0 ? DKVideoPlayer.getHideTimer((DKVideoPlayer) player) : null;
     }
 
     /**
-     * Here task is a ControlWrapper, not a player. Callers pass the result of wrapperForLock.
+     * Here wrapper is a ControlWrapper, not a player. Callers pass the result of wrapperForLock.
      */
-    public static boolean isWrapperLocked(Object task){
-        return _u6dfu6dfu6dfu6e7u6df._ۣ۟ۤۤۡ() <= 0 ? ((ControlWrapper) task).isLocked() : false;
+    public static boolean isWrapperLocked(Object wrapper){
+        return _u6dfu6dfu6dfu6e7u6df._ۣ۟ۤۤۡ() <= 0 ? ((ControlWrapper) wrapper).isLocked() : false;
     }
 
-    public static ControlWrapper wrapperForLock(Object task){
-        return _u6e7u6e0u6dfu6e1._۟ۢ۠ۢۥ() <= 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) task) : null;
+    public static ControlWrapper wrapperForLock(Object player){
+        return _u6e7u6e0u6dfu6e1._۟ۢ۠ۢۥ() <= 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) player) : null;
     }
 
     public static void guardedHideControls(Object task){
@@ -135,39 +135,39 @@ public class ControlsTimerTask extends TimerTask{
         if(_u6dfu6e2u6e1u6e7._۠ۤۡ۟() <= 0) ((ControlsTimerTask)task).showControls();
     }
 
-    public static float brightnessOf(Object task){
-        return _u6e0u6e6u6e3u6e8._۟ۧۥۣۣ() < 0 ? DKVideoPlayer.getBrightnessLevel((DKVideoPlayer) task) : 0;
+    public static float brightnessOf(Object player){
+        return _u6e0u6e6u6e3u6e8._۟ۧۥۣۣ() < 0 ? DKVideoPlayer.getBrightnessLevel((DKVideoPlayer) player) : 0;
     }
 
-    public static void setBrightnessOf(Object task, float brightness){
-        if(u6e5u6e2u6e7u6df.ۦۥۤ() < 0) DKVideoPlayer.setBrightnessLevel((DKVideoPlayer) task, brightness);
+    public static void setBrightnessOf(Object player, float brightness){
+        if(u6e5u6e2u6e7u6df.ۦۥۤ() < 0) DKVideoPlayer.setBrightnessLevel((DKVideoPlayer) player, brightness);
     }
 
-    public static void setSeekingOf(Object task, boolean seeking){
-        if(_u6dfu6e6u6e2u6dfu6e2._ۣ۟۠ۤ() <= 0) DKVideoPlayer.setSeeking((DKVideoPlayer) task, seeking);
+    public static void setSeekingOf(Object player, boolean seeking){
+        if(_u6dfu6e6u6e2u6dfu6e2._ۣ۟۠ۤ() <= 0) DKVideoPlayer.setSeeking((DKVideoPlayer) player, seeking);
     }
 
-    public static ControlWrapper wrapperForSeek(Object task){
-        return _u6dfu6e3u6e0u6e2u6e7._۟ۡۤۧۡ() < 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) task) : null;
+    public static ControlWrapper wrapperForSeek(Object player){
+        return _u6dfu6e3u6e0u6e2u6e7._۟ۡۤۧۡ() < 0 ? DKVideoPlayer.getControlWrapper((DKVideoPlayer) player) : null;
     }
 
-    public static boolean isSeekingOf(Object task){
-        return _u6dfu6dfu6dfu6df._ۣ۟ۧۡۢ() <= 0 ? DKVideoPlayer.isSeeking((DKVideoPlayer) task) : false;
+    public static boolean isSeekingOf(Object player){
+        return _u6dfu6dfu6dfu6df._ۣ۟ۧۡۢ() <= 0 ? DKVideoPlayer.isSeeking((DKVideoPlayer) player) : false;
     }
 
     /**
-     * Here task is a ControlWrapper. The speed goes to the wrapper, not to the player.
+     * Here wrapper is a ControlWrapper. The speed goes to the wrapper, not to the player.
      */
-    public static void setSpeedOf(Object task, float speed){
-        if(_u6dfu6e3u6e7u6e2u6e5._۟۟ۤۦۧ() <= 0) ((ControlWrapper)task).setSpeed(speed);
+    public static void setSpeedOf(Object wrapper, float speed){
+        if(_u6dfu6e3u6e7u6e2u6e5._۟۟ۤۦۧ() <= 0) ((ControlWrapper)wrapper).setSpeed(speed);
     }
 
-    public static float speedOf(Object task){
-        return _u6dfu6e5u6e8u6e2u6e2._ۣ۟ۡۤۦ() >= 0 ? ((ControlWrapper) task).getSpeed() : 0;
+    public static float speedOf(Object wrapper){
+        return _u6dfu6e5u6e8u6e2u6e2._ۣ۟ۡۤۦ() >= 0 ? ((ControlWrapper) wrapper).getSpeed() : 0;
     }
 
-    public static void setHideTimer(Object task, Object timer){
-        if(_u6e3u6e8u6e7u6e2.ۥۨۤۡ() > 0) DKVideoPlayer.setHideTimer((DKVideoPlayer) task, (Timer)timer);
+    public static void setHideTimer(Object player, Object timer){
+        if(_u6e3u6e8u6e7u6e2.ۥۨۤۡ() > 0) DKVideoPlayer.setHideTimer((DKVideoPlayer) player, (Timer)timer);
     }
 
     /**

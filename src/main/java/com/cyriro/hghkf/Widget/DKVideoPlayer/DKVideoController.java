@@ -109,129 +109,129 @@ public class DKVideoController extends GestureVideoController implements View.On
 
     // Static accessors; each one only acts when its guard check passes.
 
-    public static boolean isGestureEnabled(Object o) {
+    public static boolean isGestureEnabled(Object controller) {
         // Each helper compares its own check with a different sign (> 0, < 0, <= 0 or >= 0).
         // Flipping one sign swaps which branch runs. This one gives false when its check fails.
-        return _u6dfu6e6u6e1u6e6u6e4._ۢۧۤۤ() > 0 ? ((DKVideoController) o).gestureEnabled : false;
+        return _u6dfu6e6u6e1u6e6u6e4._ۢۧۤۤ() > 0 ? ((DKVideoController) controller).gestureEnabled : false;
     }
 
-    public static EditText getThirdInput(Object o) {
-        return _u6dfu6e4u6e4u6e5u6e0._۟ۡۢۨۨ() > 0 ? ((DKVideoController) o).thirdInput : null;
+    public static EditText getThirdInput(Object controller) {
+        return _u6dfu6e4u6e4u6e5u6e0._۟ۡۢۨۨ() > 0 ? ((DKVideoController) controller).thirdInput : null;
     }
 
-    public static LinearLayout getTopBar(Object o) {
+    public static LinearLayout getTopBar(Object controller) {
         // This check passes only on a negative result. Zero or positive yields null, so callers
         // must handle a null bar.
-        return _u6dfu6e3u6e5u6e6u6e4._۟ۥۣۤۨ() < 0 ? ((DKVideoController) o).topBar : null;
+        return _u6dfu6e3u6e5u6e6u6e4._۟ۥۣۤۨ() < 0 ? ((DKVideoController) controller).topBar : null;
     }
 
-    public static SwitchView getSwitchView(Object o) {
-        return _u6dfu6e0u6e6u6e1u6e4._ۧۧۡۦ() > 0 ? ((DKVideoController) o).switchView : null;
+    public static SwitchView getSwitchView(Object controller) {
+        return _u6dfu6e0u6e6u6e1u6e4._ۧۧۡۦ() > 0 ? ((DKVideoController) controller).switchView : null;
     }
 
     /**
      * The void helpers do nothing when their check fails and give the caller no sign of it, so the
      * speed may stay unchanged.
      */
-    public static void applySpeed(Object o, float f) {
+    public static void applySpeed(Object wrapper, float speed) {
         if (_u6dfu6e5u6e2u6e2._ۡ۠ۥۤ() > 0) {
-            ((ControlWrapper) o).setSpeed(f);
+            ((ControlWrapper) wrapper).setSpeed(speed);
         }
     }
 
-    public static void applyCanChangePosition(Object o, boolean z) {
+    public static void applyCanChangePosition(Object controller, boolean canChangePosition) {
         if (_u6e7u6e2u6e5u6e0._۟ۦۧۧۡ() <= 0) {
-            ((GestureVideoController) o).setCanChangePosition(z);
+            ((GestureVideoController) controller).setCanChangePosition(canChangePosition);
         }
     }
 
-    public static int getDisplayMode(Object o) {
+    public static int getDisplayMode(Object controller) {
         // The fallback 0 matches the default value of an int field, so a caller cannot tell a
         // failed check from a stored 0.
-        return u6e6u6e3u6e2u6e4._۟۠ۧۡۧ() < 0 ? ((DKVideoController) o).displayMode : 0;
+        return u6e6u6e3u6e2u6e4._۟۠ۧۡۧ() < 0 ? ((DKVideoController) controller).displayMode : 0;
     }
 
-    public static void startPlayback(Object o) {
+    public static void startPlayback(Object wrapper) {
         if (_u6dfu6e3u6e2u6e5u6e6._ۣۤۡۢ() <= 0) {
-            ((ControlWrapper) o).start();
+            ((ControlWrapper) wrapper).start();
         }
     }
 
-    public static EditText getSixthInput(Object o) {
-        return _u6dfu6dfu6e1u6e4u6e5._ۣۡۨ() >= 0 ? ((DKVideoController) o).sixthInput : null;
+    public static EditText getSixthInput(Object controller) {
+        return _u6dfu6dfu6e1u6e4u6e5._ۣۡۨ() >= 0 ? ((DKVideoController) controller).sixthInput : null;
     }
 
-    public static boolean readLockedFlag(Object o) {
+    public static boolean readLockedFlag(Object controller) {
         // This reads the inherited mIsLocked field directly. isControllerLocked calls isLocked()
         // on BaseVideoController and isWrapperLocked asks ControlWrapper. The three routes have
         // separate checks, and each falls back to false.
-        return _u6dfu6e4u6e6u6e8u6e2.ۥۧۥۤ() <= 0 ? ((DKVideoController) o).mIsLocked : false;
+        return _u6dfu6e4u6e6u6e8u6e2.ۥۧۥۤ() <= 0 ? ((DKVideoController) controller).mIsLocked : false;
     }
 
-    public static float getBrightness(Object o) {
-        return u6e6u6dfu6e4u6df._۟۠ۧۧۧ() < 0 ? ((DKVideoController) o).brightness : 0.0F;
+    public static float getBrightness(Object controller) {
+        return u6e6u6dfu6e4u6df._۟۠ۧۧۧ() < 0 ? ((DKVideoController) controller).brightness : 0.0F;
     }
 
-    public static EditText getSecondInput(Object o) {
-        return _u6dfu6dfu6e8u6e6u6e6._۟ۦۣۧۨ() > 0 ? ((DKVideoController) o).secondInput : null;
+    public static EditText getSecondInput(Object controller) {
+        return _u6dfu6dfu6e8u6e6u6e6._۟ۦۣۧۨ() > 0 ? ((DKVideoController) controller).secondInput : null;
     }
 
-    public static ImageView getCloseButton(Object o) {
-        return _u6dfu6e5u6dfu6e1u6e0._۟ۥۦۦ۟() <= 0 ? ((DKVideoController) o).closeButton : null;
+    public static ImageView getCloseButton(Object controller) {
+        return _u6dfu6e5u6dfu6e1u6e0._۟ۥۦۦ۟() <= 0 ? ((DKVideoController) controller).closeButton : null;
     }
 
-    public static void callApplyFirstInput(Object o, Object o1) {
+    public static void callApplyFirstInput(Object controller, Object view) {
         if (u6e5u6e7u6dfu6e0._۟۟۟۠ۨ() < 0) {
-            ((DKVideoController) o).applyFirstInput((View) o1);
+            ((DKVideoController) controller).applyFirstInput((View) view);
         }
     }
 
-    public static void applyScreenScaleType(Object o, int i) {
+    public static void applyScreenScaleType(Object wrapper, int scaleType) {
         if (_u6e1u6dfu6e1u6e6._ۣ۟ۥۧ() >= 0) {
-            ((ControlWrapper) o).setScreenScaleType(i);
+            ((ControlWrapper) wrapper).setScreenScaleType(scaleType);
         }
     }
 
-    public static int cutoutHeightOf(Object o) {
+    public static int cutoutHeightOf(Object controller) {
         // A fallback of 0 means no cutout inset is applied to the layout.
-        return _u6dfu6e2u6e2u6e0u6df._۟ۡۡ۠ۡ() < 0 ? ((BaseVideoController) o).getCutoutHeight() : 0;
+        return _u6dfu6e2u6e2u6e0u6df._۟ۡۡ۠ۡ() < 0 ? ((BaseVideoController) controller).getCutoutHeight() : 0;
     }
 
-    public static ImageView getCoverImage(Object o) {
-        return _u6dfu6e6u6e8u6e4u6e8._ۢۨ۟ۢ() >= 0 ? ((DKVideoController) o).coverImage : null;
+    public static ImageView getCoverImage(Object controller) {
+        return _u6dfu6e6u6e8u6e4u6e8._ۢۨ۟ۢ() >= 0 ? ((DKVideoController) controller).coverImage : null;
     }
 
-    public static long getLastUpdateTime(Object o) {
+    public static long getLastUpdateTime(Object controller) {
         // 0L is both the fallback and a possible stored time, so a zero here does not prove the
         // field was read.
-        return u6e5u6e6u6e5u6e4._ۣۣۣ۠() > 0 ? ((DKVideoController) o).lastUpdateTime : 0L;
+        return u6e5u6e6u6e5u6e4._ۣۣۣ۠() > 0 ? ((DKVideoController) controller).lastUpdateTime : 0L;
     }
 
-    public static long getElapsedTime(Object o) {
-        return _u6dfu6e8u6e7u6df.ۦۢۤۡ() > 0 ? ((DKVideoController) o).elapsedTime : 0L;
+    public static long getElapsedTime(Object controller) {
+        return _u6dfu6e8u6e7u6df.ۦۢۤۡ() > 0 ? ((DKVideoController) controller).elapsedTime : 0L;
     }
 
-    public static boolean isWrapperLocked(Object o) {
-        return u6e5u6e8u6e0u6e8._ۣۧ۟ۧ() > 0 ? ((ControlWrapper) o).isLocked() : false;
+    public static boolean isWrapperLocked(Object wrapper) {
+        return u6e5u6e8u6e0u6e8._ۣۧ۟ۧ() > 0 ? ((ControlWrapper) wrapper).isLocked() : false;
     }
 
-    public static EditText getFifthInput(Object o) {
-        return _u6dfu6e6u6e0u6e8u6e2._۟ۤۧۦۤ() <= 0 ? ((DKVideoController) o).fifthInput : null;
+    public static EditText getFifthInput(Object controller) {
+        return _u6dfu6e6u6e0u6e8u6e2._۟ۤۧۦۤ() <= 0 ? ((DKVideoController) controller).fifthInput : null;
     }
 
-    public static int dpToPx(Object o, float f) {
+    public static int dpToPx(Object context, float dpValue) {
         // The result is in pixels. At a display density of 2.0, 8 dp gives 16 px. When the check
         // fails the result is 0, which gives a zero-sized margin or view.
-        return _u6dfu6e0u6e5u6e4u6e7._۟ۡۤ۠ۡ() > 0 ? PlayerUtils.dp2px((Context) o, f) : 0;
+        return _u6dfu6e0u6e5u6e4u6e7._۟ۡۤ۠ۡ() > 0 ? PlayerUtils.dp2px((Context) context, dpValue) : 0;
     }
 
-    public static AdListener getAdListener(Object o) {
-        return _u6dfu6e5u6e3u6e7._ۤۤۥ() > 0 ? ((DKVideoController) o).adListener : null;
+    public static AdListener getAdListener(Object controller) {
+        return _u6dfu6e5u6e3u6e7._ۤۤۥ() > 0 ? ((DKVideoController) controller).adListener : null;
     }
 
-    public static void callApplyThirdInput(Object o, Object o1) {
+    public static void callApplyThirdInput(Object controller, Object view) {
         if (_u6dfu6e8u6e0u6e7._۟۟ۧۤ() <= 0) {
-            ((DKVideoController) o).applyThirdInput((View) o1);
+            ((DKVideoController) controller).applyThirdInput((View) view);
         }
     }
 
@@ -245,120 +245,120 @@ public class DKVideoController extends GestureVideoController implements View.On
         return u6e5u6e2u6e1u6e2._۟ۢۨۡ() <= 0 ? u6e5u6e3u6e5u6e7._۟ۦۦ۟ۤ_3(o) : 0;
     }
 
-    public static long getLastShownTime(Object o) {
-        return _u6dfu6e3u6dfu6e2u6e4._ۨۦۤۡ() < 0 ? ((DKVideoController) o).lastShownTime : 0L;
+    public static long getLastShownTime(Object controller) {
+        return _u6dfu6e3u6dfu6e2u6e4._ۨۦۤۡ() < 0 ? ((DKVideoController) controller).lastShownTime : 0L;
     }
 
-    public static boolean isFrozen(Object o) {
-        return u6e5u6e2u6e3._۟ۦۥۣۨ() > 0 ? ((DKVideoController) o).frozen : false;
+    public static boolean isFrozen(Object controller) {
+        return u6e5u6e2u6e3._۟ۦۥۣۨ() > 0 ? ((DKVideoController) controller).frozen : false;
     }
 
-    public static void callShowMessage(Object o, Object o1) {
+    public static void callShowMessage(Object controller, Object message) {
         if (_u6e7u6e3u6df._ۣۢۡۢ() < 0) {
-            ((DKVideoController) o).showMessage((String) o1);
+            ((DKVideoController) controller).showMessage((String) message);
         }
     }
 
-    public static void callRefreshTimers(Object o) {
+    public static void callRefreshTimers(Object controller) {
         if (_u6dfu6e7u6e8u6e3._ۡۥۤۧ() > 0) {
-            ((DKVideoController) o).refreshTimers();
+            ((DKVideoController) controller).refreshTimers();
         }
     }
 
-    public static boolean callStartFullScreen(Object o) {
+    public static boolean callStartFullScreen(Object controller) {
         // A false result can mean either that full screen was not entered or that the check
         // failed.
-        return _u6dfu6e1u6e1u6e3._ۣۨۢۢ() >= 0 ? ((DKVideoController) o).startFullScreen() : false;
+        return _u6dfu6e1u6e1u6e3._ۣۨۢۢ() >= 0 ? ((DKVideoController) controller).startFullScreen() : false;
     }
 
-    public static TaskCallback getTaskCallback(Object o) {
-        return _u6e1u6e4u6e2u6e5._۟ۤۦ۟۟() > 0 ? ((DKVideoController) o).taskCallback : null;
+    public static TaskCallback getTaskCallback(Object controller) {
+        return _u6e1u6e4u6e2u6e5._۟ۤۦ۟۟() > 0 ? ((DKVideoController) controller).taskCallback : null;
     }
 
-    public static Activity findActivity(Object o) {
-        return _u6e3u6e5u6e8u6e2._ۣۤۧ() < 0 ? PlayerUtils.scanForActivity((Context) o) : null;
+    public static Activity findActivity(Object context) {
+        return _u6e3u6e5u6e8u6e2._ۣۤۧ() < 0 ? PlayerUtils.scanForActivity((Context) context) : null;
     }
 
-    public static void callInitControls(Object o, Object o1, boolean z) {
+    public static void callInitControls(Object controller, Object title, boolean fullscreen) {
         if (_u6dfu6e0u6e1u6e6u6e8._۟ۡۢ۠ۧ() < 0) {
-            ((DKVideoController) o).initControls((String) o1, z);
+            ((DKVideoController) controller).initControls((String) title, fullscreen);
         }
     }
 
-    public static void pausePlayback(Object o) {
+    public static void pausePlayback(Object wrapper) {
         if (_u6e0u6e6u6e5u6e0.ۦۨۢۨ() >= 0) {
-            ((ControlWrapper) o).pause();
+            ((ControlWrapper) wrapper).pause();
         }
     }
 
-    public static IconCallback getIconCallback(Object o) {
-        return _u6dfu6e7u6e3u6e8u6e0._ۣۣ۟ۤۦ() > 0 ? ((DKVideoController) o).iconCallback : null;
+    public static IconCallback getIconCallback(Object controller) {
+        return _u6dfu6e7u6e3u6e8u6e0._ۣۣ۟ۤۦ() > 0 ? ((DKVideoController) controller).iconCallback : null;
     }
 
-    public static GestureListener getGestureListener(Object o) {
-        return _u6dfu6e2u6e6u6e1u6df._۠۟ۤ۠() < 0 ? ((DKVideoController) o).gestureListener : null;
+    public static GestureListener getGestureListener(Object controller) {
+        return _u6dfu6e2u6e6u6e1u6df._۠۟ۤ۠() < 0 ? ((DKVideoController) controller).gestureListener : null;
     }
 
-    public static SharedPreferences preferencesOf(Object o, Object o1) {
-        // o must be a Context and o1 a String name. When the check fails, null is returned and no
+    public static SharedPreferences preferencesOf(Object context, Object fileName) {
+        // context must be a Context and fileName a String name. When the check fails, null is returned and no
         // preferences object is looked up.
         return _u6e1u6e0u6e0u6e5.ۥۡۥۣ() < 0
-                ? PreferenceHelper.Store.getPreferences((Context) o, (String) o1) : null;
+                ? PreferenceHelper.Store.getPreferences((Context) context, (String) fileName) : null;
     }
 
-    public static ImageView getBackIcon(Object o) {
+    public static ImageView getBackIcon(Object controller) {
         // This and callApplyFourthInput use the same check with > 0 and >= 0. If it returns
         // exactly 0, the back icon comes back null while applyFourthInput still runs.
-        return _u6dfu6e6u6e1u6e0._ۣۢۨ۟() > 0 ? ((DKVideoController) o).backIcon : null;
+        return _u6dfu6e6u6e1u6e0._ۣۢۨ۟() > 0 ? ((DKVideoController) controller).backIcon : null;
     }
 
-    public static LinearLayout getBottomBar(Object o) {
-        return _u6dfu6e2u6e3u6e6u6e7._۟ۦۦۢ() < 0 ? ((DKVideoController) o).bottomBar : null;
+    public static LinearLayout getBottomBar(Object controller) {
+        return _u6dfu6e2u6e3u6e6u6e7._۟ۦۦۢ() < 0 ? ((DKVideoController) controller).bottomBar : null;
     }
 
-    public static TextView getTitleView(Object o) {
+    public static TextView getTitleView(Object controller) {
         // This and currentPositionOf use the same check with >= 0 and > 0. If it returns exactly
         // 0, the title view is returned but the position comes back as 0L.
-        return _u6dfu6e4u6e7u6e3u6e8._۟ۧۡۥ() >= 0 ? ((DKVideoController) o).titleView : null;
+        return _u6dfu6e4u6e7u6e3u6e8._۟ۧۡۥ() >= 0 ? ((DKVideoController) controller).titleView : null;
     }
 
-    public static boolean isControllerLocked(Object o) {
-        return u6e5u6e4u6e4u6e5._۟ۧ۠ۤۨ() <= 0 ? ((BaseVideoController) o).isLocked() : false;
+    public static boolean isControllerLocked(Object controller) {
+        return u6e5u6e4u6e4u6e5._۟ۧ۠ۤۨ() <= 0 ? ((BaseVideoController) controller).isLocked() : false;
     }
 
-    public static void callApplyFourthInput(Object o, Object o1) {
+    public static void callApplyFourthInput(Object controller, Object view) {
         if (_u6dfu6e6u6e1u6e0._ۣۢۨ۟() >= 0) {
-            ((DKVideoController) o).applyFourthInput((View) o1);
+            ((DKVideoController) controller).applyFourthInput((View) view);
         }
     }
 
-    public static PlayerCallback getPlayerCallback(Object o) {
-        return _u6dfu6e2u6e2u6e5u6e8._ۤۢۨ() < 0 ? ((DKVideoController) o).playerCallback : null;
+    public static PlayerCallback getPlayerCallback(Object controller) {
+        return _u6dfu6e2u6e2u6e5u6e8._ۤۢۨ() < 0 ? ((DKVideoController) controller).playerCallback : null;
     }
 
-    public static int getScaleMode(Object o) {
-        return _u6dfu6e5u6e6u6e3u6e8._۟ۧ۟ۧ() <= 0 ? ((DKVideoController) o).scaleMode : 0;
+    public static int getScaleMode(Object controller) {
+        return _u6dfu6e5u6e6u6e3u6e8._۟ۧ۟ۧ() <= 0 ? ((DKVideoController) controller).scaleMode : 0;
     }
 
-    public static boolean isWrapperFullScreen(Object o) {
-        return _u6e2u6e0u6e1u6e5._ۡۦۤ() >= 0 ? ((ControlWrapper) o).isFullScreen() : false;
+    public static boolean isWrapperFullScreen(Object wrapper) {
+        return _u6e2u6e0u6e1u6e5._ۡۦۤ() >= 0 ? ((ControlWrapper) wrapper).isFullScreen() : false;
     }
 
-    public static int[] videoSizeOf(Object o) {
+    public static int[] videoSizeOf(Object wrapper) {
         // The fallback is null, not an empty array, so indexing the result without a null test
         // throws NullPointerException.
-        return _u6dfu6e7u6e3u6e8u6e0._ۣۣ۟ۤۦ() > 0 ? ((ControlWrapper) o).getVideoSize() : null;
+        return _u6dfu6e7u6e3u6e8u6e0._ۣۣ۟ۤۦ() > 0 ? ((ControlWrapper) wrapper).getVideoSize() : null;
     }
 
-    public static long currentPositionOf(Object o) {
-        return _u6dfu6e4u6e7u6e3u6e8._۟ۧۡۥ() > 0 ? ((ControlWrapper) o).getCurrentPosition() : 0L;
+    public static long currentPositionOf(Object wrapper) {
+        return _u6dfu6e4u6e7u6e3u6e8._۟ۧۡۥ() > 0 ? ((ControlWrapper) wrapper).getCurrentPosition() : 0L;
     }
 
-    public static float getVolume(Object o) {
-        return u6e5u6e4u6e6u6e0._ۡۧۢۧ() > 0 ? ((DKVideoController) o).volume : 0.0F;
+    public static float getVolume(Object controller) {
+        return u6e5u6e4u6e6u6e0._ۡۧۢۧ() > 0 ? ((DKVideoController) controller).volume : 0.0F;
     }
 
-    public static float getBaseSpeed(Object o) {
-        return _u6dfu6e3u6e5u6e1u6e5._ۣ۟ۡۥۣ() < 0 ? ((DKVideoController) o).baseSpeed : 0.0F;
+    public static float getBaseSpeed(Object controller) {
+        return _u6dfu6e3u6e5u6e1u6e5._ۣ۟ۡۥۣ() < 0 ? ((DKVideoController) controller).baseSpeed : 0.0F;
     }
 }

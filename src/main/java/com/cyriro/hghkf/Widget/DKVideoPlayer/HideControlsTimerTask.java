@@ -46,8 +46,8 @@ public class HideControlsTimerTask extends TimerTask {
         if(_u6dfu6e5u6e8u6e2.ۦۥ۠ۤ() >= 0) ((HideControlsTimerTask)task).hideControls();
     }
 
-    public static void setHideTimerOf(Object task, Object timer) {
-        if(u6e5u6dfu6e3u6e7._۟ۤۡۢۡ() < 0) DKVideoPlayer.setHideTimer((DKVideoPlayer)task, (Timer)timer);
+    public static void setHideTimerOf(Object player, Object timer) {
+        if(u6e5u6dfu6e3u6e7._۟ۤۡۢۡ() < 0) DKVideoPlayer.setHideTimer((DKVideoPlayer)player, (Timer)timer);
     }
 
     // Clears the stored hide timer and posts the hide task through the player's view
