@@ -11,12 +11,12 @@ public final class ControlsTaskRunnable implements Runnable{
     }
 
     /**
-     * Shows controls only when the external check returns zero or less. A non-null obj that is not
+     * Shows controls only when the external check returns zero or less. A non-null task that is not
      * a ControlsTimerTask throws ClassCastException.
      */
-    public static void runTask(Object obj){
+    public static void runTask(Object task){
         if(_u6dfu6e3u6e4u6e4u6e3.ۥۤۥۧ() <= 0){
-            ControlsTimerTask.showControlsIfReady((ControlsTimerTask) obj);
+            ControlsTimerTask.showControlsIfReady((ControlsTimerTask) task);
         }
     }
 
