@@ -119,7 +119,7 @@ public class TimeEditVideoController extends GestureVideoController implements V
     }
 
     // Each pair handler replaces a placeholder entry with the default text
-    private void onMinuteEditClick(View view) {
+    private void onFirstTimeEditClick(View view) {
         // Major and minor fields are checked one at a time, so one can be reset to the default
         // while the other keeps its typed text.
         CharSequence majorText = _u6e7u6e2u6e5u6e0._ۤۡۥۥ(getFirstTimeMajorEdit(this));
@@ -133,7 +133,7 @@ public class TimeEditVideoController extends GestureVideoController implements V
                 !_u6e3u6e7u6e6u6e7._۟ۥ۟ۢۢ(minorText, placeholder) ? minorText : defaultText);
     }
 
-    private void onSecondEditClick(View view) {
+    private void onSecondTimeEditClick(View view) {
         CharSequence majorText = _u6e7u6e2u6e5u6e0._ۤۡۥۥ(getSecondTimeMajorEdit(this));
         EditText majorEdit = getSecondTimeMajorEdit(this);
         String placeholder = _u6dfu6e2u6e4u6e5u6df._ۣۡۢۢ();
@@ -145,7 +145,7 @@ public class TimeEditVideoController extends GestureVideoController implements V
                 !_u6e3u6e7u6e6u6e7._۟ۥ۟ۢۢ(minorText, placeholder) ? minorText : defaultText);
     }
 
-    private void onTotalDurationEditClick(View view) {
+    private void onForwardEditClick(View view) {
         CharSequence majorText = _u6e7u6e2u6e5u6e0._ۤۡۥۥ(getForwardMajorEdit(this));
         EditText majorEdit = getForwardMajorEdit(this);
         String placeholder = _u6dfu6e2u6e4u6e5u6df._ۣۡۢۢ();
@@ -157,7 +157,7 @@ public class TimeEditVideoController extends GestureVideoController implements V
                 !_u6e3u6e7u6e6u6e7._۟ۥ۟ۢۢ(minorText, placeholder) ? minorText : defaultText);
     }
 
-    private void onDayEditClick(View view) {
+    private void onRewindEditClick(View view) {
         CharSequence majorText = _u6e7u6e2u6e5u6e0._ۤۡۥۥ(getRewindMajorEdit(this));
         EditText majorEdit = getRewindMajorEdit(this);
         String placeholder = _u6dfu6e2u6e4u6e5u6df._ۣۡۢۢ();
@@ -263,24 +263,24 @@ public class TimeEditVideoController extends GestureVideoController implements V
      * Static entry points for click handling. Each forwards the controller and view unchanged to a
      * dispatch method.
      */
-    public static void onHourEditClickStatic(TimeEditVideoController videoPlayer, View view) {
-        dispatchHourEditClick(videoPlayer, view);
+    public static void onHourEditClickStatic(TimeEditVideoController controller, View view) {
+        dispatchHourEditClick(controller, view);
     }
 
-    public static void onDayEditClickStatic(TimeEditVideoController videoPlayer, View view) {
-        dispatchDayEditClick(videoPlayer, view);
+    public static void onRewindEditClickStatic(TimeEditVideoController controller, View view) {
+        dispatchRewindEditClick(controller, view);
     }
 
     /**
-     * The month entry forwards to the minute handler, and the year entry below forwards to the
-     * second handler.
+     * The firstTime entry forwards to the firstTime handler, and the secondTime entry below forwards to the
+     * secondTime handler.
      */
-    public static void onMonthEditClickStatic(TimeEditVideoController videoPlayer, View view) {
-        dispatchMinuteEditClick(videoPlayer, view);
+    public static void onFirstTimeEditClickStatic(TimeEditVideoController controller, View view) {
+        dispatchFirstTimeEditClick(controller, view);
     }
 
-    public static void onYearEditClickStatic(TimeEditVideoController videoPlayer, View view) {
-        dispatchSecondEditClick(videoPlayer, view);
+    public static void onSecondTimeEditClickStatic(TimeEditVideoController controller, View view) {
+        dispatchSecondTimeEditClick(controller, view);
     }
 
     /**
@@ -322,9 +322,9 @@ public class TimeEditVideoController extends GestureVideoController implements V
         }
     }
 
-    public static void dispatchMinuteEditClick(Object controller, Object view) {
+    public static void dispatchFirstTimeEditClick(Object controller, Object view) {
         if (_u6dfu6dfu6e3u6e5u6e6._ۣ۟ۧۡ۟() <= 0) {
-            ((TimeEditVideoController) controller).onMinuteEditClick((View) view);
+            ((TimeEditVideoController) controller).onFirstTimeEditClick((View) view);
         }
     }
 
@@ -387,12 +387,12 @@ public class TimeEditVideoController extends GestureVideoController implements V
         ((TimeEditVideoController) controller).onHourEditClick((View) view);
     }
 
-    public static void dispatchDayEditClick(Object controller, Object view) {
-        ((TimeEditVideoController) controller).onDayEditClick((View) view);
+    public static void dispatchRewindEditClick(Object controller, Object view) {
+        ((TimeEditVideoController) controller).onRewindEditClick((View) view);
     }
 
-    public static void dispatchSecondEditClick(Object controller, Object view) {
-        ((TimeEditVideoController) controller).onSecondEditClick((View) view);
+    public static void dispatchSecondTimeEditClick(Object controller, Object view) {
+        ((TimeEditVideoController) controller).onSecondTimeEditClick((View) view);
     }
 
     public static void dispatchUpdateTimeTexts(Object controller, long totalDuration, long currentMillis) {
