@@ -19,7 +19,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.render.IRenderView;
 
 /**
- * Protected method bodies are executed by the protection VM through {@link pro}.
+ * VideoView that takes its player engine from the settings and reports video size changes.
  */
 public class DKVideoView extends VideoView {
     /** 设置文件和其中的播放内核（SettingActivity 的 playerBoot 选项）。 */
@@ -69,8 +69,6 @@ public class DKVideoView extends VideoView {
     }
     @VMP_Protected
     public String getPlayUrl() {
-        // The result is cast to String. Null passes through, and a value of any other type throws
-        // ClassCastException.
         return playUrl;
     }
 
@@ -98,8 +96,6 @@ public class DKVideoView extends VideoView {
     @VMP_Protected
     @Override
     public void onVideoSizeChanged(int videoWidth, int videoHeight) {
-        // Width and height are boxed to Integer for the argument array. This override replaces the
-        // VideoView handling of size changes.
         super.onVideoSizeChanged(videoWidth, videoHeight);
         if (onVideoSizeChangedListener != null) {
             onVideoSizeChangedListener.onSizeChange(videoWidth, videoHeight);
@@ -120,8 +116,6 @@ public class DKVideoView extends VideoView {
 
     @VMP_Protected
     public IRenderView getRenderView() {
-        // Same cast rule as getPlayUrl: null passes, and a result that is not an IRenderView
-        // throws.
         return mRenderView;
     }
 }
