@@ -13,8 +13,6 @@ public class AliFactory extends PlayerFactory {
 
     @VMP_Protected
     public static AliFactory create() {
-        // Static, so there is no receiver and a null argument array is passed. The cast throws
-        // unless pro returns an AliFactory or null.
         return new AliFactory();
     }
 
@@ -25,7 +23,6 @@ public class AliFactory extends PlayerFactory {
     @VMP_Protected
     @Override
     public AbstractPlayer createPlayer(Context context) {
-        // The result is cast to AbstractPlayer, so it must be a subclass of it or null.
         return createAliPlayer(context);
     }
 }

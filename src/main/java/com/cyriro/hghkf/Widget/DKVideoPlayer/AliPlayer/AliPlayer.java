@@ -19,7 +19,7 @@ import unnamed.VMP_Protected;
 import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 /**
- * Player backed by the Aliyun player; protected method bodies are executed by the protection VM through {@link pro}.
+ * Player backed by the Aliyun player.
  */
 public class AliPlayer extends AbstractPlayer {
     /**
@@ -142,8 +142,6 @@ public class AliPlayer extends AbstractPlayer {
     @Override
     @VMP_Protected
     public long getCurrentPosition() {
-        // VmLong returns a primitive, so no cast is needed and a null result cannot occur, unlike
-        // the VmObject calls.
         return currentPosition;
     }
 

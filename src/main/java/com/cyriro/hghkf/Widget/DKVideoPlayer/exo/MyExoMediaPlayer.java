@@ -66,12 +66,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     protected MyExoMediaSourceHelper mMediaSourceHelper;
 
-    /**
-     * Each method hands its work to pro with a fixed integer index and an Object[] that starts
-     * with this. The parameters follow in declaration order. The arguments are positional, so
-     * reordering them changes what the receiving routine reads. Each method here uses its own
-     * distinct index.
-     */
     @Override
     @VMP_Protected
     public void initPlayer() {
@@ -126,8 +120,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
 
     @VMP_Protected
     private RenderersFactory buildOptimizedRenderersFactory() {
-        // The cast fails with ClassCastException right here if another type comes back. A null
-        // result passes the cast and is returned as null.
         return new DefaultRenderersFactory(mAppContext).setEnableDecoderFallback(true);
     }
 
@@ -150,8 +142,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public boolean isPlaying() {
-        // Primitive results come through the typed entry points VmBoolean, VmLong, VmInt and
-        // VmFloat, so nothing is unboxed in this class.
         if (mInternalPlayer == null) return false;
         int state = mInternalPlayer.getPlaybackState();
         return (state == Player.STATE_BUFFERING || state == Player.STATE_READY) && mInternalPlayer.getPlayWhenReady();
@@ -160,8 +150,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void seekTo(long time) {
-        // The primitive long is boxed into a Long inside the array. Every int, float and boolean
-        // argument in this class is boxed the same way.
         if (mInternalPlayer != null) mInternalPlayer.seekTo(time);
     }
 
