@@ -94,7 +94,7 @@ public class StandardControlView extends GestureVideoController implements View.
      * Stays 1.0f until setSpeedState is called.
      */
     private float playbackSpeed = 1.0f;
-    private ProgressListener adCallback;
+    private ProgressListener progressCallback;
     private DisplayModeListener modeListener;
     private ControlListener optionListener;
     private IconCallback iconCallback;
@@ -192,7 +192,7 @@ public class StandardControlView extends GestureVideoController implements View.
         this.lastShownTime = lastShownTime;
         this.lastUpdateTime = lastUpdateTime;
         this.elapsedTime = elapsedTime;
-        this.adCallback = callback;
+        this.progressCallback = callback;
 
         // A zero time leaves its label showing whatever it showed before, so zero cannot be used
         // to clear a label.
