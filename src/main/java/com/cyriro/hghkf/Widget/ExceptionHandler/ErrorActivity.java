@@ -19,39 +19,39 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The static $r8$lambda methods take the activity as an explicit first argument, so no instance is
+ * The static dispatch methods take the activity as an explicit first argument, so no instance is
  * needed to reach them.
  */
 public class ErrorActivity extends BaseActivity {
     // Static entry points invoked by the click listener classes
     @VMP_Protected
-    public static void $r8$lambda$9dyIk1Xinbw3yY4eoQ5qU0I1Auw(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$0(view);
+    public static void dispatchBackClick(ErrorActivity activity, View view) {
+        activity.onBackClick(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$FxT1JviDf30H1R_yozJ6AeOOS7A(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$1(view);
+    public static void dispatchRestartClick(ErrorActivity activity, View view) {
+        activity.onRestartClick(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$Q2QeaNk_tLNxdLZNcqubgval1ns(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$2(view);
+    public static void dispatchCloseClick(ErrorActivity activity, View view) {
+        activity.onCloseClick(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$Sy06idePKLMjO1ciK3hn70FlPSY(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$3(view);
+    public static void dispatchDetailsClick(ErrorActivity activity, View view) {
+        activity.onDetailsClick(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$sytvRnNNh1wS19r1LcYaV7jy8Fg(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$4(view);
+    public static void dispatchCopyClick(ErrorActivity activity, View view) {
+        activity.onCopyClick(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$wz3Qy7Ysg9aa90pgRNR0crZfRzM(ErrorActivity activity, View view) {
-        activity._lambda$onCreate$5(view);
+    public static void dispatchFeedbackClick(ErrorActivity activity, View view) {
+        activity.onFeedbackClick(view);
     }
 
     @VMP_Protected
@@ -63,25 +63,25 @@ public class ErrorActivity extends BaseActivity {
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$0(View v) {
+    private void onBackClick(View v) {
         // 返回：只关闭错误页面
         finish();
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$1(View v) {
+    private void onRestartClick(View v) {
         // 重启应用
         ExceptionHandler.restartApplicationWithIntent(this, new Intent(this, ExceptionHandler.getRestartActivityClassFromIntent(getIntent())));
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$2(View v) {
+    private void onCloseClick(View v) {
         // 关闭应用
         ExceptionHandler.closeApplication(this);
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$3(View v) {
+    private void onDetailsClick(View v) {
         // 错误详情
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
         builder.setTitle(getString(R.string.error_details));
@@ -91,13 +91,13 @@ public class ErrorActivity extends BaseActivity {
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$4(View v) {
+    private void onCopyClick(View v) {
         // 复制错误信息
         copyErrorToClipboard();
     }
 
     @VMP_Protected
-    private void _lambda$onCreate$5(View v) {
+    private void onFeedbackClick(View v) {
         // 反馈问题
         startActivity(new Intent(this, SuggestActivity.class));
     }
@@ -108,16 +108,16 @@ public class ErrorActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getThemeColor()));
-        findViewById(R.id.error_back).setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda0(this));
+        findViewById(R.id.error_back).setOnClickListener(new ErrorActivityBackListener(this));
         View restart = findViewById(R.id.error_restart);
-        restart.setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda1(this));
+        restart.setOnClickListener(new ErrorActivityRestartListener(this));
         // 没有可重启的页面时只能关闭
         restart.setVisibility(ExceptionHandler.getRestartActivityClassFromIntent(getIntent()) == null ? View.GONE : View.VISIBLE);
-        findViewById(R.id.error_close).setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda2(this));
+        findViewById(R.id.error_close).setOnClickListener(new ErrorActivityCloseListener(this));
         View details = findViewById(R.id.error_details);
-        details.setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda3(this));
+        details.setOnClickListener(new ErrorActivityDetailsListener(this));
         details.setVisibility(ExceptionHandler.isShowErrorDetails() && ExceptionHandler.isShowErrorDetailsFromIntent(getIntent()) ? View.VISIBLE : View.GONE);
-        findViewById(R.id.error_copy).setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda4(this));
-        findViewById(R.id.error_feedback).setOnClickListener(new ErrorActivity$$ExternalSyntheticLambda5(this));
+        findViewById(R.id.error_copy).setOnClickListener(new ErrorActivityCopyListener(this));
+        findViewById(R.id.error_feedback).setOnClickListener(new ErrorActivityFeedbackListener(this));
     }
 }

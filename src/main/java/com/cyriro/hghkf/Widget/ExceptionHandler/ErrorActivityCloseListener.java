@@ -6,20 +6,20 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda2 implements View.OnClickListener {
+public final /* synthetic */ class ErrorActivityCloseListener implements View.OnClickListener {
     /**
      * The reference is final, so the listener never switches to another activity after
      * construction.
      */
-    public final /* synthetic */ ErrorActivity f$0;
+    public final /* synthetic */ ErrorActivity activity;
 
-    public /* synthetic */ ErrorActivity$$ExternalSyntheticLambda2(ErrorActivity errorActivity) {
-        this.f$0 = errorActivity;
+    public /* synthetic */ ErrorActivityCloseListener(ErrorActivity errorActivity) {
+        this.activity = errorActivity;
     }
 
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        ErrorActivity.$r8$lambda$Q2QeaNk_tLNxdLZNcqubgval1ns(f$0, view);
+        ErrorActivity.dispatchCloseClick(activity, view);
     }
 }

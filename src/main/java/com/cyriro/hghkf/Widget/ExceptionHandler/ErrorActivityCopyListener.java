@@ -6,20 +6,20 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda4 implements View.OnClickListener {
+public final /* synthetic */ class ErrorActivityCopyListener implements View.OnClickListener {
     /**
      * This holds the activity for the lifetime of the listener, so a listener that outlives the
      * activity keeps it reachable.
      */
-    public final /* synthetic */ ErrorActivity f$0;
+    public final /* synthetic */ ErrorActivity activity;
 
-    public /* synthetic */ ErrorActivity$$ExternalSyntheticLambda4(ErrorActivity errorActivity) {
-        this.f$0 = errorActivity;
+    public /* synthetic */ ErrorActivityCopyListener(ErrorActivity errorActivity) {
+        this.activity = errorActivity;
     }
 
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        ErrorActivity.$r8$lambda$sytvRnNNh1wS19r1LcYaV7jy8Fg(f$0, view);
+        ErrorActivity.dispatchCopyClick(activity, view);
     }
 }

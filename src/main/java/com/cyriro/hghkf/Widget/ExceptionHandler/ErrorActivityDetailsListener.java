@@ -6,19 +6,19 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda3 implements View.OnClickListener {
+public final /* synthetic */ class ErrorActivityDetailsListener implements View.OnClickListener {
     /**
      * The activity is captured at construction and is never reassigned.
      */
-    public final /* synthetic */ ErrorActivity f$0;
+    public final /* synthetic */ ErrorActivity activity;
 
-    public /* synthetic */ ErrorActivity$$ExternalSyntheticLambda3(ErrorActivity errorActivity) {
-        this.f$0 = errorActivity;
+    public /* synthetic */ ErrorActivityDetailsListener(ErrorActivity errorActivity) {
+        this.activity = errorActivity;
     }
 
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        ErrorActivity.$r8$lambda$Sy06idePKLMjO1ciK3hn70FlPSY(f$0, view);
+        ErrorActivity.dispatchDetailsClick(activity, view);
     }
 }

@@ -6,20 +6,20 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final /* synthetic */ class ErrorActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final /* synthetic */ class ErrorActivityRestartListener implements View.OnClickListener {
     /**
      * Each listener is bound to exactly one ErrorActivity, and a recreated activity needs new
      * listeners.
      */
-    public final /* synthetic */ ErrorActivity f$0;
+    public final /* synthetic */ ErrorActivity activity;
 
-    public /* synthetic */ ErrorActivity$$ExternalSyntheticLambda1(ErrorActivity errorActivity) {
-        this.f$0 = errorActivity;
+    public /* synthetic */ ErrorActivityRestartListener(ErrorActivity errorActivity) {
+        this.activity = errorActivity;
     }
 
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        ErrorActivity.$r8$lambda$FxT1JviDf30H1R_yozJ6AeOOS7A(f$0, view);
+        ErrorActivity.dispatchRestartClick(activity, view);
     }
 }
