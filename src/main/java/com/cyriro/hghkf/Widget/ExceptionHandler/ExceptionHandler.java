@@ -58,49 +58,49 @@ public final class ExceptionHandler {
 
     // Accessors used by the uncaught exception handler
     @VMP_Protected
-    static Application _$$Nest$sfgetapplication() {
+    static Application getApplication() {
         return application;
     }
 
     @VMP_Protected
-    static boolean _$$Nest$sfgetenableAppRestart() {
+    static boolean isEnableAppRestart() {
         return enableAppRestart;
     }
 
     @VMP_Protected
-    static Class _$$Nest$sfgeterrorActivityClass() {
+    static Class getErrorActivityClass() {
         // The raw Class return type drops the Activity bound, so a wrong class is not caught at
         // this point.
         return errorActivityClass;
     }
 
     @VMP_Protected
-    static Class _$$Nest$sfgetrestartActivityClass() {
+    static Class getRestartActivityClass() {
         return restartActivityClass;
     }
 
     @VMP_Protected
-    static boolean _$$Nest$sfgetshowErrorDetails() {
+    static boolean getShowErrorDetails() {
         return showErrorDetails;
     }
 
     @VMP_Protected
-    static void _$$Nest$sfputerrorActivityClass(Class cls) {
+    static void setErrorActivityClass(Class cls) {
         errorActivityClass = cls;
     }
 
     @VMP_Protected
-    static void _$$Nest$sfputrestartActivityClass(Class cls) {
+    static void setRestartActivityClass(Class cls) {
         restartActivityClass = cls;
     }
 
     @VMP_Protected
-    static Class _$$Nest$smguessErrorActivityClass(Context context) {
+    static Class guessErrorActivity(Context context) {
         return guessErrorActivityClass(context);
     }
 
     @VMP_Protected
-    static Class _$$Nest$smguessRestartActivityClass(Context context) {
+    static Class guessRestartActivity(Context context) {
         return guessRestartActivityClass(context);
     }
 
@@ -109,12 +109,12 @@ public final class ExceptionHandler {
      * the array is Object[].
      */
     @VMP_Protected
-    static boolean _$$Nest$smisStackTraceLikelyConflictive(Throwable th, Class cls) {
+    static boolean isCrashConflictive(Throwable th, Class cls) {
         return isStackTraceLikelyConflictive(th, cls);
     }
 
     @VMP_Protected
-    static void _$$Nest$smkillCurrentProcess() {
+    static void killProcess() {
         killCurrentProcess();
     }
 
@@ -230,7 +230,7 @@ public final class ExceptionHandler {
         }
         application = (Application) context.getApplicationContext();
         Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
-        if (oldHandler instanceof ExceptionHandler$1
+        if (oldHandler instanceof UncaughtCrashHandler
                 || (oldHandler != null && oldHandler.getClass().getName().startsWith(CAOC_HANDLER_PACKAGE_NAME))) {
             Log.e(TAG, "ExceptionHandler was already installed, doing nothing!");
             return;
@@ -238,7 +238,7 @@ public final class ExceptionHandler {
         if (oldHandler != null && !oldHandler.getClass().getName().startsWith(DEFAULT_HANDLER_PACKAGE_NAME)) {
             Log.e(TAG, "Another crash handler is set, it will be replaced: " + oldHandler.getClass().getName());
         }
-        Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler$1());
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtCrashHandler());
     }
 
     @VMP_Protected

@@ -14,18 +14,18 @@ import unnamed.VMP_Protected;
 /**
  * The class declares no fields, so it reaches handler state only through the static accessors.
  */
-class ExceptionHandler$1 implements Thread.UncaughtExceptionHandler {
+class UncaughtCrashHandler implements Thread.UncaughtExceptionHandler {
     @VMP_Protected
     @Override
     public void uncaughtException(Thread thread, Throwable th) {
         Log.e(ExceptionHandler.TAG, "App has crashed, executing ExceptionHandler's UncaughtExceptionHandler", th);
         try {
-            Application application = ExceptionHandler._$$Nest$sfgetapplication();
-            if (ExceptionHandler._$$Nest$sfgeterrorActivityClass() == null) {
-                ExceptionHandler._$$Nest$sfputerrorActivityClass(ExceptionHandler._$$Nest$smguessErrorActivityClass(application));
+            Application application = ExceptionHandler.getApplication();
+            if (ExceptionHandler.getErrorActivityClass() == null) {
+                ExceptionHandler.setErrorActivityClass(ExceptionHandler.guessErrorActivity(application));
             }
-            Class errorActivityClass = ExceptionHandler._$$Nest$sfgeterrorActivityClass();
-            if (ExceptionHandler._$$Nest$smisStackTraceLikelyConflictive(th, errorActivityClass)) {
+            Class errorActivityClass = ExceptionHandler.getErrorActivityClass();
+            if (ExceptionHandler.isCrashConflictive(th, errorActivityClass)) {
                 Log.e(ExceptionHandler.TAG, "Your application class or your error activity have crashed, the custom activity will not be launched!");
             } else {
                 StringWriter stringWriter = new StringWriter();
@@ -35,19 +35,19 @@ class ExceptionHandler$1 implements Thread.UncaughtExceptionHandler {
                     String disclaimer = " [stack trace too large]";
                     stackTrace = stackTrace.substring(0, ExceptionHandler.MAX_STACK_TRACE_SIZE - disclaimer.length()) + disclaimer;
                 }
-                if (ExceptionHandler._$$Nest$sfgetenableAppRestart() && ExceptionHandler._$$Nest$sfgetrestartActivityClass() == null) {
-                    ExceptionHandler._$$Nest$sfputrestartActivityClass(ExceptionHandler._$$Nest$smguessRestartActivityClass(application));
+                if (ExceptionHandler.isEnableAppRestart() && ExceptionHandler.getRestartActivityClass() == null) {
+                    ExceptionHandler.setRestartActivityClass(ExceptionHandler.guessRestartActivity(application));
                 }
                 Intent intent = new Intent(application, errorActivityClass);
                 intent.putExtra(ExceptionHandler.EXTRA_STACK_TRACE, stackTrace);
-                intent.putExtra(ExceptionHandler.EXTRA_RESTART_ACTIVITY_CLASS, ExceptionHandler._$$Nest$sfgetrestartActivityClass());
-                intent.putExtra(ExceptionHandler.EXTRA_SHOW_ERROR_DETAILS, ExceptionHandler._$$Nest$sfgetshowErrorDetails());
+                intent.putExtra(ExceptionHandler.EXTRA_RESTART_ACTIVITY_CLASS, ExceptionHandler.getRestartActivityClass());
+                intent.putExtra(ExceptionHandler.EXTRA_SHOW_ERROR_DETAILS, ExceptionHandler.getShowErrorDetails());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 application.startActivity(intent);
             }
         } catch (Throwable e) {
             Log.e(ExceptionHandler.TAG, "Could not open the error activity", e);
         }
-        ExceptionHandler._$$Nest$smkillCurrentProcess();
+        ExceptionHandler.killProcess();
     }
 }
