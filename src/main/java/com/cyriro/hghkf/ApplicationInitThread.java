@@ -17,8 +17,8 @@ class ApplicationInitThread extends Thread {
      */
     final Application application;
 
-    ApplicationInitThread(Application application3) {
-        this.application = application3;
+    ApplicationInitThread(Application application) {
+        this.application = application;
     }
     @VMP_Protected
     @Override

@@ -9,8 +9,8 @@ import unnamed.VMP_Protected;
 public final class OaidCallback implements OaidProvider.Callback {
 
     @VMP_Protected
-    public final void onGetOaid(String oaid1) {
+    public final void onGetOaid(String oaid) {
         // Forwards the value with this as the first element.
-        ApplicationInit.onOaidLoaded(oaid1);
+        ApplicationInit.onOaidLoaded(oaid);
     }
 }

@@ -54,38 +54,38 @@ public class PBarrageView extends BarrageView implements IControlComponent {
 
     @VMP_Protected
     @Override
-    public void onLockStateChanged(boolean z) {
+    public void onLockStateChanged(boolean isLocked) {
         //锁屏不影响弹幕
     }
 
     @VMP_Protected
     @Override
-    public void onPlayStateChanged(int i) {
+    public void onPlayStateChanged(int playState) {
         //弹幕随播放暂停、继续；停止、出错、播完时清空
-        if (i == VideoView.STATE_PLAYING) {
+        if (playState == VideoView.STATE_PLAYING) {
             resume();
-        } else if (i == VideoView.STATE_PAUSED || i == VideoView.STATE_BUFFERING) {
+        } else if (playState == VideoView.STATE_PAUSED || playState == VideoView.STATE_BUFFERING) {
             pause();
-        } else if (i == VideoView.STATE_IDLE || i == VideoView.STATE_ERROR || i == VideoView.STATE_PLAYBACK_COMPLETED) {
+        } else if (playState == VideoView.STATE_IDLE || playState == VideoView.STATE_ERROR || playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             clear();
         }
     }
 
     @VMP_Protected
     @Override
-    public void onPlayerStateChanged(int i) {
+    public void onPlayerStateChanged(int playerState) {
         //全屏与否由控制器的大小决定，弹幕层随之铺满
     }
 
     @VMP_Protected
     @Override
-    public void onVisibilityChanged(boolean z, Animation animation) {
+    public void onVisibilityChanged(boolean isVisible, Animation animation) {
         //控制条显示、隐藏时弹幕照常
     }
 
     @VMP_Protected
     @Override
-    public void setProgress(int i, int i2) {
+    public void setProgress(int duration, int position) {
         //弹幕由播放器按进度加入（addMyDanmu）
     }
 }

@@ -99,9 +99,9 @@ public class ArcBitmapDisplayer implements BitmapDisplayer {
 
         @Override
         @VMP_Protected
-        public void setAlpha(int i) {
+        public void setAlpha(int alpha) {
 
-            mPaint.setAlpha(i);
+            mPaint.setAlpha(alpha);
             invalidateSelf();
         }
 

@@ -69,7 +69,7 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
             this.cornerRadius = cornerRadius;
             this.margin = margin;
             // 裁剪居中后的图像，显示中间的矩形部分
-            Bitmap bitmap1;
+            Bitmap cropped;
 
             // 图片的宽高比大于目标宽高比，则使用高度作为基准来得到裁剪后的宽度
             if (((float) bitmap.getWidth() / bitmap.getHeight()) > targetWidthHeightRatio) {
@@ -78,20 +78,20 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
                 // Example: 400x200 bitmap, ratio 1.5: width 300, startX 50, keeping columns 50 to
                 // 349. The int cast truncates, so the crop may be one pixel short.
                 int startX = (bitmap.getWidth() - width) / 2;//裁剪区域的x起点
-                bitmap1 = Bitmap.createBitmap(bitmap, startX, 0, width, bitmap.getHeight());
+                cropped = Bitmap.createBitmap(bitmap, startX, 0, width, bitmap.getHeight());
             } else {
                 // 裁剪掉过高的图片上下两端的部分
                 int height = (int) (bitmap.getWidth() / targetWidthHeightRatio);
                 // Example: 200x400 bitmap, ratio 1.0: height 200, startY 100. Equal ratios also
                 // land here, giving startY 0.
                 int startY = (bitmap.getHeight() - height) / 2;
-                bitmap1 = Bitmap.createBitmap(bitmap, 0, startY, bitmap.getWidth(), height);
+                cropped = Bitmap.createBitmap(bitmap, 0, startY, bitmap.getWidth(), height);
             }
 
             //控制图像的裁剪以及图像变形的模式；bitmapShader这里表示将这个图像作为绘画渲染
-            this.bitmapShader = new BitmapShader(bitmap1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            this.bitmapShader = new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             //图像边框，四边各内缩margin
-            mBitmapRect = new RectF(margin, margin, bitmap1.getWidth() - margin, bitmap1.getHeight() - margin);
+            mBitmapRect = new RectF(margin, margin, cropped.getWidth() - margin, cropped.getHeight() - margin);
 /*            该画笔用于画图形，初始化画笔，设置画笔相关属性*/
             paint = new Paint();
             paint.setAntiAlias(true);
@@ -133,9 +133,9 @@ public class RoundedCenterBitmapDisplayer implements BitmapDisplayer {
 
         @Override
         @VMP_Protected
-        public void setAlpha(int i) {
+        public void setAlpha(int alpha) {
 
-            paint.setAlpha(i);
+            paint.setAlpha(alpha);
             invalidateSelf();
         }
 
