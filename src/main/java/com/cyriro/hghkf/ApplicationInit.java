@@ -72,7 +72,7 @@ public class ApplicationInit {
                 }
             }
         }
-        return Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     }
     @VMP_Protected
     static void onOaidLoaded(String oaid) {
