@@ -6,13 +6,13 @@ import org.json.JSONArray;
 
 import unnamed.VMP_Protected;
 
-public final class OnGetJsonArrayListener$_CC {
+public final class OnGetJsonArrayListenerBridge {
   @VMP_Protected
-  public static void $default$onSuccess(OnGetJsonArrayListener onGetJsonArrayListener, Object data) {
+  public static void onSuccess(OnGetJsonArrayListener listener, Object data) {
     if (data instanceof JSONArray) {
-      onGetJsonArrayListener.onSuccess((JSONArray) data);
+      listener.onSuccess((JSONArray) data);
     } else {
-      onGetJsonArrayListener.onFailure("数据不是JSONArray");
+      listener.onFailure("数据不是JSONArray");
     }
   }
 }

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-public final class OnGetJsonObjectListener$_CC {
+public final class OnGetJsonObjectListenerBridge {
   @VMP_Protected
-  public static void $default$onSuccess(OnGetJsonObjectListener onGetJsonObjectListener, Object data) {
+  public static void onSuccess(OnGetJsonObjectListener listener, Object data) {
     if (data instanceof JSONObject) {
-      onGetJsonObjectListener.onSuccess((JSONObject) data);
+      listener.onSuccess((JSONObject) data);
     } else {
-      onGetJsonObjectListener.onFailure("数据不是JSONObject");
+      listener.onFailure("数据不是JSONObject");
     }
   }
 }

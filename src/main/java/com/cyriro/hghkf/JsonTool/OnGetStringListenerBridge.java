@@ -4,10 +4,10 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class OnGetStringListener$_CC {
+public final class OnGetStringListenerBridge {
   @VMP_Protected
-  public static void $default$onSuccess(OnGetStringListener onGetStringListener, Object data) {
+  public static void onSuccess(OnGetStringListener listener, Object data) {
     // 任何值都能当文字交给它
-    onGetStringListener.onSuccess(data instanceof String ? (String) data : String.valueOf(data));
+    listener.onSuccess(data instanceof String ? (String) data : String.valueOf(data));
   }
 }

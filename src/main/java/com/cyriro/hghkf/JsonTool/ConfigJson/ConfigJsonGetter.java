@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.cyriro.hghkf.Config.UrlConfig;
 import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener;
-import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListener$_CC;
+import com.cyriro.hghkf.JsonTool.OnGetJsonArrayListenerBridge;
 import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener;
-import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListener$_CC;
+import com.cyriro.hghkf.JsonTool.OnGetJsonObjectListenerBridge;
 import com.cyriro.hghkf.JsonTool.OnGetStringListener;
-import com.cyriro.hghkf.JsonTool.OnGetStringListener$_CC;
+import com.cyriro.hghkf.JsonTool.OnGetStringListenerBridge;
 import com.cyriro.hghkf.JsonTool.OnJsonGetListener;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeFailureMessage;
 import com.cyriro.hghkf.WebCodeGetter.WebCodeGetter;
@@ -72,11 +72,11 @@ public class ConfigJsonGetter {
 	    if (data == null || data == JSONObject.NULL) {
 	      onJsonGetListener.onFailure("没有数据：" + key);
 	    } else if (onJsonGetListener instanceof OnGetJsonArrayListener) {
-	      OnGetJsonArrayListener$_CC.$default$onSuccess((OnGetJsonArrayListener) onJsonGetListener, data);
+	      OnGetJsonArrayListenerBridge.onSuccess((OnGetJsonArrayListener) onJsonGetListener, data);
 	    } else if (onJsonGetListener instanceof OnGetJsonObjectListener) {
-	      OnGetJsonObjectListener$_CC.$default$onSuccess((OnGetJsonObjectListener) onJsonGetListener, data);
+	      OnGetJsonObjectListenerBridge.onSuccess((OnGetJsonObjectListener) onJsonGetListener, data);
 	    } else if (onJsonGetListener instanceof OnGetStringListener) {
-	      OnGetStringListener$_CC.$default$onSuccess((OnGetStringListener) onJsonGetListener, data);
+	      OnGetStringListenerBridge.onSuccess((OnGetStringListener) onJsonGetListener, data);
 	    } else {
 	      onJsonGetListener.onSuccess(data);
 	    }
