@@ -18,8 +18,7 @@ import java.util.TreeSet;
 import unnamed.VMP_Protected;
 
 /**
- * Static helpers that resolve storage locations from a Context. Each one passes its arguments to
- * pro and casts the result.
+ * Static helpers that resolve storage locations from a Context.
  */
 public class SPEnvironment {
     private static final String TAG = "SPEnvironment";
@@ -53,14 +52,14 @@ public class SPEnvironment {
      */
     private static void backupOrRestore(File org, File sdcard) {
         if (org.isFile() && !sdcard.exists()) {
-            new Thread(new SPEnvironment$$ExternalSyntheticLambda0(org, sdcard)).start();
+            new Thread(new SPEnvironmentCopyRunnable(org, sdcard)).start();
         } else if (sdcard.isFile() && !org.exists()) {
-            new Thread(new SPEnvironment$$ExternalSyntheticLambda0(sdcard, org)).start();
+            new Thread(new SPEnvironmentCopyRunnable(sdcard, org)).start();
         }
     }
 
     @VMP_Protected
-    static void _lambda$backupRestoreExternalData$0(File source, File target) {
+    static void copyFile(File source, File target) {
         File part = new File(target.getPath() + ".part");
         target.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(part)) {
