@@ -21,6 +21,6 @@ public final class ButtonTextRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        DownloadService.DownloadTask.setButtonTextLambda(button, text);
+        DownloadService.DownloadTask.applyButtonText(button, text);
     }
 }

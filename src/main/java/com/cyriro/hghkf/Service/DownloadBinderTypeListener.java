@@ -21,12 +21,12 @@ class DownloadBinderTypeListener implements OnVideoTypeListener {
     /**
      * Carries addDownloadTask's autoMerge (merge the segments when done) through the type lookup.
      */
-    final boolean startDownload;
+    final boolean autoMerge;
     final String source;
 
-    DownloadBinderTypeListener(DownloadService.DownloadBinder binder, boolean startDownload, String name, String source, String item, Map header) {
+    DownloadBinderTypeListener(DownloadService.DownloadBinder binder, boolean autoMerge, String name, String source, String item, Map header) {
         this.binder = binder;
-        this.startDownload = startDownload;
+        this.autoMerge = autoMerge;
         this.name = name;
         this.source = source;
         this.item = item;
@@ -39,12 +39,12 @@ class DownloadBinderTypeListener implements OnVideoTypeListener {
     @Override
     @VMP_Protected
     public void onSuccess(VideoTypeOut videoTypeOut) {
-        binder.addDownloadTask(name, startDownload, source, item, videoTypeOut.getTargetUrl(), videoTypeOut.getVideoType(), header, videoTypeOut.getResponse());
+        binder.addDownloadTask(name, autoMerge, source, item, videoTypeOut.getTargetUrl(), videoTypeOut.getVideoType(), header, videoTypeOut.getResponse());
     }
 
     @Override
     @VMP_Protected
-    public void onFailure(String str) {
-        binder.showMessage("「" + name + " " + item + "」无法下载：" + str);
+    public void onFailure(String errorMsg) {
+        binder.showMessage("「" + name + " " + item + "」无法下载：" + errorMsg);
     }
 }

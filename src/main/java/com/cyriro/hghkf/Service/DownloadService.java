@@ -75,10 +75,6 @@ public class DownloadService extends Service {
     private static final String TAG = "DownloadService";
     private boolean autoMerge;
 
-    static {
-        //所有静态字段都是常量，这里没有要设的
-    }
-
     private ArrayList<DownloadTask> taskList;
     private File saveFile;
     private JSONArray jsonArray;
@@ -340,7 +336,7 @@ public class DownloadService extends Service {
 
         @Override
         @VMP_Protected
-        public void onReady(String str) {
+        public void onReady(String localUrl) {
             //m3u8已保存（可以边下边播）或文件开始下载
             buttonSetText(button, getStateText());
         }
@@ -447,19 +443,19 @@ public class DownloadService extends Service {
          * instance.
          */
         @VMP_Protected
-        static void setProgressLambda(ProgressBar bar, int proValue) {
-            bar.setProgress(proValue);
+        static void applyProgress(ProgressBar bar, int progress) {
+            bar.setProgress(progress);
         }
 
         @VMP_Protected
-        public void setProgress(ProgressBar bar, int proValue) {
+        public void setProgress(ProgressBar bar, int progress) {
             if (bar != null) {
-                bar.post(new ProgressUpdateRunnable(bar, proValue));
+                bar.post(new ProgressUpdateRunnable(bar, progress));
             }
         }
 
         @VMP_Protected
-        static void setButtonTextLambda(Button button, String buttonText) {
+        static void applyButtonText(Button button, String buttonText) {
             button.setText(buttonText);
         }
 

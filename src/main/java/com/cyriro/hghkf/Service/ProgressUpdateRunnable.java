@@ -21,6 +21,6 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        DownloadService.DownloadTask.setProgressLambda(bar, progress);
+        DownloadService.DownloadTask.applyProgress(bar, progress);
     }
 }
