@@ -67,46 +67,46 @@ public class SPSharedPrefsEditor implements SharedPreferences.Editor {
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putBoolean(String str, boolean z) {
-        // Each put boxes its primitive value and returns an Editor, so calls can be chained.
-        return put(str, "boolean", String.valueOf(z), null);
+    public SharedPreferences.Editor putBoolean(String key, boolean value) {
+        // Each put stores its value as text and returns this Editor, so calls can be chained.
+        return put(key, "boolean", String.valueOf(value), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putFloat(String str, float f) {
-        return put(str, "float", String.valueOf(f), null);
+    public SharedPreferences.Editor putFloat(String key, float value) {
+        return put(key, "float", String.valueOf(value), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putInt(String str, int i) {
-        return put(str, "int", String.valueOf(i), null);
+    public SharedPreferences.Editor putInt(String key, int value) {
+        return put(key, "int", String.valueOf(value), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putLong(String str, long j) {
-        return put(str, "long", String.valueOf(j), null);
+    public SharedPreferences.Editor putLong(String key, long value) {
+        return put(key, "long", String.valueOf(value), null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putString(String str, String str2) {
-        return put(str, "string", str2, null);
+    public SharedPreferences.Editor putString(String key, String value) {
+        return put(key, "string", value, null);
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor putStringSet(String str, Set<String> set) {
-        return put(str, "set", null, set == null ? null : new HashSet<>(set));
+    public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
+        return put(key, "set", null, values == null ? null : new HashSet<>(values));
     }
 
     @Override // android.content.SharedPreferences.Editor
     @VMP_Protected
-    public SharedPreferences.Editor remove(String str) {
+    public SharedPreferences.Editor remove(String key) {
         // Takes only the key, so one call covers a key of any stored type.
-        return put(str, null, null, null);
+        return put(key, null, null, null);
     }
 
     @VMP_Protected
