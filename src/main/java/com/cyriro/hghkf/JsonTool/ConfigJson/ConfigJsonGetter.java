@@ -62,8 +62,8 @@ public class ConfigJsonGetter {
 	  }
 
 	  @VMP_Protected
-	  public void callSuccess(JSONObject json, String str, OnJsonGetListener onJsonGetListener) {
-	    returnData(onJsonGetListener, str, json.opt(str));
+	  public void callSuccess(JSONObject json, String key, OnJsonGetListener onJsonGetListener) {
+	    returnData(onJsonGetListener, key, json.opt(key));
 	  }
 
 	  // 按监听器的类型交出数据（JSONArray、JSONObject 或文字），没有这一项时报失败
@@ -114,25 +114,25 @@ public class ConfigJsonGetter {
 	   */
 	  @SuppressWarnings({"unchecked"})
 	  @VMP_Protected
-	  public void getJson(String str, OnJsonGetListener onJsonGetListener) {
-	    getJson(str, false, onJsonGetListener);
+	  public void getJson(String key, OnJsonGetListener onJsonGetListener) {
+	    getJson(key, false, onJsonGetListener);
 	  }
 
 	  /**
-	   * Same request as getJson(String, OnJsonGetListener); the boolean is boxed before being
-	   * passed on.
+	   * Same request as getJson(String, OnJsonGetListener), but with refresh true it first fetches
+	   * the config anew.
 	   */
 	  @VMP_Protected
-	  public void getJson(String str, boolean flag, OnJsonGetListener onJsonGetListener) {
-	    // flag 为 true 时先从网络重取配置再回答（如检查更新要最新的）
+	  public void getJson(String key, boolean refresh, OnJsonGetListener onJsonGetListener) {
+	    // refresh 为 true 时先从网络重取配置再回答（如检查更新要最新的）
 	    synchronized (this) {
-	      if (netCodeObject != null && !flag) {
-	        callSuccess(netCodeObject, str, onJsonGetListener);
+	      if (netCodeObject != null && !refresh) {
+	        callSuccess(netCodeObject, key, onJsonGetListener);
 	        return;
 	      }
 	      // 同一键可有多个监听器在等，键里带上监听器以免互相顶掉
-	      waitForReturnMap.put(str + "#" + System.identityHashCode(onJsonGetListener), onJsonGetListener);
-	      if (flag || needReGetConfig) {
+	      waitForReturnMap.put(key + "#" + System.identityHashCode(onJsonGetListener), onJsonGetListener);
+	      if (refresh || needReGetConfig) {
 	        needReGetConfig = false;
 	        netCodeObject = null;
 	        webCodeGetter.getWebCode(UrlConfig.getEkanConfigUrl(), WebCodeGetter.GetterType.NetReturn_LocalSave_FailLocalNotReturn);
@@ -141,9 +141,9 @@ public class ConfigJsonGetter {
 	  }
 
 	  @VMP_Protected
-	  public void onConfigError(String str, String info) {
+	  public void onConfigError(String code, String info) {
 	    // 网络和本地副本都用不了：等着的监听器都报失败
-	    Log.w("ConfigJsonGetter", info + "：" + str);
+	    Log.w("ConfigJsonGetter", info + "：" + code);
 	    for (OnJsonGetListener listener : takeWaiting().values()) {
 	      listener.onFailure(info);
 	    }

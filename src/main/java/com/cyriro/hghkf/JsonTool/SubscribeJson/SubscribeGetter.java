@@ -56,10 +56,6 @@ public class SubscribeGetter {
   private static final int CODE_GETTER_ID_SUBSCRIBE_SPARE = 1;
   private int loadingSubscribeCount;
 
-  static {
-    // 单例在 Instance(Context) 里建立
-  }
-
   /**
    * The one-argument form always passes false for the flag.
    */
@@ -113,9 +109,9 @@ public class SubscribeGetter {
   }
 
   @VMP_Protected
-  private void getSubscribeJsonCode(boolean flag) {
-    // flag 为 true 时每个订阅都从网络取；否则先用存下的副本，没有副本的才取
-    needUpdate = flag;
+  private void getSubscribeJsonCode(boolean update) {
+    // update 为 true 时每个订阅都从网络取；否则先用存下的副本，没有副本的才取
+    needUpdate = update;
     synchronized (this) {
       mergeJsonObject = null;
     }
@@ -135,7 +131,7 @@ public class SubscribeGetter {
       if (info == null || !info.optBoolean("enable", true)) {
         continue;
       }
-      JSONObject local = flag ? null : getLocalSubscribe(link);
+      JSONObject local = update ? null : getLocalSubscribe(link);
       if (local != null) {
         subscribeMap.put(link, local);
       } else {
@@ -258,21 +254,21 @@ public class SubscribeGetter {
   }
 
   @VMP_Protected
-  public void resetSubscribeJson(boolean flag) {
-    getSubscribeJsonCode(flag);
+  public void resetSubscribeJson(boolean update) {
+    getSubscribeJsonCode(update);
   }
 
   @VMP_Protected
-  public void showMessage(String str) {
-    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, Toast.LENGTH_SHORT).show());
+  public void showMessage(String message) {
+    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
   }
 
   @VMP_Protected
-  public boolean spareUrlGetting(String url, int i) {
-    // url 是订阅地址（也是本次请求的附带对象），i 是失败请求的 id
+  public boolean spareUrlGetting(String url, int id) {
+    // url 是订阅地址（也是本次请求的附带对象），id 是失败请求的编号
     JSONObject info = subscribeObject.optJSONObject(url);
     String spare = info == null ? "" : info.optString("spare");
-    if (i != CODE_GETTER_ID_SUBSCRIBE || spare.isEmpty()) {
+    if (id != CODE_GETTER_ID_SUBSCRIBE || spare.isEmpty()) {
       return false;
     }
     webCodeGetter.getWebCode(spare, null, null, CODE_GETTER_ID_SUBSCRIBE_SPARE, url, WebCodeGetter.GetterType.NetReturn);
@@ -280,10 +276,10 @@ public class SubscribeGetter {
   }
 
   /**
-   * Every final field is assigned before getSubscribeJsonCode(flag) runs. That call receives this,
+   * Every final field is assigned before getSubscribeJsonCode(update) runs. That call receives this,
    * so it must come last; EventBus is also registered before the fetch starts.
    */
-  private SubscribeGetter(Context context, boolean flag) {
+  private SubscribeGetter(Context context, boolean update) {
     // Six rows, each pairing a key such as "searchConfig" with a Chinese label.
     this.indexData = new String[][]{new String[]{"searchConfig", "搜索配置"}, new String[]{"analysisApi", "解析接口"}, new String[]{"searchManager", "匹配管理"}, new String[]{"videoManager", "视频管理"}, new String[]{"televisionList", "电视直播"}, new String[]{"fastVideoList", "速看轮播"}};
     this.context = context;
@@ -293,6 +289,6 @@ public class SubscribeGetter {
     this.webCodeGetter = new WebCodeGetter(this, context);
     this.subscribeMap = new HashMap<>();
     this.waitForReturnMap = new LinkedHashMap<>();
-    getSubscribeJsonCode(flag);
+    getSubscribeJsonCode(update);
   }
 }

@@ -57,12 +57,12 @@ public class SubscribeTool {
    * The array form takes two strings next to the two arrays it compares.
    */
   @VMP_Protected
-  public static JSONArray compareToRemoveArray(String str, String otherStr, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
-    // jsonArray 的条目按 str 键、otherArray 的按 otherStr 键认名字；同名且内容相同的去掉
+  public static JSONArray compareToRemoveArray(String key, String otherKey, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
+    // jsonArray 的条目按 key 键、otherArray 的按 otherKey 键认名字；同名且内容相同的去掉
     JSONArray result = new JSONArray();
     for (int i = 0; i < jsonArray.length(); i++) {
       Object item = jsonArray.get(i);
-      int index = indexOf(otherStr, otherArray, item instanceof JSONObject ? ((JSONObject) item).opt(str) : null);
+      int index = indexOf(otherKey, otherArray, item instanceof JSONObject ? ((JSONObject) item).opt(key) : null);
       if (index < 0 || !same(item, otherArray.get(index))) {
         result.put(item);
       }
@@ -87,9 +87,9 @@ public class SubscribeTool {
   }
 
   @VMP_Protected
-  public static boolean isRequisite(String str) {
+  public static boolean isRequisite(String key) {
     // 订阅的名字和版本：比较去重时也要留下
-    return "name".equals(str) || "version".equals(str);
+    return "name".equals(key) || "version".equals(key);
   }
 
   /**
@@ -107,7 +107,7 @@ public class SubscribeTool {
    * Like compareToRemoveArray, it pairs two strings with the two arrays being merged.
    */
   @VMP_Protected
-  public static JSONArray mergeJsonArray(String str, String otherStr, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
+  public static JSONArray mergeJsonArray(String key, String otherKey, JSONArray jsonArray, JSONArray otherArray) throws JSONException {
     // 名字相同的条目由 otherArray 的替换（位置不变），其余的依次接在后面
     JSONArray result = new JSONArray();
     for (int i = 0; i < jsonArray.length(); i++) {
@@ -115,8 +115,8 @@ public class SubscribeTool {
     }
     for (int i = 0; i < otherArray.length(); i++) {
       Object item = otherArray.get(i);
-      Object name = item instanceof JSONObject ? ((JSONObject) item).opt(otherStr) : null;
-      int index = indexOf(str, result, name);
+      Object name = item instanceof JSONObject ? ((JSONObject) item).opt(otherKey) : null;
+      int index = indexOf(key, result, name);
       if (index >= 0) {
         result.put(index, item);
       } else if (name != null || indexOf(null, result, item) < 0) {
