@@ -83,7 +83,6 @@ public class M3U8Cacher extends Thread {
     private boolean checkIntegrityState = false;
     private boolean spinWhenFinish = false;
 
-    // 由受保护的静态初始化设置
     private static final Pattern REGEX_MEDIA_DURATION = Pattern.compile("^#EXTINF:\\s*([\\d.]+)");
     private static final Pattern REGEX_X_DISCONTINUITY = Pattern.compile("^#EXT-X-DISCONTINUITY\\s*$");
     private String adDouble;
@@ -96,10 +95,6 @@ public class M3U8Cacher extends Thread {
     private static final Pattern REGEX_BANDWIDTH = Pattern.compile("BANDWIDTH=(\\d+)");
     private final Object lock = new Object();
     private boolean isStop = false;
-
-    static {
-        //两个 Pattern 在声明处给值
-    }
 
     ///save_path是一个目录,用于储存m3u8文件和ts文件(文件夹路径后无'/')
     public M3U8Cacher(String url, File save_path, Context context) {
