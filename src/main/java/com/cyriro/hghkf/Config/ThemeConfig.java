@@ -26,7 +26,6 @@ public class ThemeConfig {
 
     @VMP_Protected
     public static Object[] getTheme(int id){
-        // The cast throws ClassCastException if the returned value is not an Object[].
         if (id < 0 || id >= themes.length) {
             id = 0;
         }

@@ -5,8 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Plain holder for a skip entry. Every accessor hands its work to pro and passes this as the first
- * element of the argument array.
+ * Plain holder for a skip entry.
  */
 public class SkipData {
     private int id;
@@ -26,8 +25,6 @@ return time;
     }
 @VMP_Protected
     public void setId(int id) {
-// The int is boxed because the argument array holds only objects. Any new primitive parameter has
-// to be boxed the same way.
 this.id = id;
     }
 @VMP_Protected
