@@ -91,8 +91,7 @@ public class EnshrineDAO {
     }
 
     /**
-     * The cast is unchecked. Element types are not verified here, so a wrong element fails only
-     * when it is read.
+     * Returns up to maxCount rows from the start-th on, newest first.
      */
     @VMP_Protected
     public ArrayList<EnshrineData> getScrollData(int start, int maxCount) {

@@ -86,8 +86,7 @@ public class HistoryDAO {
     }
 
     /**
-     * The cast is unchecked. Element types are not verified here, so a wrong element fails only
-     * when it is read.
+     * Returns up to maxCount rows from the start-th on, newest first.
      */
     @VMP_Protected
     public ArrayList<HistoryData> getScrollData(int start, int maxCount) {

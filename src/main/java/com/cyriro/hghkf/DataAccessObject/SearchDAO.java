@@ -68,8 +68,7 @@ public class SearchDAO {
 
     @VMP_Protected
     public ArrayList<SearchData> getScrollData(int start, int maxCount) {
-        // The cast is unchecked. Element types are not verified here, so a wrong element fails
-        // only when it is read.
+        // Returns up to maxCount rows from the start-th on, newest first.
         db = helper.getReadableDatabase();
         ArrayList<SearchData> list = new ArrayList<>();
         try (Cursor cursor = db.rawQuery("SELECT id, info FROM search ORDER BY id DESC LIMIT ? OFFSET ?",
