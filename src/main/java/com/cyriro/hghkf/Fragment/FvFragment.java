@@ -112,7 +112,7 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
         searchJYUrlCanRetry = true;
         jingyanCanRetry = true;
         loadingState();
-        SubscribeGetter.Instance(getContext()).getJson("fastVideoList", new FvFragment$1(this));
+        SubscribeGetter.Instance(getContext()).getJson("fastVideoList", new FastVideoJsonListener(this));
         if (closeShortVideo) {
             loadFinishState(true);
         } else {
@@ -192,7 +192,7 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
             imageLoader.init(ImageLoaderUtil.initImageLoader(getContext()));
         }
         setViewBackground(linearLayout);
-        swipeRefreshLayout.setOnRefreshListener(new FvFragment$$ExternalSyntheticLambda0(this));
+        swipeRefreshLayout.setOnRefreshListener(new FvFragmentRefreshListener(this));
     }
 
     @VMP_Protected
@@ -220,11 +220,11 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
         webCodeGetter = new WebCodeGetter(this, getContext());
         isRefreshing = true;
         loadingState();
-        SubscribeGetter.Instance(getContext()).getJson("fastVideoList", new FvFragment$1(this));
+        SubscribeGetter.Instance(getContext()).getJson("fastVideoList", new FastVideoJsonListener(this));
         if (closeShortVideo) {
             loadFinishState(true);
         } else {
-            ConfigJsonGetter.Instance(getContext()).getJson("jingyan", new FvFragment$2(this));
+            ConfigJsonGetter.Instance(getContext()).getJson("jingyan", new JingyanJsonListener(this));
         }
     }
 

@@ -7,17 +7,17 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Refresh listener bound to the single fragment passed to its constructor and kept in final f$0.
+ * Refresh listener bound to the single fragment passed to its constructor and kept in final fragment.
  */
-public final class FvFragment$$ExternalSyntheticLambda0 implements SwipeRefreshLayout.OnRefreshListener {
-    public final FvFragment f$0;
+public final class FvFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final FvFragment fragment;
 
-    public FvFragment$$ExternalSyntheticLambda0(FvFragment fvFragment) {
-        this.f$0 = fvFragment;
+    public FvFragmentRefreshListener(FvFragment fvFragment) {
+        this.fragment = fvFragment;
     }
 @Override
 @VMP_Protected
     public final void onRefresh() {
-        f$0.onSwipeRefresh();
+        fragment.onSwipeRefresh();
     }
 }

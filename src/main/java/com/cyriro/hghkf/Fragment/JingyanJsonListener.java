@@ -9,14 +9,14 @@ import org.json.JSONObject;
 import unnamed.VMP_Protected;
 
 /**
- * Object callback for a JSON fetch. It keeps the fragment in this$0, so the fragment stays
+ * Object callback for a JSON fetch. It keeps the fragment in memory, so the fragment stays
  * reachable while this callback is held.
  */
-class FvFragment$2 implements OnGetJsonObjectListener {
-    final FvFragment this$0;
+class JingyanJsonListener implements OnGetJsonObjectListener {
+    final FvFragment fragment;
 
-    FvFragment$2(FvFragment fvFragment) {
-        this.this$0 = fvFragment;
+    JingyanJsonListener(FvFragment fvFragment) {
+        this.fragment = fvFragment;
     }
 
     @Override
@@ -24,13 +24,13 @@ class FvFragment$2 implements OnGetJsonObjectListener {
     public void onSuccess(JSONObject jsonObject) {
         // 配置里给了短视频列表地址就直接用，否则去搜索页找
         String url = jsonObject.optString("url");
-        this$0.jingyanUrl = url.isEmpty() ? null : url;
-        this$0.loadJingyan();
+        fragment.jingyanUrl = url.isEmpty() ? null : url;
+        fragment.loadJingyan();
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-        this$0.loadJingyan();
+        fragment.loadJingyan();
     }
 }
