@@ -9,25 +9,25 @@ import org.json.JSONArray;
 import unnamed.VMP_Protected;
 
 /**
- * Second array callback, separate from MainFragment$1. It also keeps the fragment in this$0.
+ * Second array callback, separate from HomePageJsonListener. It also keeps the fragment in memory.
  */
-class MainFragment$2 implements OnGetJsonArrayListener {
-    final MainFragment this$0;
+class HomeAdJsonListener implements OnGetJsonArrayListener {
+    final MainFragment fragment;
 
-    MainFragment$2(MainFragment mainFragment) {
-        this.this$0 = mainFragment;
+    HomeAdJsonListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-        this$0.homeAdArray = jsonArray;
-        this$0.setPage();
+        fragment.homeAdArray = jsonArray;
+        fragment.setPage();
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String msg) {
-        this$0.setPage();
+        fragment.setPage();
     }
 }

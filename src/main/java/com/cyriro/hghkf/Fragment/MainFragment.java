@@ -62,7 +62,7 @@ public class MainFragment extends LazyloadFragment {
         View current = pagesBar.getChildAt(currentIndex);
         if (current != null && current.getWidth() == 0) {
             // 标签还没排版，排好后再放下划线
-            pagesBar.post(new MainFragment$$ExternalSyntheticLambda0(this));
+            pagesBar.post(new PageBarUpdateRunnable(this));
         } else if (current != null) {
             tabline.getLayoutParams().width = current.getWidth();
             tabline.requestLayout();
@@ -90,7 +90,7 @@ public class MainFragment extends LazyloadFragment {
     @Override
     @VMP_Protected
     protected void lazyLoad() {
-        configJsonGetter.getJson("homePage", new MainFragment$1(this));
+        configJsonGetter.getJson("homePage", new HomePageJsonListener(this));
     }
 
     @Override
@@ -126,16 +126,16 @@ public class MainFragment extends LazyloadFragment {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setTag(i);
-            tab.setOnClickListener(new MainFragment$$ExternalSyntheticLambda1(this));
+            tab.setOnClickListener(new PageBarClickListener(this));
             pagesBar.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         pageCount = fragmentList.size();
         currentIndex = 0;
         viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
-        viewPager.addOnPageChangeListener(new MainFragment$3(this));
+        viewPager.addOnPageChangeListener(new MainFragmentPageChangeListener(this));
         // 标签排好后才知道宽度
-        pagesBar.post(new MainFragment$$ExternalSyntheticLambda0(this));
+        pagesBar.post(new PageBarUpdateRunnable(this));
     }
     /**
      * This is an instance field even though it is declared after the methods. It stays null until

@@ -9,13 +9,13 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Page change listener. Its ViewPager callbacks run with the fragment held in this$0.
+ * Page change listener. Its ViewPager callbacks run with the fragment held in memory.
  */
-class MainFragment$3 implements ViewPager.OnPageChangeListener {
-    final MainFragment this$0;
+class MainFragmentPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainFragment fragment;
 
-    MainFragment$3(MainFragment mainFragment) {
-        this.this$0 = mainFragment;
+    MainFragmentPageChangeListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 
     @Override
@@ -24,23 +24,23 @@ class MainFragment$3 implements ViewPager.OnPageChangeListener {
 // Position and pixel offset are boxed to Integer and the fraction to Float, in the order ViewPager
 // passes them.
         // 下划线跟着手指在两个标签之间移动并渐变宽度
-        View from = this$0.pagesBar.getChildAt(i);
-        View to = this$0.pagesBar.getChildAt(i + 1);
+        View from = fragment.pagesBar.getChildAt(i);
+        View to = fragment.pagesBar.getChildAt(i + 1);
         if (from == null) {
             return;
         }
         float left = from.getLeft() + (to == null ? 0 : (to.getLeft() - from.getLeft()) * v);
         float width = from.getWidth() + (to == null ? 0 : (to.getWidth() - from.getWidth()) * v);
-        this$0.tabline.setTranslationX(left);
-        this$0.tabline.getLayoutParams().width = (int) width;
-        this$0.tabline.requestLayout();
+        fragment.tabline.setTranslationX(left);
+        fragment.tabline.getLayoutParams().width = (int) width;
+        fragment.tabline.requestLayout();
     }
 
     @Override
     @VMP_Protected
     public void onPageSelected(int i) {
-        this$0.currentIndex = i;
-        this$0.updatePageBar();
+        fragment.currentIndex = i;
+        fragment.updatePageBar();
     }
 
     @Override

@@ -7,17 +7,17 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Click listener bound through final f$0 to the one MainFragment it was built with.
+ * Click listener bound through final fragment to the one MainFragment it was built with.
  */
-public final class MainFragment$$ExternalSyntheticLambda1 implements View.OnClickListener {
-    public final MainFragment f$0;
+public final class PageBarClickListener implements View.OnClickListener {
+    public final MainFragment fragment;
 
-    public MainFragment$$ExternalSyntheticLambda1(MainFragment mainFragment) {
-        this.f$0 = mainFragment;
+    public PageBarClickListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 @Override
 @VMP_Protected
     public final void onClick(View view) {
-        f$0.onPageBarClick(view);
+        fragment.onPageBarClick(view);
     }
 }

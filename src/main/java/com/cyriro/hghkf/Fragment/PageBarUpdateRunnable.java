@@ -5,17 +5,17 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Runnable holding one MainFragment in final f$0. It keeps that instance reachable until it runs.
+ * Runnable holding one MainFragment in final fragment. It keeps that instance reachable until it runs.
  */
-public final class MainFragment$$ExternalSyntheticLambda0 implements Runnable {
-    public final MainFragment f$0;
+public final class PageBarUpdateRunnable implements Runnable {
+    public final MainFragment fragment;
 
-    public MainFragment$$ExternalSyntheticLambda0(MainFragment mainFragment) {
-        this.f$0 = mainFragment;
+    public PageBarUpdateRunnable(MainFragment mainFragment) {
+        this.fragment = mainFragment;
     }
 @Override
 @VMP_Protected
     public final void run() {
-        f$0.updatePageBar();
+        fragment.updatePageBar();
     }
 }
