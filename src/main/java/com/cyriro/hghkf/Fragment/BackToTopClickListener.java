@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Click listener bound to one fragment at construction. onClick passes itself and the clicked view
  * on.
  */
-public final class MoreFragment$$ExternalSyntheticLambda7 implements View.OnClickListener {
-    public final MoreFragment f$0;
+public final class BackToTopClickListener implements View.OnClickListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda7(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public BackToTopClickListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        f$0.lambdaMoreEvent4(view);
+        fragment.onBackToTopClick(view);
     }
 }

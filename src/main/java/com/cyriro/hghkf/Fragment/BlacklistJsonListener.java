@@ -10,24 +10,24 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-class MoreFragment$1 implements OnGetJsonObjectListener {
-    final MoreFragment this$0;
+class BlacklistJsonListener implements OnGetJsonObjectListener {
+    final MoreFragment fragment;
 
-    MoreFragment$1(MoreFragment fragment) {
-        this.this$0 = fragment;
+    BlacklistJsonListener(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String error) {
         Log.w("MoreFragment", "blacklist: " + error);
-        this$0.refresh();
+        fragment.refresh();
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONObject object) {
-        this$0.shieldObject = object;
-        this$0.refresh();
+        fragment.shieldObject = object;
+        fragment.refresh();
     }
 }

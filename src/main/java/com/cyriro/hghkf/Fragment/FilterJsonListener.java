@@ -10,11 +10,11 @@ import org.json.JSONArray;
 
 import unnamed.VMP_Protected;
 
-class MoreFragment$2 implements OnGetJsonArrayListener {
-    final MoreFragment this$0;
+class FilterJsonListener implements OnGetJsonArrayListener {
+    final MoreFragment fragment;
 
-    MoreFragment$2(MoreFragment fragment) {
-        this.this$0 = fragment;
+    FilterJsonListener(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,7 +26,7 @@ class MoreFragment$2 implements OnGetJsonArrayListener {
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray array) {
-        this$0.filterArray = array;
-        this$0.setFiltratePage();
+        fragment.filterArray = array;
+        fragment.setFiltratePage();
     }
 }

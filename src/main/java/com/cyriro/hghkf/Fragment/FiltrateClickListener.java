@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Click listener stored in onFiltrateClick. It keeps the fragment it was built with and passes
  * itself and the clicked view on.
  */
-public final class MoreFragment$$ExternalSyntheticLambda0 implements View.OnClickListener {
-    public final MoreFragment f$0;
+public final class FiltrateClickListener implements View.OnClickListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda0(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public FiltrateClickListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        f$0.lambdaNew5(view);
+        fragment.toggleFiltrate(view);
     }
 }

@@ -125,11 +125,11 @@ public class MoreFragment extends LazyloadFragment {
      * runs, and the listener only stores that reference. The field is public and not final, so
      * other code may replace it.
      */
-    public View.OnClickListener onFiltrateClick = new MoreFragment$$ExternalSyntheticLambda0(this);
+    public View.OnClickListener onFiltrateClick = new FiltrateClickListener(this);
     /**
      * Final, so every use of this field gets the same listener instance.
      */
-    private final View.OnClickListener onRapidScreeningClickListener = new MoreFragment$$ExternalSyntheticLambda1(this);
+    private final View.OnClickListener onRapidScreeningClickListener = new RapidScreeningClickListener(this);
     private LinearLayout rapidScreeningView;
     WrapRecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
@@ -162,12 +162,12 @@ public class MoreFragment extends LazyloadFragment {
     }
 
     @VMP_Protected
-    void lambdaInit0(View view) {
+    void onErrorTipsClick(View view) {
         refresh();
     }
 
     @VMP_Protected
-    void lambdaInit2() {
+    void onSwipeLoad() {
         loading();
     }
 
@@ -187,7 +187,7 @@ public class MoreFragment extends LazyloadFragment {
      * event is consumed.
      */
     @VMP_Protected
-    boolean lambdaSetVideoPage6(View view, MotionEvent motionEvent) {
+    boolean onRecyclerViewTouch(View view, MotionEvent motionEvent) {
         // 筛选面板打开时，点一下列表只收起面板，这一串触摸都不交给列表
         if (filtrateIsOpen && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             onFiltrateClick.onClick(rapidScreeningView.getChildAt(0));
@@ -204,17 +204,17 @@ public class MoreFragment extends LazyloadFragment {
     }
 
     @VMP_Protected
-    void lambdaMoreEvent3(View view) {
+    void onRetryLoadClick(View view) {
         loading();
     }
 
     @VMP_Protected
-    void lambdaMoreEvent4(View view) {
+    void onBackToTopClick(View view) {
         recyclerView.smoothScrollToPosition(0);
     }
 
     @VMP_Protected
-    void lambdaNew5(View view) {
+    void toggleFiltrate(View view) {
         filtrateIsOpen = !filtrateIsOpen;
         filterView.setVisibility(filtrateIsOpen ? View.VISIBLE : View.GONE);
         if (view instanceof Button) {
@@ -227,7 +227,7 @@ public class MoreFragment extends LazyloadFragment {
     }
 
     @VMP_Protected
-    void lambdaNew9(View view) {
+    void onFilterButtonClick(View view) {
         Button button = (Button) view;
         LinearLayout row = (LinearLayout) button.getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
@@ -235,7 +235,7 @@ public class MoreFragment extends LazyloadFragment {
         }
         setFiltrateButton(button);
         getFilterData((String) row.getTag(), button.getText().toString());
-        row.post(new MoreFragment$$ExternalSyntheticLambda8((HorizontalScrollView) row.getParent(), button));
+        row.post(new FilterButtonScrollRunnable((HorizontalScrollView) row.getParent(), button));
     }
 
     @VMP_Protected
@@ -289,7 +289,7 @@ public class MoreFragment extends LazyloadFragment {
     }
 
     @VMP_Protected
-    void lambdaSetAdTipsView7(final String text, final boolean enabled, View view) {
+    void onAdTipsClick(final String text, final boolean enabled, View view) {
         if (enabled) {
             ClipboardManager clipboardManager = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setPrimaryClip(ClipData.newPlainText("tips", text));
@@ -373,12 +373,12 @@ public class MoreFragment extends LazyloadFragment {
      * fragment instance.
      */
     @VMP_Protected
-    static void lambdaNew8(HorizontalScrollView horizontalScrollView, Button button) {
+    static void scrollToFilterButton(HorizontalScrollView horizontalScrollView, Button button) {
         horizontalScrollView.smoothScrollTo(Math.max(0, button.getLeft() - (horizontalScrollView.getWidth() - button.getWidth()) / 2), 0);
     }
 
     @VMP_Protected
-    void lambdaInit1() {
+    void onSwipeRefresh() {
         refresh();
     }
 
@@ -407,9 +407,9 @@ public class MoreFragment extends LazyloadFragment {
         errorTips = view.findViewById(R.id.more_error_tips);
         filterView = view.findViewById(R.id.more_filter_view);
         filterLayout = view.findViewById(R.id.more_filter_layout);
-        swipeLayout.setOnRefreshListener(new MoreFragment$$ExternalSyntheticLambda3(this));
-        swipeLayout.setOnLoadListener(new MoreFragment$$ExternalSyntheticLambda4(this));
-        errorTips.setOnClickListener(new MoreFragment$$ExternalSyntheticLambda2(this));
+        swipeLayout.setOnRefreshListener(new MoreFragmentRefreshListener(this));
+        swipeLayout.setOnLoadListener(new MoreFragmentLoadListener(this));
+        errorTips.setOnClickListener(new MoreFragmentErrorTipsClickListener(this));
         initContain();
         imageLoader = ImageLoader.getInstance();
         setVideoPage();
@@ -421,9 +421,9 @@ public class MoreFragment extends LazyloadFragment {
             EventBus.getDefault().register(this);
         }
         webCodeGetter = new WebCodeGetter(this, getContext());
-        configJsonGetter.getJson("filter", new MoreFragment$2(this));
+        configJsonGetter.getJson("filter", new FilterJsonListener(this));
         // 黑名单到了（或取不到）才取第一页，免得被过滤的视频先显示出来
-        configJsonGetter.getJson("blacklist", new MoreFragment$1(this));
+        configJsonGetter.getJson("blacklist", new BlacklistJsonListener(this));
     }
 
     @Override
@@ -496,11 +496,11 @@ public class MoreFragment extends LazyloadFragment {
     @VMP_Protected
     public void setVideoPage() {
         gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        gridLayoutManager.setSpanSizeLookup(new MoreFragment$4(this));
+        gridLayoutManager.setSpanSizeLookup(new MoreFragmentSpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new MoreFragment$3(this));
-        recyclerView.setOnTouchListener(new MoreFragment$$ExternalSyntheticLambda5(this));
+        recyclerView.addOnScrollListener(new MoreFragmentScrollListener(this));
+        recyclerView.setOnTouchListener(new MoreFragmentTouchListener(this));
         setAdTipsView(adTipsObject);
         rapidScreeningView = new LinearLayout(getContext());
         rapidScreeningView.setGravity(Gravity.CENTER_VERTICAL);
@@ -546,14 +546,14 @@ public class MoreFragment extends LazyloadFragment {
         } catch (JSONException e) {
             pageIndex--;
             tipsView.setText("加载失败，点击重试");
-            tipsView.setOnClickListener(new MoreFragment$$ExternalSyntheticLambda6(this));
+            tipsView.setOnClickListener(new RetryLoadClickListener(this));
             return;
         }
         if (array.length() == 0) {
             pageIndex--;
             noMore = true;
             tipsView.setText("已经到底了，点击回到顶部");
-            tipsView.setOnClickListener(new MoreFragment$$ExternalSyntheticLambda7(this));
+            tipsView.setOnClickListener(new BackToTopClickListener(this));
             return;
         }
         setVideoPageArray(array, true);
@@ -650,7 +650,7 @@ public class MoreFragment extends LazyloadFragment {
             swipeLayout.setLoading(false);
             pageIndex--;
             tipsView.setText("加载失败，点击重试");
-            tipsView.setOnClickListener(new MoreFragment$$ExternalSyntheticLambda6(this));
+            tipsView.setOnClickListener(new RetryLoadClickListener(this));
         } else {
             onError();
         }
@@ -707,7 +707,7 @@ public class MoreFragment extends LazyloadFragment {
             textView.setBackgroundColor(0xFFFFF3E0);
         }
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setOnClickListener(new MoreFragment$$ExternalSyntheticLambda9(this, text, object.optBoolean("enabled")));
+        textView.setOnClickListener(new AdTipsClickListener(this, text, object.optBoolean("enabled")));
         adTipsView = textView;
         recyclerView.addHeaderView(textView);
     }

@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Click listener bound to one fragment at construction. onClick passes itself and the clicked view
  * on.
  */
-public final class MoreFragment$$ExternalSyntheticLambda2 implements View.OnClickListener {
-    public final MoreFragment f$0;
+public final class MoreFragmentErrorTipsClickListener implements View.OnClickListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda2(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public MoreFragmentErrorTipsClickListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        f$0.lambdaInit0(view);
+        fragment.onErrorTipsClick(view);
     }
 }

@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Load listener tied to one fragment. onLoad has no arguments, so only the listener itself is
  * forwarded.
  */
-public final class MoreFragment$$ExternalSyntheticLambda4 implements SwipeRefreshLayout.OnLoadListener {
-    public final MoreFragment f$0;
+public final class MoreFragmentLoadListener implements SwipeRefreshLayout.OnLoadListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda4(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public MoreFragmentLoadListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onLoad() {
-        f$0.lambdaInit2();
+        fragment.onSwipeLoad();
     }
 }

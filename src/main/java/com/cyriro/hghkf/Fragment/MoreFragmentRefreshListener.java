@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Refresh listener tied to one fragment. onRefresh takes no arguments, so only the listener itself
  * is passed on.
  */
-public final class MoreFragment$$ExternalSyntheticLambda3 implements SwipeRefreshLayout.OnRefreshListener {
-    public final MoreFragment f$0;
+public final class MoreFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda3(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public MoreFragmentRefreshListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        f$0.lambdaInit1();
+        fragment.onSwipeRefresh();
     }
 }

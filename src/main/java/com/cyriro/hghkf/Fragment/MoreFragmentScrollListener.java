@@ -12,11 +12,11 @@ import unnamed.VMP_Protected;
  * RecyclerView also calls onScrolled with dx and dy both 0 after a layout pass, so a zero delta
  * does not mean the user scrolled.
  */
-class MoreFragment$3 extends RecyclerView.OnScrollListener {
-    final MoreFragment this$0;
+class MoreFragmentScrollListener extends RecyclerView.OnScrollListener {
+    final MoreFragment fragment;
 
-    MoreFragment$3(MoreFragment fragment) {
-        this.this$0 = fragment;
+    MoreFragmentScrollListener(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ class MoreFragment$3 extends RecyclerView.OnScrollListener {
     @VMP_Protected
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy > 0) {
-            this$0.checkToLoadMoreItem();
+            fragment.checkToLoadMoreItem();
         }
     }
 }

@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * The returned span size must lie between 1 and the grid's span count. With 3 spans, returning 3
  * makes an item fill a whole row.
  */
-class MoreFragment$4 extends GridLayoutManager.SpanSizeLookup {
-    final MoreFragment this$0;
+class MoreFragmentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final MoreFragment fragment;
 
-    MoreFragment$4(MoreFragment fragment) {
-        this.this$0 = fragment;
+    MoreFragmentSpanSizeLookup(MoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @VMP_Protected
     public int getSpanSize(int position) {
-        return this$0.recyclerView.isHeaderView(position) || this$0.recyclerView.isBottomView(position) ? 3 : 1;
+        return fragment.recyclerView.isHeaderView(position) || fragment.recyclerView.isBottomView(position) ? 3 : 1;
     }
 }

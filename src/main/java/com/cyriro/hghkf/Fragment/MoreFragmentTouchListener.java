@@ -11,16 +11,16 @@ import unnamed.VMP_Protected;
  * Touch listener tied to one fragment. It returns the forwarded result, and true tells Android the
  * touch event was consumed.
  */
-public final class MoreFragment$$ExternalSyntheticLambda5 implements View.OnTouchListener {
-    public final MoreFragment f$0;
+public final class MoreFragmentTouchListener implements View.OnTouchListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda5(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public MoreFragmentTouchListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return f$0.lambdaSetVideoPage6(view, motionEvent);
+        return fragment.onRecyclerViewTouch(view, motionEvent);
     }
 }

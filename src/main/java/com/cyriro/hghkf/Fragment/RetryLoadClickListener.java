@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Click listener bound to one fragment at construction. onClick passes itself and the clicked view
  * on.
  */
-public final class MoreFragment$$ExternalSyntheticLambda6 implements View.OnClickListener {
-    public final MoreFragment f$0;
+public final class RetryLoadClickListener implements View.OnClickListener {
+    public final MoreFragment fragment;
 
-    public MoreFragment$$ExternalSyntheticLambda6(MoreFragment moreFragment) {
-        this.f$0 = moreFragment;
+    public RetryLoadClickListener(MoreFragment moreFragment) {
+        this.fragment = moreFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        f$0.lambdaMoreEvent3(view);
+        fragment.onRetryLoadClick(view);
     }
 }
