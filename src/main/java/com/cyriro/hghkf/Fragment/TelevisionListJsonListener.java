@@ -10,27 +10,27 @@ import org.json.JSONArray;
 
 import unnamed.VMP_Protected;
 
-class TvFragment$1 implements OnGetJsonArrayListener {
-    final TvFragment this$0;
+class TelevisionListJsonListener implements OnGetJsonArrayListener {
+    final TvFragment fragment;
 
-    TvFragment$1(TvFragment fragment) {
-        this.this$0 = fragment;
+    TelevisionListJsonListener(TvFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     @VMP_Protected
     public void onFailure(String message) {
-        TvFragment._$$Nest$fgeterrorTips(this$0).setVisibility(View.VISIBLE);
-        TvFragment._$$Nest$fgetswipeRefreshLayout(this$0).setRefreshing(false);
-        TvFragment._$$Nest$fputisRefreshing(this$0, false);
+        TvFragment.getErrorTips(fragment).setVisibility(View.VISIBLE);
+        TvFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+        TvFragment.setIsRefreshing(fragment, false);
     }
 
     @Override
     @VMP_Protected
     public void onSuccess(JSONArray jsonArray) {
-        TvFragment._$$Nest$fgeterrorTips(this$0).setVisibility(jsonArray.length() == 0 ? View.VISIBLE : View.GONE);
-        TvFragment._$$Nest$fgetswipeRefreshLayout(this$0).setRefreshing(false);
-        TvFragment._$$Nest$fputisRefreshing(this$0, false);
-        this$0.setUIUseJson(jsonArray);
+        TvFragment.getErrorTips(fragment).setVisibility(jsonArray.length() == 0 ? View.VISIBLE : View.GONE);
+        TvFragment.getSwipeRefreshLayout(fragment).setRefreshing(false);
+        TvFragment.setIsRefreshing(fragment, false);
+        fragment.setUIUseJson(jsonArray);
     }
 }

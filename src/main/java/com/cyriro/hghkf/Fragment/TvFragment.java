@@ -73,7 +73,7 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
         if (!imageLoader.isInited()) {
             imageLoader.init(ImageLoaderUtil.initImageLoader(getContext()));
         }
-        swipeRefreshLayout.setOnRefreshListener(new TvFragment$$ExternalSyntheticLambda0(this));
+        swipeRefreshLayout.setOnRefreshListener(new TvFragmentRefreshListener(this));
     }
 
     private boolean colorful;
@@ -138,7 +138,7 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
         webCodeGetter = new WebCodeGetter(this, getContext());
         isRefreshing = true;
         swipeRefreshLayout.setRefreshing(true);
-        SubscribeGetter.Instance(getContext()).getJson("televisionList", new TvFragment$1(this));
+        SubscribeGetter.Instance(getContext()).getJson("televisionList", new TelevisionListJsonListener(this));
     }
 
     private SharedPreferences sharedPreferences;
@@ -158,7 +158,7 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
     @VMP_Protected
     public void onExitPIPModel(PlayerActivity.ExitPIPCallBack exitPIPCallBack) {
         // 小窗播放结束回到这里，节目单可能已经换了，重新取一次
-        _lambda$init$0();
+        refreshChannels();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//onGetWebCodeSuccess函数使用主线程接受
@@ -295,8 +295,8 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
      * Static, so the fragment comes in as an explicit argument rather than as this.
      */
     @VMP_Protected
-    public static void $r8$lambda$MOfP0ataZ_2ndTEDjhcunphwXCI(TvFragment fragment) {
-        fragment._lambda$init$0();
+    public static void onSwipeRefresh(TvFragment fragment) {
+        fragment.refreshChannels();
     }
 
     /**
@@ -304,22 +304,22 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
      * fragment passed in.
      */
     @VMP_Protected
-    static LinearLayout _$$Nest$fgeterrorTips(TvFragment fragment) {
+    static LinearLayout getErrorTips(TvFragment fragment) {
         return fragment.errorTips;
     }
 
     @VMP_Protected
-    static SwipeRefreshLayout _$$Nest$fgetswipeRefreshLayout(TvFragment fragment) {
+    static SwipeRefreshLayout getSwipeRefreshLayout(TvFragment fragment) {
         return fragment.swipeRefreshLayout;
     }
 
     @VMP_Protected
-    static void _$$Nest$fputisRefreshing(TvFragment fragment, boolean isRefreshing) {
+    static void setIsRefreshing(TvFragment fragment, boolean isRefreshing) {
         fragment.isRefreshing = isRefreshing;
     }
 
     @VMP_Protected
-    private void _lambda$init$0() {
+    private void refreshChannels() {
         if (webCodeGetter == null) {
             swipeRefreshLayout.setRefreshing(false);
             return;
@@ -327,7 +327,7 @@ public class TvFragment extends LazyloadFragment implements View.OnClickListener
         isRefreshing = true;
         swipeRefreshLayout.setRefreshing(true);
         errorTips.setVisibility(View.GONE);
-        SubscribeGetter.Instance(getContext()).getJson("televisionList", new TvFragment$1(this));
+        SubscribeGetter.Instance(getContext()).getJson("televisionList", new TelevisionListJsonListener(this));
     }
 
     private LinearLayout actionbarContainer;

@@ -7,19 +7,19 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * This refresh listener holds the fragment in f$0. Each onRefresh forwards only this wrapper, with
+ * This refresh listener holds the fragment in memory. Each onRefresh forwards only this fragment, with
  * no extra arguments.
  */
-public final class TvFragment$$ExternalSyntheticLambda0 implements SwipeRefreshLayout.OnRefreshListener {
-    public final /* synthetic */ TvFragment f$0;
+public final class TvFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final /* synthetic */ TvFragment fragment;
 
-    public /* synthetic */ TvFragment$$ExternalSyntheticLambda0(TvFragment tvFragment) {
-        this.f$0 = tvFragment;
+    public /* synthetic */ TvFragmentRefreshListener(TvFragment tvFragment) {
+        this.fragment = tvFragment;
     }
 
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        TvFragment.$r8$lambda$MOfP0ataZ_2ndTEDjhcunphwXCI(f$0);
+        TvFragment.onSwipeRefresh(fragment);
     }
 }
