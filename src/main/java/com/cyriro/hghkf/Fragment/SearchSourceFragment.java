@@ -162,7 +162,7 @@ public class SearchSourceFragment extends Fragment {
      * Built once per fragment and holding a strong reference to it, so every view sharing this
      * listener reaches the same fragment.
      */
-    private final View.OnClickListener sourceOnClickListener = new SearchSourceFragment$$ExternalSyntheticLambda0(this);
+    private final View.OnClickListener sourceOnClickListener = new SourceTabClickListener(this);
 
     @VMP_Protected
     public void setButton(TextView b) {
@@ -205,14 +205,14 @@ public class SearchSourceFragment extends Fragment {
      * The static block runs once, when this listener class is initialised, before its first
      * instance exists.
      */
-    private final OnSearchListener onSearchListener = new SearchSourceFragment$4() {
+    private final OnSearchListener onSearchListener = new SourceSearchListener() {
         static {
             // 搜索结果按源分页
         }
 
         @VMP_Protected
-        public static void $r8$lambda$QOAt0zT3atU9uOuuVXUVPtb6ivE(SearchSourceFragment$4 listener, int index) {
-            listener._lambda$onFind$0(index);
+        public static void runAddSourceTab(SourceSearchListener listener, int index) {
+            listener.addSourceTab(index);
         }
 
         @Override
@@ -227,7 +227,7 @@ public class SearchSourceFragment extends Fragment {
                 int index = dataMap.size() - 1;
                 dataMapIndex.put(index, name);
                 openErrorTips(false);
-                getActivity().runOnUiThread(new SearchSourceFragment$4$$ExternalSyntheticLambda0(this, index));
+                getActivity().runOnUiThread(new AddSourceTabRunnable(this, index));
             } else {
                 tasks.add(task);
                 for (Map.Entry<Integer, String> entry : dataMapIndex.entrySet()) {
@@ -239,7 +239,7 @@ public class SearchSourceFragment extends Fragment {
         }
 
         @VMP_Protected
-        void _lambda$onFind$0(int index) {
+        void addSourceTab(int index) {
             TextView tab = new TextView(getActivity());
             tab.setText(dataMapIndex.get(index));
             tab.setPadding(30, 20, 30, 20);
@@ -369,7 +369,7 @@ public class SearchSourceFragment extends Fragment {
     /**
      * Also built once per fragment and also holding the fragment.
      */
-    private final View.OnClickListener jumpClickListener = new SearchSourceFragment$$ExternalSyntheticLambda1(this);
+    private final View.OnClickListener jumpClickListener = new JumpBarClickListener(this);
 
     /**
      * Delivered on the main thread. The DownloadBinder parameter type decides which posted objects
@@ -404,7 +404,7 @@ public class SearchSourceFragment extends Fragment {
         enshrineDAO = new EnshrineDAO(getActivity());
         searchDAO = new SearchDAO(getActivity());
         configJsonGetter = ConfigJsonGetter.Instance(getActivity());
-        configJsonGetter.getJson("search", new SearchSourceFragment$3(this));
+        configJsonGetter.getJson("search", new SearchSourceJsonListener(this));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -502,13 +502,13 @@ public class SearchSourceFragment extends Fragment {
      * Static form: the fragment is passed explicitly and placed first in the array.
      */
     @VMP_Protected
-    public static void $r8$lambda$Leamy5kclknbL_3L6XhwtFbKGC4(SearchSourceFragment fragment, View view) {
-        fragment._lambda$new$0(view);
+    public static void onSourceTabClick(SearchSourceFragment fragment, View view) {
+        fragment.showSourcePage(view);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$XBhPCtfqrcqevUcuyYGUFSQfrxI(SearchSourceFragment fragment, View view) {
-        fragment._lambda$new$1(view);
+    public static void onJumpBarClick(SearchSourceFragment fragment, View view) {
+        fragment.jumpToHighLight(view);
     }
 
     /**
@@ -516,67 +516,67 @@ public class SearchSourceFragment extends Fragment {
      * passing the fragment explicitly.
      */
     @VMP_Protected
-    static LinkedHashMap _$$Nest$fgetdataMap(SearchSourceFragment fragment) {
+    static LinkedHashMap getDataMap(SearchSourceFragment fragment) {
         return fragment.dataMap;
     }
 
     @VMP_Protected
-    static LinkedHashMap _$$Nest$fgetdataMapIndex(SearchSourceFragment fragment) {
+    static LinkedHashMap getDataMapIndex(SearchSourceFragment fragment) {
         return fragment.dataMapIndex;
     }
 
     @VMP_Protected
-    static boolean _$$Nest$fgethighLightIsEnshrine(SearchSourceFragment fragment) {
+    static boolean getHighLightIsEnshrine(SearchSourceFragment fragment) {
         return fragment.highLightIsEnshrine;
     }
 
     @VMP_Protected
-    static String _$$Nest$fgethighLightItem(SearchSourceFragment fragment) {
+    static String getHighLightItem(SearchSourceFragment fragment) {
         return fragment.highLightItem;
     }
 
     @VMP_Protected
-    static String _$$Nest$fgethighLightName(SearchSourceFragment fragment) {
+    static String getHighLightName(SearchSourceFragment fragment) {
         return fragment.highLightName;
     }
 
     @VMP_Protected
-    static String _$$Nest$fgethighLightSource(SearchSourceFragment fragment) {
+    static String getHighLightSource(SearchSourceFragment fragment) {
         return fragment.highLightSource;
     }
 
     @VMP_Protected
-    static HorizontalScrollView _$$Nest$fgetsourceHorizontal(SearchSourceFragment fragment) {
+    static HorizontalScrollView getSourceHorizontal(SearchSourceFragment fragment) {
         return fragment.sourceHorizontal;
     }
 
     @VMP_Protected
-    static LinearLayout _$$Nest$fgetsourceLayout(SearchSourceFragment fragment) {
+    static LinearLayout getSourceLayout(SearchSourceFragment fragment) {
         return fragment.sourceLayout;
     }
 
     @VMP_Protected
-    static View.OnClickListener _$$Nest$fgetsourceOnClickListener(SearchSourceFragment fragment) {
+    static View.OnClickListener getSourceOnClickListener(SearchSourceFragment fragment) {
         return fragment.sourceOnClickListener;
     }
 
     @VMP_Protected
-    static ArrayList _$$Nest$fgetsourcePageHolderArrayList(SearchSourceFragment fragment) {
+    static ArrayList getSourcePageHolderArrayList(SearchSourceFragment fragment) {
         return fragment.sourcePageHolderArrayList;
     }
 
     @VMP_Protected
-    static RecyclerView.Adapter _$$Nest$fgetviewPage2Adapter(SearchSourceFragment fragment) {
+    static RecyclerView.Adapter getViewPage2Adapter(SearchSourceFragment fragment) {
         return fragment.viewPage2Adapter;
     }
 
     @VMP_Protected
-    static ViewPager2 _$$Nest$fgetviewPager2(SearchSourceFragment fragment) {
+    static ViewPager2 getViewPager2(SearchSourceFragment fragment) {
         return fragment.viewPager2;
     }
 
     @VMP_Protected
-    static void _$$Nest$fputshieldObject(SearchSourceFragment fragment, JSONObject jsonObject) {
+    static void setShieldObject(SearchSourceFragment fragment, JSONObject jsonObject) {
         fragment.shieldObject = jsonObject;
     }
 
@@ -596,12 +596,12 @@ public class SearchSourceFragment extends Fragment {
     }
 
     @VMP_Protected
-    private void _lambda$new$0(View view) {
+    private void showSourcePage(View view) {
         viewPager2.setCurrentItem(sourceLayout.indexOfChild(view));
     }
 
     @VMP_Protected
-    private void _lambda$new$1(View view) {
+    private void jumpToHighLight(View view) {
         // 跳到上次看的源，再滚到看过的结果
         for (Map.Entry<Integer, String> entry : dataMapIndex.entrySet()) {
             if (entry.getValue().equals(highLightSource)) {
