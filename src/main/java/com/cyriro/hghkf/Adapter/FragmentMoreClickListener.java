@@ -20,6 +20,6 @@ public final class FragmentMoreClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        FragmentMoreRecyclerViewAdapter.lambdaHandleItemClick(adapter, view);
+        FragmentMoreRecyclerViewAdapter.dispatchItemClick(adapter, view);
     }
 }

@@ -65,7 +65,7 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
      * private.
      */
     @VMP_Protected
-    public static void lambdaHandleItemClick(FragmentMoreRecyclerViewAdapter fragmentMoreRecyclerViewAdapter, View v) {
+    public static void dispatchItemClick(FragmentMoreRecyclerViewAdapter fragmentMoreRecyclerViewAdapter, View v) {
         fragmentMoreRecyclerViewAdapter.handleItemClick(v);
     }
 
@@ -125,14 +125,14 @@ public class FragmentMoreRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     @VMP_Protected
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return onCreateViewHolder_2(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     /**
      * RecyclerView never calls this; it calls only onCreateViewHolder above.
      */
     @VMP_Protected
-    public ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_card, parent, false));
     }
 

@@ -15,27 +15,27 @@ import unnamed.VMP_Protected;
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> mfragmentList;
+    private List<Fragment> fragmentList;
 
     /**
      * The list is stored by reference, not copied. FragmentPagerAdapter calls getItem only for
      * positions that have no existing fragment, so later list edits don't replace pages already
      * added.
      */
-    public MyFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> mfragmentList) {
+    public MyFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList) {
         super(fragmentManager);
-        this.mfragmentList = mfragmentList;
+        this.fragmentList = fragmentList;
     }
 
     @Override
     @VMP_Protected
     public int getCount() {
-        return mfragmentList.size();
+        return fragmentList.size();
     }
 
     @Override
     @VMP_Protected
     public Fragment getItem(int position) {
-        return mfragmentList.get(position);
+        return fragmentList.get(position);
     }
 }

@@ -25,6 +25,6 @@ public final class SearchSogouClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        SearchSogouRecycleViewAdapter.lambdaHandleItemClick(adapter, info, view);
+        SearchSogouRecycleViewAdapter.dispatchItemClick(adapter, info, view);
     }
 }

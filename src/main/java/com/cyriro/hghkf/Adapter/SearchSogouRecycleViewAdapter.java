@@ -49,7 +49,7 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
      * private.
      */
     @VMP_Protected
-    public static void lambdaHandleItemClick(SearchSogouRecycleViewAdapter searchSogouRecycleViewAdapter, SearchSogouFragment.SearchVideoItemInfo itemInfo, View view) {
+    public static void dispatchItemClick(SearchSogouRecycleViewAdapter searchSogouRecycleViewAdapter, SearchSogouFragment.SearchVideoItemInfo itemInfo, View view) {
         searchSogouRecycleViewAdapter.onItemClick(itemInfo, view);
     }
 
@@ -74,9 +74,9 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
 
         public ImageView imageView;
         public TextView nameView;
-        public TextView aView;
-        public TextView bView;
-        public TextView cView;
+        public TextView typeYearView;
+        public TextView directorScoreView;
+        public TextView starView;
         public View view;
 
         public ViewHolder(View itemView) {
@@ -84,9 +84,9 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
             this.view = itemView;
             imageView = itemView.findViewById(R.id.item_search_video_src);
             nameView = itemView.findViewById(R.id.item_search_video_name);
-            aView = itemView.findViewById(R.id.item_search_video_info_a);
-            bView = itemView.findViewById(R.id.item_search_video_info_b);
-            cView = itemView.findViewById(R.id.item_search_video_info_c);
+            typeYearView = itemView.findViewById(R.id.item_search_video_info_a);
+            directorScoreView = itemView.findViewById(R.id.item_search_video_info_b);
+            starView = itemView.findViewById(R.id.item_search_video_info_c);
         }
     }
 
@@ -121,9 +121,9 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(ViewHolder holder, int position) {
         SearchSogouFragment.SearchVideoItemInfo info = searchVideoItemInfos.get(position);
         holder.nameView.setText(info.getName());
-        holder.aView.setText(getSpannableString("类型：" + info.getType() + "  年份：" + info.getYear()));
-        holder.bView.setText(getSpannableString("导演：" + info.getDirector() + "  评分：" + info.getScore()));
-        holder.cView.setText(getSpannableString("主演：" + info.getStar()));
+        holder.typeYearView.setText(getSpannableString("类型：" + info.getType() + "  年份：" + info.getYear()));
+        holder.directorScoreView.setText(getSpannableString("导演：" + info.getDirector() + "  评分：" + info.getScore()));
+        holder.starView.setText(getSpannableString("主演：" + info.getStar()));
         if (info.getPicture().isEmpty()) {
             holder.imageView.setImageDrawable(null);
         } else {
@@ -135,14 +135,14 @@ public class SearchSogouRecycleViewAdapter extends RecyclerView.Adapter {
     @Override
     @VMP_Protected
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return onCreateViewHolder_2(parent, viewType);
+        return createItemViewHolder(parent, viewType);
     }
 
     /**
      * RecyclerView never calls this; it calls only onCreateViewHolder above.
      */
     @VMP_Protected
-    public ViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_video, parent, false));
     }
 
