@@ -402,8 +402,7 @@ public class FvFragment extends LazyloadFragment implements View.OnClickListener
     }
 
     /**
-     * The arguments go to pro in the order title, price, gif. Reordering the parameters means
-     * reordering this array too.
+     * Shows the topic's header (its gif, title and price) above the short videos.
      */
     @VMP_Protected
     public void setJingYanHeaderView(String title, String price, String gif) {

@@ -265,8 +265,6 @@ public class MoreFragment extends LazyloadFragment {
 
     @VMP_Protected
     private View getFilterButtonView(String text, final boolean checked, final LinearLayout layout) {
-        // The argument array holds only objects, so checked is boxed here. The same applies to
-        // enabled, offset, duration and append below.
         Button button = new Button(getContext());
         button.setText(text);
         button.setTextSize(13);
@@ -301,7 +299,7 @@ public class MoreFragment extends LazyloadFragment {
     }
 
     /**
-     * Static, so the argument array starts with the view instead of the fragment.
+     * Static: it works on the given view and needs no fragment.
      */
     @VMP_Protected
     public static ObjectAnimator shakeKeyframe(View view, int offset, int duration) {

@@ -96,12 +96,6 @@ public class SearchSogouFragment extends Fragment {
 
     protected View rootView;
 
-    // Method bodies are executed by the protection VM, indexed by number.
-    static {
-        // Runs once when the class loads, before any instance exists, so entry 617 gets a null
-        // argument array instead of one that starts with this.
-    }
-
     /**
      * AndroidX recreates fragments by reflection through a public no-argument constructor, so
      * state must not be passed in here.
@@ -110,13 +104,10 @@ public class SearchSogouFragment extends Fragment {
     }
 
     /**
-     * Static entries such as 622, 621 and 627 pass only their arguments, while instance entries
-     * put this first in the array.
+     * Keeps the words of text that begin with a Chinese character, in their order.
      */
     @VMP_Protected
     public static String filterSimplifiedChineseTokens(String text) {
-        // The cast throws ClassCastException if entry 622 returns anything but a String or null;
-        // the same holds for every other cast return here.
         // 只留以中文开头的词，如 "山海之间 Between Mountains" 留下 "山海之间"
         StringBuilder builder = new StringBuilder();
         for (String token : text.trim().split("\\s+")) {
@@ -189,7 +180,6 @@ public class SearchSogouFragment extends Fragment {
     @VMP_Protected
     void search(String searchWord, boolean refresh) {
 
-        // The boolean is passed boxed, as the second element after the word.
         currentSearchWord = searchWord;
         prepareSearchWord = null;
         isRefreshing = true;
@@ -491,9 +481,7 @@ public class SearchSogouFragment extends Fragment {
         public String year;
 
         /**
-         * The getters use entries 558 to 565 and the setters use 566 to 573, both in the order
-         * director, name, picture, score, star, type, url, year. Reordering them shifts no index,
-         * because each number is written out explicitly.
+         * Plain getters and setters; the list adapter reads each item through them.
          */
         @VMP_Protected
         public String getDirector() {

@@ -53,7 +53,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-// Method bodies run inside the ekan.pro virtual machine; the number selects the protected routine.
 public class SearchSourceFragment extends Fragment {
     /**
      * None of the highlight fields is initialised here, so the strings start as null and the flag

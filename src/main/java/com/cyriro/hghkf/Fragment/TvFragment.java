@@ -43,7 +43,6 @@ import org.json.JSONObject;
 
 import unnamed.VMP_Protected;
 
-// Method bodies run inside the ekan.pro virtual machine; the number selects the protected routine.
 public class TvFragment extends LazyloadFragment implements View.OnClickListener {
 
     private WebCodeGetter webCodeGetter;

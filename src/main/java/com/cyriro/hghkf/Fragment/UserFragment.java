@@ -51,8 +51,8 @@ import org.json.JSONObject;
 import unnamed.VMP_Protected;
 
 /**
- * Each method body passes its work to pro with a fixed number and an Object array. The receiver,
- * when there is one, goes first, then the parameters in declared order.
+ * The user page: links to the other screens, the notice and reward cards, sharing, the update
+ * check and cache cleaning.
  */
 public class UserFragment extends LazyloadFragment implements View.OnClickListener {
   private static final String TAG = "UserFragment";
@@ -142,7 +142,6 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
   @Override
   @VMP_Protected
   public void setUserVisibleHint(boolean isVisibleToUser) {
-    // The boolean is autoboxed to a Boolean before it goes into the array.
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser && initSuccees && showAdWhenVisible) {
       showAdWhenVisible = false;
@@ -259,7 +258,7 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
   }
 
   /**
-   * This method is static and has no fragment, so the array holds only dialog and which.
+   * This method is static and has no fragment, so it takes only dialog and which.
    */
   @VMP_Protected
   static void onCleanCacheDismiss(DialogInterface dialog, int which) {
