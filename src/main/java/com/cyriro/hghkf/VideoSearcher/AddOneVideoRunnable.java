@@ -9,17 +9,17 @@ import unnamed.VMP_Protected;
 /**
  * This Runnable holds a searcher and a match task. Both are final and fixed at construction.
  */
-public final class VideoSearcher$$ExternalSyntheticLambda3 implements Runnable{
-    public final VideoSearcher f$0;
-    public final VideoMatchTask f$1;
+public final class AddOneVideoRunnable implements Runnable{
+    public final VideoSearcher videoSearcher;
+    public final VideoMatchTask matchTask;
 
-    public VideoSearcher$$ExternalSyntheticLambda3(VideoSearcher searcher, VideoMatchTask task){
-        f$0=searcher;
-        f$1=task;
+    public AddOneVideoRunnable(VideoSearcher searcher, VideoMatchTask task){
+        videoSearcher=searcher;
+        matchTask=task;
     }
     @Override
     public final @VMP_Protected void run() {
-        // Only this holder is handed over, so the task reaches the body through f$1.
-        VideoSearcher.$r8$lambda$kDn_eQ36yxgr_cpugWrwwoxbWuM(f$0, f$1);
+        // Only this holder is handed over, so the task reaches the body through matchTask.
+        VideoSearcher.lambdaOnFind(videoSearcher, matchTask);
     }
 }

@@ -16,14 +16,14 @@ import unnamed.VMP_Protected;
  * This listener captures an activity and a SubscribeGetter at construction. It holds no reference
  * to a searcher, so its callbacks can reach only those two.
  */
-class VideoSearcher$1 implements OnGetJsonArrayListener {
+class ConfigLoginJsonListener implements OnGetJsonArrayListener {
 
-    final Activity val$activity;
-    final SubscribeGetter val$subscribeGetter;
+    final Activity activity;
+    final SubscribeGetter subscribeGetter;
 
-    VideoSearcher$1(Activity activity, SubscribeGetter subscribeGetter){
-        val$activity=activity;
-        val$subscribeGetter=subscribeGetter;
+    ConfigLoginJsonListener(Activity hostActivity, SubscribeGetter getter){
+        activity=hostActivity;
+        subscribeGetter=getter;
     }
 
     @Override
@@ -36,7 +36,7 @@ class VideoSearcher$1 implements OnGetJsonArrayListener {
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject config = jsonArray.optJSONObject(i);
             if (config != null && !config.optString("login").isEmpty()) {
-                new ConfigLogin(val$activity, config.optString("name"), config.optString("login"),
+                new ConfigLogin(activity, config.optString("name"), config.optString("login"),
                         SearchConfig.getWaitTime(config.optString("waitTime", "loginWait[0]"), "loginWait"));
             }
         }

@@ -7,16 +7,16 @@ import unnamed.VMP_Protected;
 /**
  * This Runnable holds only the listener, with no data or exception.
  */
-public final class VideoSearcher$$ExternalSyntheticLambda4 implements Runnable{
+public final class GetItemEmptyRunnable implements Runnable{
 
-    public final OnGetItemListener f$0;
+    public final OnGetItemListener onGetItemListener;
 
-    public VideoSearcher$$ExternalSyntheticLambda4(OnGetItemListener listener){
-        f$0=listener;
+    public GetItemEmptyRunnable(OnGetItemListener listener){
+        onGetItemListener=listener;
     }
     @Override
     public final @VMP_Protected void run() {
-        // The listener reaches the body only through f$0.
-        f$0.onEmpty();
+        // The listener reaches the body only through onGetItemListener.
+        onGetItemListener.onEmpty();
     }
 }

@@ -7,19 +7,19 @@ import unnamed.VMP_Protected;
 /**
  * This Runnable pairs a listener with the item data delivered to it.
  */
-public final class VideoSearcher$$ExternalSyntheticLambda2 implements Runnable{
+public final class GetItemSuccessRunnable implements Runnable{
 
-    public final OnGetItemListener f$0;
-    public final VideoItemData f$1;
+    public final OnGetItemListener onGetItemListener;
+    public final VideoItemData itemData;
 
-    public VideoSearcher$$ExternalSyntheticLambda2(OnGetItemListener listener, VideoItemData data){
-        f$0=listener;
-        f$1=data;
+    public GetItemSuccessRunnable(OnGetItemListener listener, VideoItemData data){
+        onGetItemListener=listener;
+        itemData=data;
     }
     @Override
     public final @VMP_Protected void run() {
-        // The body reads the listener and data from f$0 and f$1. Only this object is passed.
-        VideoSearcher._lambda$onSuccess$2(f$0, f$1);
+        // The body reads the listener and data from onGetItemListener and itemData. Only this object is passed.
+        VideoSearcher.lambdaOnSuccess(onGetItemListener, itemData);
     }
 
 }

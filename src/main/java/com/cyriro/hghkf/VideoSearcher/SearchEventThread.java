@@ -118,7 +118,7 @@ public abstract class SearchEventThread extends EventThread {
 
     @VMP_Protected
     public void toast(String text) {
-        VideoSearcher._$$Nest$fgetactivity(videoSearcher).runOnUiThread(() -> videoSearcher.toast(text));
+        VideoSearcher.activityOf(videoSearcher).runOnUiThread(() -> videoSearcher.toast(text));
     }
 
 }

@@ -7,16 +7,16 @@ import unnamed.VMP_Protected;
 /**
  * This Runnable holds only the listener. It keeps no reference to a searcher.
  */
-public final class VideoSearcher$$ExternalSyntheticLambda1 implements Runnable{
+public final class SearchFinishRunnable implements Runnable{
 
-    public final OnSearchListener f$0;
+    public final OnSearchListener onSearchListener;
 
-    public VideoSearcher$$ExternalSyntheticLambda1(OnSearchListener listener){
-        f$0=listener;
+    public SearchFinishRunnable(OnSearchListener listener){
+        onSearchListener=listener;
     }
     @Override
     public final @VMP_Protected void run() {
-        // The body gets the listener only through f$0.
-        f$0.onFinish();
+        // The body gets the listener only through onSearchListener.
+        onSearchListener.onFinish();
     }
 }

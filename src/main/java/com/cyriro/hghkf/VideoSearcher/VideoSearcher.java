@@ -161,46 +161,46 @@ public class VideoSearcher implements OnSourceEventListener{
      * This is static and takes the searcher explicitly, so it can run without an enclosing
      * instance.
      */
-    public static @VMP_Protected void $r8$lambda$ijwGEXDRY38HKOEmlCJtzSBOBy4(VideoSearcher searcher, String text) {
-        searcher._lambda$toast$1(text);
+    public static @VMP_Protected void lambdaToast(VideoSearcher searcher, String text) {
+        searcher.onToast(text);
     }
 
-    public static @VMP_Protected void $r8$lambda$kDn_eQ36yxgr_cpugWrwwoxbWuM(VideoSearcher searcher, VideoMatchTask task) {
-        searcher._lambda$onAddOneVideo$0(task);
+    public static @VMP_Protected void lambdaOnFind(VideoSearcher searcher, VideoMatchTask task) {
+        searcher.onFind(task);
     }
 
     /**
      * These static accessors let code outside the instance read and write private fields. The
      * searcher is always passed as the first element.
      */
-    static @VMP_Protected Activity _$$Nest$fgetactivity(VideoSearcher searcher) {
+    static @VMP_Protected Activity activityOf(VideoSearcher searcher) {
         return searcher.activity;
     }
 
-    static @VMP_Protected OnSearchListener _$$Nest$fgetonSearchListener(VideoSearcher searcher) {
+    static @VMP_Protected OnSearchListener onSearchListenerOf(VideoSearcher searcher) {
         return searcher.onSearchListener;
     }
 
-    static @VMP_Protected String _$$Nest$fgettargetType(VideoSearcher searcher) {
+    static @VMP_Protected String targetTypeOf(VideoSearcher searcher) {
         return searcher.targetType;
     }
 
-    static @VMP_Protected String _$$Nest$fgettargetYear(VideoSearcher searcher) {
+    static @VMP_Protected String targetYearOf(VideoSearcher searcher) {
         return searcher.targetYear;
     }
 
-    static @VMP_Protected void _$$Nest$fputjust(VideoSearcher searcher, String value) {
+    static @VMP_Protected void setJust(VideoSearcher searcher, String value) {
         searcher.just = value;
     }
 
-    static @VMP_Protected void _$$Nest$fputminusWord(VideoSearcher searcher, String value) {
+    static @VMP_Protected void setMinusWord(VideoSearcher searcher, String value) {
         searcher.minusWord = value;
     }
 
     /**
      * This takes no searcher and passes a null array, because targetName is static.
      */
-    static @VMP_Protected String _$$Nest$sfgettargetName() {
+    static @VMP_Protected String getTargetName() {
         return targetName;
     }
 
@@ -229,7 +229,7 @@ public class VideoSearcher implements OnSourceEventListener{
 
     public static @VMP_Protected void configLogin(Activity activity){
         SubscribeGetter subscribeGetter = SubscribeGetter.Instance(activity);
-        subscribeGetter.getJson("searchConfig", new VideoSearcher$1(activity, subscribeGetter));
+        subscribeGetter.getJson("searchConfig", new ConfigLoginJsonListener(activity, subscribeGetter));
     }
 
     public static @VMP_Protected String getFinalUrl(Context context, String url){
@@ -316,7 +316,7 @@ public class VideoSearcher implements OnSourceEventListener{
         }
     }
 
-    private @VMP_Protected void _lambda$onAddOneVideo$0(VideoMatchTask task) {
+    private @VMP_Protected void onFind(VideoMatchTask task) {
         onSearchListener.onFind(task);
     }
 
@@ -324,15 +324,15 @@ public class VideoSearcher implements OnSourceEventListener{
      * This is static, so it holds no reference to a searcher. It needs only the listener and the
      * exception.
      */
-    static @VMP_Protected void _lambda$onFailure$3(OnGetItemListener listener, Exception e) {
+    static @VMP_Protected void lambdaOnFailure(OnGetItemListener listener, Exception e) {
         listener.onFailure(e);
     }
 
-    static @VMP_Protected void _lambda$onSuccess$2(OnGetItemListener listener, VideoItemData itemData) {
+    static @VMP_Protected void lambdaOnSuccess(OnGetItemListener listener, VideoItemData itemData) {
         listener.onSuccess(itemData);
     }
 
-    private @VMP_Protected void _lambda$toast$1(String text) {
+    private @VMP_Protected void onToast(String text) {
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 
@@ -570,7 +570,7 @@ public class VideoSearcher implements OnSourceEventListener{
     }
 
     public @VMP_Protected void getSearchManager(){
-        subscribeGetter.getJson("searchManager", new VideoSearcher$2(this));
+        subscribeGetter.getJson("searchManager", new SearchManagerJsonListener(this));
     }
 
     public @VMP_Protected void getVideoItem(VideoMatchTask task,OnGetItemListener listener){
@@ -645,7 +645,7 @@ public class VideoSearcher implements OnSourceEventListener{
                 return;
             }
         }
-        activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda3(this, task));
+        activity.runOnUiThread(new AddOneVideoRunnable(this, task));
     }
 
     public @VMP_Protected void onDestroy() {
@@ -660,11 +660,11 @@ public class VideoSearcher implements OnSourceEventListener{
     }
 
     public @VMP_Protected void onEmpty(OnGetItemListener listener){
-        activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda4(listener));
+        activity.runOnUiThread(new GetItemEmptyRunnable(listener));
     }
 
     public @VMP_Protected void onFailure(OnGetItemListener listener, Exception e){
-        activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda5(listener, e));
+        activity.runOnUiThread(new GetItemFailureRunnable(listener, e));
     }
 
     /**
@@ -702,13 +702,13 @@ public class VideoSearcher implements OnSourceEventListener{
         synchronized (this) {
             searchFinishCount++;
             if (searchFinishCount == configMap.size()) {
-                activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda1(onSearchListener));
+                activity.runOnUiThread(new SearchFinishRunnable(onSearchListener));
             }
         }
     }
 
     public @VMP_Protected void onSuccess(OnGetItemListener listener,VideoItemData itemData){
-        activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda2(listener, itemData));
+        activity.runOnUiThread(new GetItemSuccessRunnable(listener, itemData));
     }
 
     public @VMP_Protected void putConfigToMap(SearchConfig config,JSONObject temp,SearchWordUtil wordUtil){
@@ -745,7 +745,7 @@ public class VideoSearcher implements OnSourceEventListener{
                 }
             }
             if (configMap.isEmpty()) {
-                activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda1(onSearchListener));
+                activity.runOnUiThread(new SearchFinishRunnable(onSearchListener));
             }
         }
     }
@@ -791,7 +791,7 @@ public class VideoSearcher implements OnSourceEventListener{
             searchFinishCount = 0;
             configMap.clear();
         }
-        subscribeGetter.getJson("searchConfig", new VideoSearcher$3(this));
+        subscribeGetter.getJson("searchConfig", new SearchConfigJsonListener(this));
     }
 
     /**
@@ -808,7 +808,7 @@ public class VideoSearcher implements OnSourceEventListener{
     }
 
     public @VMP_Protected void toast(String text) {
-        activity.runOnUiThread(new VideoSearcher$$ExternalSyntheticLambda0(this, text));
+        activity.runOnUiThread(new VideoSearcherToastRunnable(this, text));
     }
 
     public @VMP_Protected boolean useCache(String spKey, String value) {

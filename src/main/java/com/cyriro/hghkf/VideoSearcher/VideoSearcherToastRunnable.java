@@ -7,19 +7,19 @@ import unnamed.VMP_Protected;
 /**
  * This Runnable holds a searcher and a text.
  */
-public final class VideoSearcher$$ExternalSyntheticLambda0 implements Runnable{
+public final class VideoSearcherToastRunnable implements Runnable{
 
-    public final VideoSearcher f$0;
-    public final String f$1;
+    public final VideoSearcher videoSearcher;
+    public final String message;
 
-    public VideoSearcher$$ExternalSyntheticLambda0(VideoSearcher searcher, String text){
-        f$0=searcher;
-        f$1=text;
+    public VideoSearcherToastRunnable(VideoSearcher searcher, String text){
+        videoSearcher=searcher;
+        message=text;
     }
     @Override
     public final @VMP_Protected void run() {
-        // Only this holder is passed, so the captured values reach the body solely through f$0 and
-        // f$1.
-        VideoSearcher.$r8$lambda$ijwGEXDRY38HKOEmlCJtzSBOBy4(f$0, f$1);
+        // Only this holder is passed, so the captured values reach the body solely through videoSearcher and
+        // message.
+        VideoSearcher.lambdaToast(videoSearcher, message);
     }
 }
