@@ -50,16 +50,16 @@ public class KuaikanSearcher extends SearchEventThread {
 
     // Bridge used by the generated lambda class; bodies run in the protected VM
     @VMP_Protected
-    public static void $r8$lambda$Lf6aiRlbuUrVhmjjAM0pJ9Crl4M(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String nativesCode) {
-        // Static bridge with the same arguments as _lambda$eventStart$0. Keep the argument order
+    public static void lambdaEventStart(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String oaid) {
+        // Static bridge with the same arguments as onEventStart. Keep the argument order
         // unchanged, because pro receives the values by position in the array.
-        searcher._lambda$eventStart$0(webCodeGetter, nativesCode);
+        searcher.onEventStart(webCodeGetter, oaid);
     }
 
     @VMP_Protected
-    private void _lambda$eventStart$0(WebCodeGetter webCodeGetter, String nativesCode) {
-        // 拿到设备 OAID 后才发请求，nativesCode 即 OAID
-        webCodeGetter.getWebCode(urlForNativesCode, KuaikanTool.headers(kuaikanConfig, urlForNativesCode, nativesCode), 0, null);
+    private void onEventStart(WebCodeGetter webCodeGetter, String oaid) {
+        // 拿到设备 OAID 后才发请求，oaid 即 OAID
+        webCodeGetter.getWebCode(urlForNativesCode, KuaikanTool.headers(kuaikanConfig, urlForNativesCode, oaid), 0, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class KuaikanSearcher extends SearchEventThread {
         // searchWord 是填好搜索词的搜索网址
         this.webCodeGetter = webCodeGetter;
         urlForNativesCode = kuaikanConfig.getSearchWord();
-        OaidProvider.request(videoSearcher.getContext(), new KuaikanSearcher$$ExternalSyntheticLambda0(this, webCodeGetter));
+        OaidProvider.request(videoSearcher.getContext(), new KuaikanSearcherOaidCallback(this, webCodeGetter));
     }
 
     @Override

@@ -12,18 +12,18 @@ import unnamed.VMP_Protected;
  * Holds the searcher and getter passed at construction. onGetOaid hands this object and the
  * received string to pro.
  */
-public final class KuaikanSearcher$$ExternalSyntheticLambda0 implements OaidProvider.Callback {
-    public final KuaikanSearcher f$0;
-    public final WebCodeGetter f$1;
+public final class KuaikanSearcherOaidCallback implements OaidProvider.Callback {
+    public final KuaikanSearcher searcher;
+    public final WebCodeGetter webCodeGetter;
 
-    public KuaikanSearcher$$ExternalSyntheticLambda0(KuaikanSearcher searcher, WebCodeGetter webCodeGetter) {
-        f$0 = searcher;
-        f$1 = webCodeGetter;
+    public KuaikanSearcherOaidCallback(KuaikanSearcher kuaikanSearcher, WebCodeGetter getter) {
+        searcher = kuaikanSearcher;
+        webCodeGetter = getter;
     }
 
     @Override
     @VMP_Protected
-    public final void onGetOaid(String str) {
-        KuaikanSearcher.$r8$lambda$Lf6aiRlbuUrVhmjjAM0pJ9Crl4M(f$0, f$1, str);
+    public final void onGetOaid(String oaid) {
+        KuaikanSearcher.lambdaEventStart(searcher, webCodeGetter, oaid);
     }
 }

@@ -51,12 +51,12 @@ public class Kunyu77GetItem extends EventThread{
 
     // Bridge used by the generated lambda class; bodies run in the protected VM
     @VMP_Protected
-    public static void $r8$lambda$X0AlfifEVoFnIMuqGhmnfndG_QE(Kunyu77GetItem kunyu77GetItem, String inText) {
-        kunyu77GetItem._lambda$toast$0(inText);
+    public static void lambdaToast(Kunyu77GetItem kunyu77GetItem, String inText) {
+        kunyu77GetItem.onToast(inText);
     }
 
     @VMP_Protected
-    private void _lambda$toast$0(String inText) {
+    private void onToast(String inText) {
         Toast.makeText(videoSearcher.getContext(), inText, Toast.LENGTH_SHORT).show();
     }
 
@@ -105,6 +105,6 @@ public class Kunyu77GetItem extends EventThread{
     @VMP_Protected
     public void toast(String inText) {
         // The text to show goes to pro together with this instance.
-        videoSearcher.getActivity().runOnUiThread(new Kunyu77GetItem$$ExternalSyntheticLambda0(this, inText));
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77GetItemToastRunnable(this, inText));
     }
 }

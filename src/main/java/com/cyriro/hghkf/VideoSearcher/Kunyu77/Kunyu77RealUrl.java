@@ -44,32 +44,32 @@ public class Kunyu77RealUrl extends EventThread {
 
     // Bridges used by the generated lambda classes; bodies run in the protected VM
     @VMP_Protected
-    public static void $r8$lambda$0mGP41xiM_YwjYiCCtvur_BBJ7Q(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
-        kunyu77RealUrl._lambda$onFailure$2(exception);
+    public static void lambdaOnFailure(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
+        kunyu77RealUrl.handleFailure(exception);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$MzTEcvLKZmQmU6eYydNopQwhUgE(Kunyu77RealUrl kunyu77RealUrl, String args, Object realUrl) {
-        kunyu77RealUrl._lambda$onSuccess$1(args, realUrl);
+    public static void lambdaOnSuccess(Kunyu77RealUrl kunyu77RealUrl, String url, Object passData) {
+        kunyu77RealUrl.handleSuccess(url, passData);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$aU83Jxb4GnZrQoKtUAAMLnIDurA(Kunyu77RealUrl kunyu77RealUrl, String inText) {
-        kunyu77RealUrl._lambda$toast$0(inText);
+    public static void lambdaToast(Kunyu77RealUrl kunyu77RealUrl, String inText) {
+        kunyu77RealUrl.onToast(inText);
     }
 
     @VMP_Protected
-    private void _lambda$onFailure$2(Exception exception) {
+    private void handleFailure(Exception exception) {
         onRealUrlEventListener.onFailure(exception);
     }
 
     @VMP_Protected
-    private void _lambda$onSuccess$1(String args, Object realUrl) {
-        onRealUrlEventListener.onSuccess(args, realUrl);
+    private void handleSuccess(String url, Object passData) {
+        onRealUrlEventListener.onSuccess(url, passData);
     }
 
     @VMP_Protected
-    private void _lambda$toast$0(String inText) {
+    private void onToast(String inText) {
         Toast.makeText(videoSearcher.getContext(), inText, Toast.LENGTH_SHORT).show();
     }
 
@@ -111,7 +111,7 @@ public class Kunyu77RealUrl extends EventThread {
      */
     @VMP_Protected
     public void onFailure(Exception exception) {
-        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda0(this, exception));
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrlFailureRunnable(this, exception));
         onDestroy();
     }
 
@@ -119,15 +119,15 @@ public class Kunyu77RealUrl extends EventThread {
      * 获取真实链接成功
      */
     @VMP_Protected
-    public void onSuccess(String args, Object realUrl) {
-        // realUrl is an Object, so nothing here forces it to be a String.
-        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda1(this, args, realUrl));
+    public void onSuccess(String url, Object passData) {
+        // passData is an Object, so nothing here forces it to be a String.
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrlSuccessRunnable(this, url, passData));
         onDestroy();
     }
 
     @VMP_Protected
     public void toast(String inText) {
-        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrl$$ExternalSyntheticLambda2(this, inText));
+        videoSearcher.getActivity().runOnUiThread(new Kunyu77RealUrlToastRunnable(this, inText));
     }
 
 }

@@ -7,18 +7,18 @@ import unnamed.VMP_Protected;
 /**
  * Keeps the instance and the text in final fields. run passes only this object to pro.
  */
-public final class Kunyu77RealUrl$$ExternalSyntheticLambda2 implements Runnable {
-    public final Kunyu77RealUrl f$0;
-    public final String f$1;
+public final class Kunyu77RealUrlToastRunnable implements Runnable {
+    public final Kunyu77RealUrl realUrl;
+    public final String text;
 
-    public Kunyu77RealUrl$$ExternalSyntheticLambda2(Kunyu77RealUrl kunyu77RealUrl, String inText) {
-        f$0 = kunyu77RealUrl;
-        f$1 = inText;
+    public Kunyu77RealUrlToastRunnable(Kunyu77RealUrl kunyu77RealUrl, String inText) {
+        realUrl = kunyu77RealUrl;
+        text = inText;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        Kunyu77RealUrl.$r8$lambda$aU83Jxb4GnZrQoKtUAAMLnIDurA(f$0, f$1);
+        Kunyu77RealUrl.lambdaToast(realUrl, text);
     }
 }

@@ -51,21 +51,21 @@ public class SnifferVideoRealUrl extends EventThread {
     }
 
     /**
-     * Static form of the success post. It takes the same url and playPot pair as postSuccess.
+     * Static form of the success post. It takes the same url and passData pair as postSuccess.
      */
     @VMP_Protected
-    public static void staticPostSuccess(SnifferVideoRealUrl task, final String url, final Object playPot) {
-        task.postSuccess(url, playPot);
+    public static void staticPostSuccess(SnifferVideoRealUrl task, final String url, final Object passData) {
+        task.postSuccess(url, passData);
     }
 
     @VMP_Protected
     private void postFailure(final Exception e) {
-        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrl$$ExternalSyntheticLambda1(this, e));
+        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrlFailureRunnable(this, e));
     }
 
     @VMP_Protected
-    private void postSuccess(final String url, final Object playPot) {
-        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrl$$ExternalSyntheticLambda0(this, url, playPot));
+    private void postSuccess(final String url, final Object passData) {
+        videoSearcher.getActivity().runOnUiThread(new SnifferVideoRealUrlSuccessRunnable(this, url, passData));
     }
 
     @VMP_Protected
@@ -120,11 +120,11 @@ public class SnifferVideoRealUrl extends EventThread {
     }
 
     /**
-     * playPot is typed as Object and is passed through alongside realUrl unchanged in type.
+     * passData is typed as Object and is passed through alongside realUrl unchanged in type.
      */
     @VMP_Protected
-    public void onSuccess(String realUrl, Object playPot) {
+    public void onSuccess(String realUrl, Object passData) {
         onDestroy();
-        onRealUrlEventListener.onSuccess(realUrl, playPot);
+        onRealUrlEventListener.onSuccess(realUrl, passData);
     }
 }

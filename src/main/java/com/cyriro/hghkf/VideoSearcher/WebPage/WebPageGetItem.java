@@ -76,7 +76,7 @@ public class WebPageGetItem extends EventThread {
                             html = value;
                         }
                         view.destroy();
-                        new Thread(new WebPageGetItem$$ExternalSyntheticLambda0(WebPageGetItem.this, html)).start();
+                        new Thread(new WebPageGetItemHtmlRunnable(WebPageGetItem.this, html)).start();
                     }), itemWait);
                 }
             });
