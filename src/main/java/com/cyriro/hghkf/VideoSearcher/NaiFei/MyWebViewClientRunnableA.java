@@ -8,10 +8,10 @@ import unnamed.VMP_Protected;
  * Holds one MyWebViewClient and passes it to pro id 1918 when run.
  */
 public final /* synthetic */ class MyWebViewClientRunnableA implements Runnable {
-    public final /* synthetic */ NaiFeiLogin.MyWebViewClient f$0;
+    public final /* synthetic */ NaiFeiLogin.MyWebViewClient client;
 
     public /* synthetic */ MyWebViewClientRunnableA(NaiFeiLogin.MyWebViewClient myWebViewClient) {
-        this.f$0 = myWebViewClient;
+        this.client = myWebViewClient;
     }
 
     @Override

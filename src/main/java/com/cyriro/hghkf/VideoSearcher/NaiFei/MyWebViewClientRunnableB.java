@@ -8,10 +8,10 @@ import unnamed.VMP_Protected;
  * Same shape as MyWebViewClientRunnableA, but it runs pro id 1878 on the held client.
  */
 public final /* synthetic */ class MyWebViewClientRunnableB implements Runnable {
-    public final /* synthetic */ NaiFeiLogin.MyWebViewClient f$0;
+    public final /* synthetic */ NaiFeiLogin.MyWebViewClient client;
 
     public /* synthetic */ MyWebViewClientRunnableB(NaiFeiLogin.MyWebViewClient myWebViewClient) {
-        this.f$0 = myWebViewClient;
+        this.client = myWebViewClient;
     }
 
     @Override

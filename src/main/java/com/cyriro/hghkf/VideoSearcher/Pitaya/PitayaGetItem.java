@@ -45,13 +45,13 @@ public class PitayaGetItem extends EventThread {
     }
 
     @VMP_Protected
-    public static void $r8$lambda$e41p3ZNW2kYx29QYS0rbtOdg47M(PitayaGetItem item, String s) {
-        item._lambda$toast$0(s);
+    public static void lambdaToast(PitayaGetItem getItem, String text) {
+        getItem.onToast(text);
     }
 
     @VMP_Protected
-    private void _lambda$toast$0(String s) {
-        Toast.makeText(videoSearcher.getContext(), s, Toast.LENGTH_SHORT).show();
+    private void onToast(String text) {
+        Toast.makeText(videoSearcher.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected

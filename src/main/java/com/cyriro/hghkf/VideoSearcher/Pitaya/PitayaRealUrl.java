@@ -34,23 +34,23 @@ public class PitayaRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public static void $r8$lambda$CWrAEGRlT0rmvifYqmsoPCHs3Gs(PitayaRealUrl url, String s, Object o) {
-        url._lambda$onSuccess$0(s, o);
+    public static void lambdaOnSuccess(PitayaRealUrl realUrl, String url, Object passData) {
+        realUrl.handleSuccess(url, passData);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$DpdIsqo4BIsGcvNiYs1nteiDNfU(PitayaRealUrl url, Exception e) {
-        url._lambda$onFailure$1(e);
+    public static void lambdaOnFailure(PitayaRealUrl realUrl, Exception e) {
+        realUrl.handleFailure(e);
     }
 
     @VMP_Protected
-    private void _lambda$onFailure$1(Exception e) {
+    private void handleFailure(Exception e) {
         onRealUrlEventListener.onFailure(e);
     }
 
     @VMP_Protected
-    private void _lambda$onSuccess$0(String s, Object o) {
-        onRealUrlEventListener.onSuccess(s, o);
+    private void handleSuccess(String url, Object passData) {
+        onRealUrlEventListener.onSuccess(url, passData);
     }
 
     @VMP_Protected

@@ -9,19 +9,19 @@ import unnamed.VMP_Protected;
  * pro id 2282.
  */
 public final /* synthetic */ class PitayaRealUrlSuccessRunnable implements Runnable {
-    public final /* synthetic */ PitayaRealUrl f$0;
-    public final /* synthetic */ String f$1;
-    public final /* synthetic */ Object f$2;
+    public final /* synthetic */ PitayaRealUrl realUrl;
+    public final /* synthetic */ String url;
+    public final /* synthetic */ Object passData;
 
-    public /* synthetic */ PitayaRealUrlSuccessRunnable(PitayaRealUrl pitayaRealUrl, String str, Object obj) {
-        this.f$0 = pitayaRealUrl;
-        this.f$1 = str;
-        this.f$2 = obj;
+    public /* synthetic */ PitayaRealUrlSuccessRunnable(PitayaRealUrl pitayaRealUrl, String url, Object passData) {
+        this.realUrl = pitayaRealUrl;
+        this.url = url;
+        this.passData = passData;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        PitayaRealUrl.$r8$lambda$CWrAEGRlT0rmvifYqmsoPCHs3Gs(f$0, f$1, f$2);
+        PitayaRealUrl.lambdaOnSuccess(realUrl, url, passData);
     }
 }

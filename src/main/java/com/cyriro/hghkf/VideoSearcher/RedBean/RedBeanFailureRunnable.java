@@ -9,17 +9,17 @@ import unnamed.VMP_Protected;
  * own runnable.
  */
 public final class RedBeanFailureRunnable implements Runnable {
-    public final RedBeanRealUrl url;
+    public final RedBeanRealUrl realUrl;
     public final Exception error;
 
-    public RedBeanFailureRunnable(RedBeanRealUrl url, Exception error) {
-        this.url = url;
+    public RedBeanFailureRunnable(RedBeanRealUrl realUrl, Exception error) {
+        this.realUrl = realUrl;
         this.error = error;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        RedBeanRealUrl.postFailure(url, error);
+        RedBeanRealUrl.postFailure(realUrl, error);
     }
 }

@@ -44,11 +44,11 @@ public class RedBeanRealUrl extends EventThread {
     }
 
     /**
-     * bloat is passed on as given, with no type check.
+     * passData is passed on as given, with no type check.
      */
     @VMP_Protected
-    public static void postSuccess(RedBeanRealUrl redBeanRealUrl, String realUrl, Object bloat) {
-        redBeanRealUrl.handleSuccess(realUrl, bloat);
+    public static void postSuccess(RedBeanRealUrl redBeanRealUrl, String realUrl, Object passData) {
+        redBeanRealUrl.handleSuccess(realUrl, passData);
     }
 
     @VMP_Protected
@@ -57,8 +57,8 @@ public class RedBeanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    private void handleSuccess(String realUrl, Object bloat) {
-        onRealUrlEventListener.onSuccess(realUrl, bloat);
+    private void handleSuccess(String realUrl, Object passData) {
+        onRealUrlEventListener.onSuccess(realUrl, passData);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class RedBeanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public void onSuccess(String realUrl, Object bloat) {
-        videoSearcher.getActivity().runOnUiThread(new RedBeanSuccessRunnable(this, realUrl, bloat));
+    public void onSuccess(String realUrl, Object passData) {
+        videoSearcher.getActivity().runOnUiThread(new RedBeanSuccessRunnable(this, realUrl, passData));
         onDestroy();
     }
 }

@@ -9,19 +9,19 @@ import unnamed.VMP_Protected;
  * final, so each result needs a new runnable.
  */
 public final class RedBeanSuccessRunnable implements Runnable {
-    public final RedBeanRealUrl url;
-    public final String key;
-    public final Object value;
+    public final RedBeanRealUrl realUrl;
+    public final String url;
+    public final Object passData;
 
-    public RedBeanSuccessRunnable(RedBeanRealUrl url, String key, Object value) {
+    public RedBeanSuccessRunnable(RedBeanRealUrl realUrl, String url, Object passData) {
+        this.realUrl = realUrl;
         this.url = url;
-        this.key = key;
-        this.value = value;
+        this.passData = passData;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        RedBeanRealUrl.postSuccess(url, key, value);
+        RedBeanRealUrl.postSuccess(realUrl, url, passData);
     }
 }
