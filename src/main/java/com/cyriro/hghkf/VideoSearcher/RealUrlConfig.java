@@ -21,11 +21,11 @@ public class RealUrlConfig extends SearchConfig
                 "", realUrlRegex, realApiRegex, realExtensionsRegex, finalUrl);
     }
 
-    public RealUrlConfig(String name, String type, String year, String state, String realTrigger,
+    public RealUrlConfig(String configType, String configName, String targetName, String extensions, String realTrigger,
                          String realUrl, String realUrlRegex, String realApiRegex,
                          String realExtensionsRegex, String finalUrl)
     {
-        super(name, type, year, state);
+        super(configType, configName, targetName, extensions);
         this.realTrigger = realTrigger;
         this.realUrl = realUrl;
         this.realUrlRegex = realUrlRegex;

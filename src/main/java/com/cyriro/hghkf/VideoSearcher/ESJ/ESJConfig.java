@@ -17,9 +17,9 @@ public class ESJConfig extends SearchConfig {
     /**
      * The first four arguments go to SearchConfig; only searchWord is kept by this class.
      */
-    public ESJConfig(String showSourceName, String sourceUrl, String dataSourceCode,
-                     String httpUserAgent, String searchWord) {
-        super(showSourceName, sourceUrl, dataSourceCode, httpUserAgent);
+    public ESJConfig(String configType, String configName, String targetName,
+                     String extensions, String searchWord) {
+        super(configType, configName, targetName, extensions);
         this.searchWord = searchWord;
     }
 

@@ -18,20 +18,20 @@ public class ESJMatchTask extends VideoMatchTask {
     private String showSourceName;
 
     public ESJMatchTask(
-            String tag,
-            String videoName,
-            String videoTagsList,
-            String videoIconUrl,
-            String videoDescription,
-            String actor,
-            String htmlSourceName,
-            String htmlSourceUrl,
-            String htmlSourceCode,
+            String targetType,
+            String findType,
+            String targetYear,
+            String findYear,
+            String targetName,
+            String findName,
+            String findPicture,
+            String findState,
+            String minusWord,
             int videoId) {
         // The nine strings are passed through in declaration order, so reordering parameters
         // silently swaps fields.
-        super(tag, videoName, videoTagsList, videoIconUrl, videoDescription,
-                actor, htmlSourceName, htmlSourceUrl, htmlSourceCode);
+        super(targetType, findType, targetYear, findYear, targetName,
+                findName, findPicture, findState, minusWord);
         this.videoId = videoId;
     }
 

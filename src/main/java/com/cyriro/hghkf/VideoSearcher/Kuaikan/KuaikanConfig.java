@@ -16,10 +16,10 @@ public class KuaikanConfig extends SearchConfig {
     private final String version;
     private final String okhttpVersion;
 
-    public KuaikanConfig(String showSourceName, String sourceUrl, String dataSourceCode,
-                         String httpUserAgent, String searchWord, String key, String version, String okhttpVersion) {
+    public KuaikanConfig(String configType, String configName, String targetName,
+                         String extensions, String searchWord, String key, String version, String okhttpVersion) {
         // The first four arguments go to SearchConfig; the last four are kept here.
-        super(showSourceName,sourceUrl, dataSourceCode, httpUserAgent);
+        super(configType,configName, targetName, extensions);
         this.searchWord = searchWord;
         this.key = key;
         this.version = version;

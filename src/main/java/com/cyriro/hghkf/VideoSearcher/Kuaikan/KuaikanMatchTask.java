@@ -18,20 +18,20 @@ public class KuaikanMatchTask extends VideoMatchTask {
     private String showSourceName;
 
     public KuaikanMatchTask(
-            String dataFrom,
-            String mediaName,
-            String mediaIntroduce,
-            String mediaIconUrl,
-            String packageUrl,
-            String actor,
-            String dataSourceName,
-            String realDetailUrlCss,
-            String keywordsForNativesCode,
+            String targetType,
+            String findType,
+            String targetYear,
+            String findYear,
+            String targetName,
+            String findName,
+            String findPicture,
+            String findState,
+            String minusWord,
             String videoId) {
         // The nine strings are passed through in declaration order, so reordering parameters
         // silently swaps fields.
-        super(dataFrom, mediaName, mediaIntroduce, mediaIconUrl, packageUrl,
-                actor, dataSourceName, realDetailUrlCss, keywordsForNativesCode);
+        super(targetType, findType, targetYear, findYear, targetName,
+                findName, findPicture, findState, minusWord);
         this.videoId = videoId;
     }
 

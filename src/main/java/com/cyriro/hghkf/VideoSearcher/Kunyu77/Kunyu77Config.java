@@ -37,10 +37,10 @@ public class Kunyu77Config extends SearchConfig {
 
     /**
      * kunyu77影视专用源
-     * @param sourceName 源名称
-     * @param ico 图标
-     * @param host 网址
-     * @param note 备注
+     * @param configType 源类型
+     * @param configName 源名称
+     * @param targetName 目标名称
+     * @param extensions 扩展
      * @param searchUrl 搜索网址
      * @param searchWord 搜索关键词
      * @param itemUrl 影视源详情页面
@@ -48,23 +48,23 @@ public class Kunyu77Config extends SearchConfig {
      * @param useRealUrl 是否使用真实url网址
      */
     public Kunyu77Config(
-            String sourceName,
-            String ico,
-            String host,
-            String note,
+            String configType,
+            String configName,
+            String targetName,
+            String extensions,
             String searchUrl,
             String searchWord,
             String itemUrl,
             String realUrl,
             boolean useRealUrl
     ) {
-        // SearchConfig takes the shared name, icon, host and note. The five fields below belong
+        // SearchConfig takes the shared configType, configName, targetName and extensions. The five fields below belong
         // only to this source.
         super(
-                sourceName,
-                ico,
-                host,
-                note
+                configType,
+                configName,
+                targetName,
+                extensions
         );
         this.searchUrl = searchUrl;
         this.searchWord = searchWord;

@@ -22,41 +22,41 @@ public class Kunyu77MatchTask extends VideoMatchTask {
 
     /**
      * 匹配任务
-     * @param sourceName 源名称
-     * @param icoForSource 源图标
-     * @param showForSource 源网址
-     * @param name 视频名称
-     * @param coverUrl 视频封面url
-     * @param note 视频备注
-     * @param kunYuFlag 视频源flag名称
-     * @param item 视频item
-     * @param dev 视频dev
+     * @param targetType 目标类型
+     * @param findType 找到的类型
+     * @param targetYear 目标年代
+     * @param findYear 找到的年代
+     * @param targetName 目标名称
+     * @param findName 视频名称
+     * @param findPicture 视频封面url
+     * @param findState 视频状态
+     * @param minusWord 排除词
      * @param videoId 视频id
      */
     public Kunyu77MatchTask(
-            String sourceName,
-            String icoForSource,
-            String showForSource,
-            String name,
-            String coverUrl,
-            String note,
-            String kunYuFlag,
-            String item,
-            String dev,
+            String targetType,
+            String findType,
+            String targetYear,
+            String findYear,
+            String targetName,
+            String findName,
+            String findPicture,
+            String findState,
+            String minusWord,
             String videoId
     ) {
         // The nine String arguments go to the superclass in this order. Swapping two of them still
         // compiles but fills the wrong fields.
         super(
-                sourceName,
-                icoForSource,
-                showForSource,
-                name,
-                coverUrl,
-                note,
-                kunYuFlag,
-                item,
-                dev
+                targetType,
+                findType,
+                targetYear,
+                findYear,
+                targetName,
+                findName,
+                findPicture,
+                findState,
+                minusWord
         );
         // showSourceName is not set here, so it starts as null.
         this.videoId = videoId;

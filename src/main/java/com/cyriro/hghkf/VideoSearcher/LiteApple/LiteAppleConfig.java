@@ -12,9 +12,9 @@ public class LiteAppleConfig extends SearchConfig {
 	/**
 	 * The constructor sets only searchWord; searchUrl is left null here.
 	 */
-	public LiteAppleConfig(String sourceName, String host, String cookie, String type, String search_word) {
-		super(sourceName, host, cookie, type);
-		this.searchWord = search_word;
+	public LiteAppleConfig(String configType, String configName, String targetName, String extensions, String searchWord) {
+		super(configType, configName, targetName, extensions);
+		this.searchWord = searchWord;
 	}
 
 	@VMP_Protected

@@ -9,12 +9,12 @@ import unnamed.VMP_Protected;
 public class LiteAppleMatchTask extends VideoMatchTask {
 	private int videoId;
 	/**
-	 * This field hides the source name passed to super, and the constructor leaves it null.
+	 * The constructor leaves this null until setShowSourceName is called.
 	 */
 	private String showSourceName;
 
-	public LiteAppleMatchTask(String showSourceName, String showName, String showUrl, String picUrl, String type, String area, String actor, String director, String des, int videoId) {
-		super(showSourceName, showName, showUrl, picUrl, type, area, actor, director, des);
+	public LiteAppleMatchTask(String targetType, String findType, String targetYear, String findYear, String targetName, String findName, String findPicture, String findState, String minusWord, int videoId) {
+		super(targetType, findType, targetYear, findYear, targetName, findName, findPicture, findState, minusWord);
 		// videoId is stored as given, with no range check.
 		this.videoId = videoId;
 	}

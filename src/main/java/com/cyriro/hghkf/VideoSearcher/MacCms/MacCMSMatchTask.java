@@ -23,9 +23,9 @@ public class MacCMSMatchTask extends VideoMatchTask {
 	private final String parentUrl;//原始地址
 	private final boolean localReturn;
 
-	public MacCMSMatchTask(String showSourceName, String showName, String showUrl, String picUrl, String type, String area, String actor, String director, String des,
+	public MacCMSMatchTask(String targetType, String findType, String targetYear, String findYear, String targetName, String findName, String findPicture, String findState, String minusWord,
 												 String parentUrl, String sources, String urls, boolean localReturn) {
-		super(showSourceName, showName, showUrl, picUrl, type, area, actor, director, des);
+		super(targetType, findType, targetYear, findYear, targetName, findName, findPicture, findState, minusWord);
 		this.parentUrl = parentUrl;
 		this.urls = urls;
 		this.sources = sources;

@@ -37,12 +37,12 @@ public class MacCmsConfig extends RealUrlConfig {
 	 * splitItemRegex, and vodStateIndex comes before vodUrlsIndex. Callers must follow this
 	 * signature, not the field list.
 	 */
-	public MacCmsConfig(String sourceName, String baseUrl, String type, String tag,
+	public MacCmsConfig(String configType, String configName, String targetName, String extensions,
 											String jsonArrayIndex, String typeIdIndex, String typeNameIndex, String yearIndex, String vodNameIndex, String vodPictureIndex,
 											String vodSourceIndex, String vodStateIndex, String vodUrlsIndex,
 											String splitSourceRegex, String matchSource, String splitItemRegex, String splitNameAndUrlRegex,
-											String config_type, String cookie, String packageX, String ua, String referer, String extensions) {
-		super(sourceName, baseUrl, type, tag, config_type, cookie, packageX, ua, referer, extensions);
+											String realTrigger, String realUrl, String realUrlRegex, String realApiRegex, String realExtensionsRegex, String finalUrl) {
+		super(configType, configName, targetName, extensions, realTrigger, realUrl, realUrlRegex, realApiRegex, realExtensionsRegex, finalUrl);
 		this.jsonArrayIndex = jsonArrayIndex;
 		this.typeIdIndex = typeIdIndex;
 		this.typeNameIndex = typeNameIndex;

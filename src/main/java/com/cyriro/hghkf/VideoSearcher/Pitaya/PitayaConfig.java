@@ -13,8 +13,8 @@ public class PitayaConfig extends SearchConfig {
 
     private final String itemUrl;
 
-    public PitayaConfig(String showSourceName, String baseUrl, String showSearchUrl, String videoUrl, String itemUrl) {
-        super(showSourceName, baseUrl, showSearchUrl, videoUrl);
+    public PitayaConfig(String configType, String configName, String targetName, String extensions, String itemUrl) {
+        super(configType, configName, targetName, extensions);
 
         this.itemUrl = itemUrl;
     }

@@ -19,8 +19,8 @@ public class PitayaMatchTask extends VideoMatchTask {
     /**
      * videoId comes last, after the nine values passed to VideoMatchTask.
      */
-    public PitayaMatchTask(String taskId, String showMd5, String showName, String showTag, String userKey, String excludeSource, String showYear, String mac, String imei, String videoId) {
-        super(taskId, showMd5, showName, showTag, userKey, excludeSource, showYear, mac, imei);
+    public PitayaMatchTask(String targetType, String findType, String targetYear, String findYear, String targetName, String findName, String findPicture, String findState, String minusWord, String videoId) {
+        super(targetType, findType, targetYear, findYear, targetName, findName, findPicture, findState, minusWord);
 
         this.videoId = videoId;
     }

@@ -15,9 +15,9 @@ public class RedBeanConfig extends SearchConfig {
     private final String itemUrl;
     private final String realUrl;
 
-    public RedBeanConfig(String name, String searchUrl, String itemSelector, String contentSelector,
+    public RedBeanConfig(String configType, String configName, String targetName, String extensions,
                          String itemUrl, String realUrl) {
-        super(name, searchUrl, itemSelector, contentSelector);
+        super(configType, configName, targetName, extensions);
         this.itemUrl = itemUrl;
         this.realUrl = realUrl;
     }

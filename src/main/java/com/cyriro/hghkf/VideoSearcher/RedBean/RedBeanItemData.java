@@ -15,9 +15,9 @@ public class RedBeanItemData extends VideoItemData {
 
     private final String apiUrl;
 
-    public RedBeanItemData(String title, String artistImgUrl, String betaText,
-                           LinkedHashMap<String, String> info, String artistName, String apiUrl) {
-        super(title, artistImgUrl, betaText, info, artistName);
+    public RedBeanItemData(String itemTargetUrl, String sourceConfigType, String showSourceName,
+                           LinkedHashMap<String, String> items, String extensions, String apiUrl) {
+        super(itemTargetUrl, sourceConfigType, showSourceName, items, extensions);
         this.apiUrl = apiUrl;
     }
 

@@ -19,10 +19,10 @@ public class RedBeanMatchTask extends VideoMatchTask {
      */
     private String showSourceName;
 
-    public RedBeanMatchTask(String name, String summary, String runtime, String doubanId,
-                            String imdbId, String stageTitle, String alternateTitle,
-                            String seasonNumber, String episodeTitle, String videoId) {
-        super(name, summary, runtime, doubanId, imdbId, stageTitle, alternateTitle, seasonNumber, episodeTitle);
+    public RedBeanMatchTask(String targetType, String findType, String targetYear, String findYear,
+                            String targetName, String findName, String findPicture,
+                            String findState, String minusWord, String videoId) {
+        super(targetType, findType, targetYear, findYear, targetName, findName, findPicture, findState, minusWord);
         this.videoId = videoId;
     }
 

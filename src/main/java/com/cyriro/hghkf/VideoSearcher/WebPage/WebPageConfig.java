@@ -32,14 +32,14 @@ public class WebPageConfig extends RealUrlConfig {
 
     /**
      * Parameter order differs from field order. itemRangeRegex comes right after itemSkipUrl, and
-     * the request settings (cookie, coder, header, proxy, api prefix and referer) come last.
+     * the real-URL settings (realTrigger to finalUrl) come last.
      * Callers must follow this list, not the field list.
      */
     public WebPageConfig(
-            String name,
-            String searchUrl,
-            String searchReferer,
-            String searchUserAgent,
+            String configType,
+            String configName,
+            String targetName,
+            String extensions,
             String searchRangeRegex,
             String searchNameRegex,
             String searchUrlRegex,
@@ -56,15 +56,15 @@ public class WebPageConfig extends RealUrlConfig {
             String itemApiRegex,
             String itemNameRegex,
             String itemUrlRegex,
-            String searchCookie,
-            String searchCoder,
-            String searchHeader,
-            String proxy,
-            String itemApiUrlPrefix,
-            String itemApiReferer
+            String realTrigger,
+            String realUrl,
+            String realUrlRegex,
+            String realApiRegex,
+            String realExtensionsRegex,
+            String finalUrl
     ) {
         // Ten of the 26 arguments go to the base class. The rest are stored here.
-        super(name, searchUrl, searchReferer, searchUserAgent, searchCookie, searchCoder, searchHeader, proxy, itemApiUrlPrefix, itemApiReferer);
+        super(configType, configName, targetName, extensions, realTrigger, realUrl, realUrlRegex, realApiRegex, realExtensionsRegex, finalUrl);
         this.searchRangeRegex = searchRangeRegex;
         this.searchNameRegex = searchNameRegex;
         this.searchUrlRegex = searchUrlRegex;

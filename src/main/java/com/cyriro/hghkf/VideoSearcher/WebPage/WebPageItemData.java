@@ -20,14 +20,14 @@ public class WebPageItemData extends VideoItemData {
     private final LinkedList<String> itemApi = new LinkedList<>();
 
     public WebPageItemData(
-            String name,
-            String item,
-            String picture,
-            LinkedHashMap<String, String> groupMap,
-            String state,
+            String itemTargetUrl,
+            String sourceConfigType,
+            String showSourceName,
+            LinkedHashMap<String, String> items,
+            String extensions,
             LinkedList<String> api
     ) {
-        super(name, item, picture, groupMap, state);
+        super(itemTargetUrl, sourceConfigType, showSourceName, items, extensions);
         // A null api throws NullPointerException. Entry order is kept.
         this.itemApi.addAll(api);
     }

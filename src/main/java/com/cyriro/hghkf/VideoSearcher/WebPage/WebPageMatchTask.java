@@ -13,30 +13,30 @@ public class WebPageMatchTask extends VideoMatchTask {
     private String parentUrl;
     private final String searchUrlOrId;
     /**
-     * Not set by the constructor, so it starts null even though searchConfigName is passed to the
+     * Not set by the constructor, so it starts null, unlike the nine values passed to the
      * base class.
      */
     private String showSourceName;
 
 
     /**
-     * showGroup and searchConfigName go to the base class. parentUrl and searchUrlOrId are kept
+     * findState and minusWord go to the base class. parentUrl and searchUrlOrId are kept
      * here.
      */
     public WebPageMatchTask(
-            String showName,
-            String showUrl,
-            String showPicture,
-            String showType,
-            String showYear,
-            String showState,
-            String showRange,
-            String showGroup,
-            String searchConfigName,
+            String targetType,
+            String findType,
+            String targetYear,
+            String findYear,
+            String targetName,
+            String findName,
+            String findPicture,
+            String findState,
+            String minusWord,
             String parentUrl,
             String searchUrlOrId
     ) {
-        super(showName, showUrl, showPicture, showType, showYear, showState, showRange, showGroup, searchConfigName);
+        super(targetType, findType, targetYear, findYear, targetName, findName, findPicture, findState, minusWord);
         this.parentUrl = parentUrl;
         // searchUrlOrId is final. parentUrl can still be replaced through setParentUrl.
         this.searchUrlOrId = searchUrlOrId;
