@@ -59,8 +59,8 @@ public abstract class SearchConfig implements Cloneable {
         String[] lines = waitTime.split("@");
         for (String line : lines) {
             int i = line.indexOf("[");
-            String name1 = line.substring(0, i);
-            if (name.equals(name1)) {
+            String entryName = line.substring(0, i);
+            if (name.equals(entryName)) {
                 // The end index length() - 1 drops the closing "]".
                 return Integer.parseInt(line.substring(i + 1, line.length() - 1));
             }
@@ -212,11 +212,11 @@ public abstract class SearchConfig implements Cloneable {
         long positionLong = 0;
         if (playPosition != null) {
             String[] split = playPosition.split("@", 2);
-            int thsIndex = -1;
+            int lineIndex = -1;
             try {
-                thsIndex = Integer.parseInt(split[0]);
+                lineIndex = Integer.parseInt(split[0]);
                 // The 1000L literal keeps the product in long arithmetic instead of int.
-                positionLong = (thsIndex * 1000L) + Integer.parseInt(split[1]);
+                positionLong = (lineIndex * 1000L) + Integer.parseInt(split[1]);
             } catch (Exception ignored) {
                 positionLong = 0;
             }

@@ -21,7 +21,7 @@ import unnamed.VMP_Protected;
 public class ESJGetItem extends EventThread {
     private static final String TAG = "OatmealGetItem";
     private final ESJMatchTask matchTask;
-    private final ESJConfig liteAppleConfig;
+    private final ESJConfig esjConfig;
     private VideoSearcher videoSearcher;
     private final OnGetItemListener onGetItemListener;
 
@@ -39,7 +39,7 @@ public class ESJGetItem extends EventThread {
         String showSourceName = matchTask.getShowSourceName();
         // The cast throws ClassCastException if the config registered under that name is not an
         // ESJConfig.
-        liteAppleConfig = (ESJConfig) videoSearcher.getSearchConfig(showSourceName);
+        esjConfig = (ESJConfig) videoSearcher.getSearchConfig(showSourceName);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ESJGetItem extends EventThread {
         String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
         String id = String.valueOf(matchTask.getVideoId());
         String token = ESJTool.ue;
-        webCodeGetter.getWebCode(liteAppleConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
+        webCodeGetter.getWebCode(esjConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
                 + "&sign=" + ESJTool.ue(id, time, token), 0, token + time);
     }
 
@@ -82,8 +82,8 @@ public class ESJGetItem extends EventThread {
             if (items.isEmpty()) {
                 videoSearcher.onEmpty(onGetItemListener);
             } else {
-                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(liteAppleConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
-                        liteAppleConfig.getConfigType(), matchTask.getShowSourceName(), items, liteAppleConfig.getExtensions()));
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(esjConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
+                        esjConfig.getConfigType(), matchTask.getShowSourceName(), items, esjConfig.getExtensions()));
             }
         } catch (Exception e) {
             videoSearcher.onFailure(onGetItemListener, e);

@@ -22,16 +22,16 @@ public class ESJSearcher extends SearchEventThread {
     /**
      * All three fields are final and assigned once in the constructor.
      */
-    private final ESJConfig fongYuVideoConfig;
+    private final ESJConfig esjConfig;
     private final VideoSearcher videoSearcher;
     private final OnSourceEventListener onSourceEventListener;
 
 
-    public ESJSearcher(ESJConfig fongYuVideoConfig, VideoSearcher videoSearcher) {
+    public ESJSearcher(ESJConfig esjConfig, VideoSearcher videoSearcher) {
         // The superclass receives the searcher first and the config second.
-        super(videoSearcher, fongYuVideoConfig);
+        super(videoSearcher, esjConfig);
         this.videoSearcher = videoSearcher;
-        this.fongYuVideoConfig = fongYuVideoConfig;
+        this.esjConfig = esjConfig;
         // The same VideoSearcher instance serves as the source event listener, so VideoSearcher
         // must implement OnSourceEventListener.
         this.onSourceEventListener = videoSearcher;
@@ -41,7 +41,7 @@ public class ESJSearcher extends SearchEventThread {
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
         // 用户 id 和令牌只申请一次：存在 sourceData 里，以后直接读出来用
-        ESJTool.host = fongYuVideoConfig.getHost();
+        ESJTool.host = esjConfig.getHost();
         ESJLogin login = new ESJLogin(videoSearcher.getContext());
         if (ESJTool.u == 0) {
             login.start();
@@ -57,14 +57,14 @@ public class ESJSearcher extends SearchEventThread {
             login.onDestroy();
         }
         if (ESJTool.u == 0) {
-            toast(fongYuVideoConfig.getConfigName() + "登录失败");
+            toast(esjConfig.getConfigName() + "登录失败");
             onSourceEventListener.onOneConfigSearchFinish();
             onDestroy();
             return;
         }
         String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
         // searchWord 是填好搜索词的搜索网址，签名取它各参数的值
-        String url = fongYuVideoConfig.getSearchWord();
+        String url = esjConfig.getSearchWord();
         HttpUrl httpUrl = HttpUrl.get(url);
         StringBuilder values = new StringBuilder();
         for (int i = 0; i < httpUrl.querySize(); i++) {
@@ -87,13 +87,13 @@ public class ESJSearcher extends SearchEventThread {
             JSONArray list = new JSONObject(ESJTool.decode(json.getString("data"), "", (String) webCodeSuccessMessage.getExtra())).getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                ESJMatchTask task = new ESJMatchTask(fongYuVideoConfig.getTargetType(), item.optString("type"), fongYuVideoConfig.getTargetYear(), item.optString("year"),
-                        fongYuVideoConfig.getTargetName(), item.optString("name"), item.optString("pic"), item.optString("state"), fongYuVideoConfig.getMinusWord(), item.optInt("id"));
-                task.setShowSourceName(fongYuVideoConfig.getConfigName());
+                ESJMatchTask task = new ESJMatchTask(esjConfig.getTargetType(), item.optString("type"), esjConfig.getTargetYear(), item.optString("year"),
+                        esjConfig.getTargetName(), item.optString("name"), item.optString("pic"), item.optString("state"), esjConfig.getMinusWord(), item.optInt("id"));
+                task.setShowSourceName(esjConfig.getConfigName());
                 onSourceEventListener.onAddOneVideo(task);
             }
         } catch (Exception e) {
-            toast(fongYuVideoConfig.getConfigName() + "：" + e.getMessage());
+            toast(esjConfig.getConfigName() + "：" + e.getMessage());
         }
         onSourceEventListener.onOneConfigSearchFinish();
         onDestroy();

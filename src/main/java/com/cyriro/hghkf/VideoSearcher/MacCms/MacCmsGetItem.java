@@ -30,37 +30,37 @@ public class MacCmsGetItem extends EventThread {
 	private final VideoSearcher videoSearcher;
 	private final MacCMSMatchTask macCMSMatchTask;
 
-	public MacCmsGetItem(VideoSearcher source, MacCMSMatchTask task, OnGetItemListener getPlaceListener) {
-		super(source.getContext());
+	public MacCmsGetItem(VideoSearcher videoSearcher, MacCMSMatchTask task, OnGetItemListener onGetItemListener) {
+		super(videoSearcher.getContext());
 		this.macCMSMatchTask = task;
-		this.context = source.getContext();
-		this.videoSearcher = source;
-		this.macCmsConfig = (MacCmsConfig) source.getSearchConfig(task.getShowSourceName());
+		this.context = videoSearcher.getContext();
+		this.videoSearcher = videoSearcher;
+		this.macCmsConfig = (MacCmsConfig) videoSearcher.getSearchConfig(task.getShowSourceName());
 		//拆分剧集源和剧集地址
-		String[] strings = VideoSearcher.mySplit(task.getSources(), macCmsConfig.getSplitSourceRegex());
-		String[] ms = VideoSearcher.mySplit(macCmsConfig.getMatchSource(), "@");
-		String[] strings1 = VideoSearcher.mySplit(task.getUrls(), macCmsConfig.getSplitSourceRegex());
+		String[] sourceNames = VideoSearcher.mySplit(task.getSources(), macCmsConfig.getSplitSourceRegex());
+		String[] matchSources = VideoSearcher.mySplit(macCmsConfig.getMatchSource(), "@");
+		String[] urlGroups = VideoSearcher.mySplit(task.getUrls(), macCmsConfig.getSplitSourceRegex());
 
 		List<String> urls = new LinkedList<>();
 		List<String> sources = new LinkedList<>();
-		if (ms[0].equals("allSource")) {
-			urls.addAll(Arrays.asList(strings1));//所有源都获取
-			sources.addAll(Arrays.asList(strings));
-		} else if (ms[0].equals("anySource")) {
-			// anySource keeps only the first url group, so strings1 must have at least one
+		if (matchSources[0].equals("allSource")) {
+			urls.addAll(Arrays.asList(urlGroups));//所有源都获取
+			sources.addAll(Arrays.asList(sourceNames));
+		} else if (matchSources[0].equals("anySource")) {
+			// anySource keeps only the first url group, so urlGroups must have at least one
 			// element. Its name may be missing.
-			urls.add(strings1[0]);//只获取第一个源
-			if (strings.length > 0) {
-				sources.add(strings[0]);
+			urls.add(urlGroups[0]);//只获取第一个源
+			if (sourceNames.length > 0) {
+				sources.add(sourceNames[0]);
 			}
 		} else {
 			// Named mode follows the order of matchSource, not of the task. A name listed twice
-			// adds its group twice. strings1 must be at least as long as strings.
-			for (String a : ms) {
-				for (int i = 0; i < strings.length; i++) {
-					if (strings[i].equals(a)) {
-						urls.add(strings1[i]);
-						sources.add(strings[i]);
+			// adds its group twice. urlGroups must be at least as long as sourceNames.
+			for (String matchName : matchSources) {
+				for (int i = 0; i < sourceNames.length; i++) {
+					if (sourceNames[i].equals(matchName)) {
+						urls.add(urlGroups[i]);
+						sources.add(sourceNames[i]);
 					}
 				}
 			}
@@ -68,7 +68,7 @@ public class MacCmsGetItem extends EventThread {
 
 		LinkedHashMap<String, String> map = new LinkedHashMap<>();
 		int i = -1;
-		for (String s : urls) {
+		for (String urlGroup : urls) {
 			i++;
 			String sourceName;
 			// sources can be shorter than urls, for example in anySource with no names, so missing
@@ -78,19 +78,19 @@ public class MacCmsGetItem extends EventThread {
 			} else {
 				sourceName = "";
 			}
-			String[] split = s.split(macCmsConfig.getSplitItemRegex());
-			for (String a : split) {
-				String[] split1 = a.split(macCmsConfig.getSplitNameAndUrlRegex());
+			String[] episodes = urlGroup.split(macCmsConfig.getSplitItemRegex());
+			for (String episode : episodes) {
+				String[] nameAndUrl = episode.split(macCmsConfig.getSplitNameAndUrlRegex());
 				String name;
 				final String url;
-				if (split1.length == 1) {
+				if (nameAndUrl.length == 1) {
 					// An entry with no name gets its 1-based position in the whole map. The third
 					// entry added overall becomes "3", even inside a later source.
 					name = String.valueOf(map.size() + 1);
-					url = split1[0];
+					url = nameAndUrl[0];
 				} else {
-					name = split1[0];
-					url = split1[1];
+					name = nameAndUrl[0];
+					url = nameAndUrl[1];
 				}
 				// With more than one url group, each name gets a source prefix: "源[name]-", or "源"
 				// plus the group index when the name is empty. A single group keeps the bare
@@ -111,9 +111,9 @@ public class MacCmsGetItem extends EventThread {
 		// The result goes to the listener from inside the constructor, synchronously, before the
 		// thread is ever started.
 		if (map.isEmpty()) {
-			source.onEmpty(getPlaceListener);
+			videoSearcher.onEmpty(onGetItemListener);
 		} else {
-			source.onSuccess(getPlaceListener, new VideoItemData(task.getParentUrl(), macCmsConfig.getConfigType(), task.getShowSourceName(), map, macCmsConfig.getExtensions()));
+			videoSearcher.onSuccess(onGetItemListener, new VideoItemData(task.getParentUrl(), macCmsConfig.getConfigType(), task.getShowSourceName(), map, macCmsConfig.getExtensions()));
 		}
 	}
 

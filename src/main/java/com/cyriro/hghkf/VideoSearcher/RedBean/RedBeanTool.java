@@ -32,14 +32,14 @@ public class RedBeanTool {
     }
 
     @VMP_Protected
-    public static String decryptLongRSA(String key) {
+    public static String decryptLongRSA(String cipherText) {
         // 分段 RSA 解密后，再用公钥字节做 StringFog 异或还原出文本
         try {
             byte[] keyBytes = base64Decode(PUBLIC_KEY);
             RSAPublicKey publicKey = (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, publicKey);
-            byte[] data = base64Decode(key);
+            byte[] data = base64Decode(cipherText);
             int block = publicKey.getModulus().bitLength() / 8;
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             for (int offset = 0; offset < data.length; offset += block) {
