@@ -206,22 +206,22 @@ public class SourceTypesTest {
         search("欢乐周末");
         assertNotNull(task("ESJ"));
         assertNotNull(task("LiteApple"));
-        long u = ESJTool.u;
-        String token = ESJTool.ue;
+        long u = ESJTool.userId;
+        String token = ESJTool.userToken;
         String deviceId = LiteAppleTool.deviceId;
         String userId = LiteAppleTool.userId;
         assertNotEquals(0, u);
         assertEquals(u, activity.getSharedPreferences("sourceData", Context.MODE_PRIVATE).getLong("esjU", 0));
         assertEquals(deviceId, activity.getSharedPreferences("spider_LiteApple", Context.MODE_PRIVATE).getString("didd", null));
         // as after a restart: only what was saved is left
-        ESJTool.u = 0;
+        ESJTool.userId = 0;
         LiteAppleTool.userId = null;
         LiteAppleTool.deviceId = null;
         search("欢乐周末");
         assertNotNull(task("ESJ"));
         assertNotNull(task("LiteApple"));
-        assertEquals(u, ESJTool.u);
-        assertEquals(token, ESJTool.ue);
+        assertEquals(u, ESJTool.userId);
+        assertEquals(token, ESJTool.userToken);
         assertEquals(deviceId, LiteAppleTool.deviceId);
         // the API gives the same device the same user
         assertEquals(userId, LiteAppleTool.userId);

@@ -54,11 +54,11 @@ public class ESJGetItem extends EventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        String time = String.valueOf(ESJTool.toSeconds(System.currentTimeMillis()));
         String id = String.valueOf(matchTask.getVideoId());
-        String token = ESJTool.ue;
-        webCodeGetter.getWebCode(esjConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
-                + "&sign=" + ESJTool.ue(id, time, token), 0, token + time);
+        String token = ESJTool.userToken;
+        webCodeGetter.getWebCode(esjConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.userId + "&t=" + time
+                + "&sign=" + ESJTool.sign(id, time, token), 0, token + time);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ESJGetItem extends EventThread {
                 JSONObject line = lines.getJSONObject(i);
                 for (String episode : VideoSearcher.mySplit(line.optString("urls"), "#")) {
                     String name = VideoSearcher.optimizeItemName(episode.substring(0, Math.max(episode.indexOf('$'), 0)));
-                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, ESJTool.T(episode, "$"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, ESJTool.substringAfter(episode, "$"));
                 }
             }
             if (items.isEmpty()) {

@@ -30,8 +30,8 @@ public class ESJLogin extends EventThread {
         // Overwrites process-wide ESJTool state, so building any ESJLogin discards values held
         // only in memory. A missing key yields the default given here. A value stored under "esjU"
         // with a type other than long throws ClassCastException.
-        ESJTool.u = sharedPreferences.getLong("esjU", 0);
-        ESJTool.ue = sharedPreferences.getString("esjUE", "");
+        ESJTool.userId = sharedPreferences.getLong("esjU", 0);
+        ESJTool.userToken = sharedPreferences.getString("esjUE", "");
     }
 
 
@@ -39,7 +39,7 @@ public class ESJLogin extends EventThread {
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
         // 申请用户 id 和令牌；回复用请求时间解密
-        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        String time = String.valueOf(ESJTool.toSeconds(System.currentTimeMillis()));
         webCodeGetter.getWebCode(ESJTool.host + "login", null, new FormBody.Builder().add("t", time).build(), 0, time, WebCodeGetter.GetterType.NetReturn);
     }
 
@@ -53,11 +53,11 @@ public class ESJLogin extends EventThread {
             }
             JSONObject user = new JSONObject(ESJTool.decode(json.getString("data"), "", (String) webCodeSuccessMessage.getExtra()));
             synchronized (ESJTool.class) {
-                ESJTool.u = user.getLong("u");
-                ESJTool.ue = user.getString("ue");
+                ESJTool.userId = user.getLong("u");
+                ESJTool.userToken = user.getString("ue");
             }
             context.getSharedPreferences("sourceData", Context.MODE_PRIVATE).edit()
-                    .putLong("esjU", ESJTool.u).putString("esjUE", ESJTool.ue).apply();
+                    .putLong("esjU", ESJTool.userId).putString("esjUE", ESJTool.userToken).apply();
         } catch (Exception e) {
             Log.e(TAG, "登录失败", e);
         }

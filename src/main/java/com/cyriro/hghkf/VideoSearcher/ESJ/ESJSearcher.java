@@ -43,11 +43,11 @@ public class ESJSearcher extends SearchEventThread {
         // 用户 id 和令牌只申请一次：存在 sourceData 里，以后直接读出来用
         ESJTool.host = esjConfig.getHost();
         ESJLogin login = new ESJLogin(videoSearcher.getContext());
-        if (ESJTool.u == 0) {
+        if (ESJTool.userId == 0) {
             login.start();
             synchronized (ESJTool.class) {
                 try {
-                    if (ESJTool.u == 0) {
+                    if (ESJTool.userId == 0) {
                         ESJTool.class.wait(15000);
                     }
                 } catch (InterruptedException ignored) {
@@ -56,13 +56,13 @@ public class ESJSearcher extends SearchEventThread {
         } else {
             login.onDestroy();
         }
-        if (ESJTool.u == 0) {
+        if (ESJTool.userId == 0) {
             toast(esjConfig.getConfigName() + "登录失败");
             onSourceEventListener.onOneConfigSearchFinish();
             onDestroy();
             return;
         }
-        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        String time = String.valueOf(ESJTool.toSeconds(System.currentTimeMillis()));
         // searchWord 是填好搜索词的搜索网址，签名取它各参数的值
         String url = esjConfig.getSearchWord();
         HttpUrl httpUrl = HttpUrl.get(url);
@@ -70,10 +70,10 @@ public class ESJSearcher extends SearchEventThread {
         for (int i = 0; i < httpUrl.querySize(); i++) {
             values.append(httpUrl.queryParameterValue(i));
         }
-        // 回复用签名时的令牌解密：另一个源同时登录会改掉 ESJTool.ue
-        String token = ESJTool.ue;
-        webCodeGetter.getWebCode(url + (url.contains("?") ? "&" : "?") + "u=" + ESJTool.u + "&t=" + time
-                + "&sign=" + ESJTool.ue(values.toString(), time, token), 0, token + time);
+        // 回复用签名时的令牌解密：另一个源同时登录会改掉 ESJTool.userToken
+        String token = ESJTool.userToken;
+        webCodeGetter.getWebCode(url + (url.contains("?") ? "&" : "?") + "u=" + ESJTool.userId + "&t=" + time
+                + "&sign=" + ESJTool.sign(values.toString(), time, token), 0, token + time);
     }
 
     @Override
