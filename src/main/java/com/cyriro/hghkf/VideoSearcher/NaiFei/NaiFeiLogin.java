@@ -62,17 +62,17 @@ public class NaiFeiLogin {
      * pro under id 4038.
      */
     @VMP_Protected
-    static Activity _$$Nest$fgetactivity(NaiFeiLogin login) {
+    static Activity activityOf(NaiFeiLogin login) {
         return (Activity) pro.VmObject(4038, new Object[]{login});
     }
 
     @VMP_Protected
-    static OkHttpClient _$$Nest$fgetokHttpClient(NaiFeiLogin login) {
+    static OkHttpClient okHttpClientOf(NaiFeiLogin login) {
         return (OkHttpClient) pro.VmObject(4039, new Object[]{login});
     }
 
     @VMP_Protected
-    static WebView _$$Nest$fgetwebView(NaiFeiLogin login) {
+    static WebView webViewOf(NaiFeiLogin login) {
         return (WebView) pro.VmObject(4040, new Object[]{login});
     }
 
