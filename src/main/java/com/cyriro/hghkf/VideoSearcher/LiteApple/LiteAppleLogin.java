@@ -32,7 +32,7 @@ public class LiteAppleLogin extends EventThread {
 		super(context);
 		this.context = context;
 		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sharedPreferences = context.getSharedPreferences("spider_LiteApple", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("spider_LiteApple", Context.MODE_PRIVATE);
 		// A stored id is reused. If the read throws, a new one is generated unless deviceId is
 		// already set.
 		try {
