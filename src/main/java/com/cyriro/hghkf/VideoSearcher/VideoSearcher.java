@@ -79,8 +79,7 @@ import unnamed.VMP_Protected;
 
 /**
  * Searches for videos and reports through the OnSearchListener given at construction. Every method
- * body runs from an index plus an argument array. Changing the index or the order of the array
- * elements changes which body runs or what it receives.
+ * that reports to a listener posts to the UI thread.
  */
 public class VideoSearcher implements OnSourceEventListener{
     private static final String TAG = "VideoSearcher";
@@ -126,7 +125,6 @@ public class VideoSearcher implements OnSourceEventListener{
      */
     private static int epIndex;
 
-    // Method bodies are executed by the protection VM, addressed by index
     static {
         // This runs once, when the class is first loaded, before any constructor or static method.
         epIndex = 0;
@@ -198,7 +196,7 @@ public class VideoSearcher implements OnSourceEventListener{
     }
 
     /**
-     * This takes no searcher and passes a null array, because targetName is static.
+     * This takes no searcher, because targetName is static.
      */
     static @VMP_Protected String getTargetName() {
         return targetName;
