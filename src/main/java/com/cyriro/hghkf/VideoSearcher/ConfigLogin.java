@@ -44,7 +44,6 @@ import okhttp3.Protocol;
 
 import unnamed.VMP_Protected;
 
-// Protected method bodies run in the VMP runtime, selected by numeric id.
 public class ConfigLogin
 {
     private static final String TAG = "ConfigLogin";

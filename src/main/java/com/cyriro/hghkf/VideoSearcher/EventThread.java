@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VMP_Protected;
 
-// Protected method bodies run in the VMP runtime, selected by numeric id.
 public abstract class EventThread extends Thread
 {
     private final WebCodeGetter webCodeGetter;

@@ -13,13 +13,11 @@ import java.util.regex.Pattern;
 
 import unnamed.VMP_Protected;
 
-// Protected method bodies run in the VMP runtime, selected by numeric id.
 public class FinalRegexAndCoder
 {
     private final String regex;
     private final Stack<String> coders;
 
-    // Filled in by the protected static initializer
     private static final String[] staticTools = {"base64", "url", "unicode", "unescape", "html"};
 
     static {

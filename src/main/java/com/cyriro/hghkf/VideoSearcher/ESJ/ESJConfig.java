@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJConfig extends SearchConfig {
     /**
      * Stays null after construction, since the constructor never assigns it.

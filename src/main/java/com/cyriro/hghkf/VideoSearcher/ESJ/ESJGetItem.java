@@ -17,7 +17,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJGetItem extends EventThread {
     private static final String TAG = "OatmealGetItem";
     private final ESJMatchTask matchTask;

@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJMatchTask extends VideoMatchTask {
     /**
      * Set only by the constructor; an int here, unlike the String id in KuaikanMatchTask.

@@ -11,7 +11,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJTool {
 
     /**

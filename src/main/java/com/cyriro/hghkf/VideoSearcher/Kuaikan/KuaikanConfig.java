@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanConfig extends SearchConfig {
     /**
      * All fields are final and set once, so a config never changes after construction.

@@ -19,7 +19,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanGetItem extends EventThread {
 
     private final OnGetItemListener onGetItemListener;

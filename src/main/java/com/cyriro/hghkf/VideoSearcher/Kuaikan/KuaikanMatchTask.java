@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanMatchTask extends VideoMatchTask {
     /**
      * Final and set only by the constructor; a String here, unlike the int id in ESJMatchTask.

@@ -16,7 +16,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanRealUrl extends EventThread {
     /**
      * The config is passed in directly rather than looked up by show source name, so no cast can
