@@ -62,8 +62,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String itemId, Object data) {
-        realUrl.handleSuccess(itemId, data);
+    public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String playUrl, Object data) {
+        realUrl.handleSuccess(playUrl, data);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    private void handleSuccess(final String itemId, final Object data) {
-        onRealUrlEventListener.onSuccess(itemId, data);
+    private void handleSuccess(final String playUrl, final Object data) {
+        onRealUrlEventListener.onSuccess(playUrl, data);
     }
 
     @VMP_Protected
@@ -121,8 +121,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public void onSuccess(String itemId, Object data) {
-        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlSuccessTask(this, itemId, data));
+    public void onSuccess(String playUrl, Object data) {
+        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlSuccessTask(this, playUrl, data));
         onDestroy();
     }
 

@@ -4,27 +4,27 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Runnable bound to a KuaikanRealUrl, an item id and its data; run() is executed by the ekan.pro virtual machine.
+// Runnable bound to a KuaikanRealUrl, a play URL and its data; run() is executed by the ekan.pro virtual machine.
 public final class KuaikanRealUrlSuccessTask
         implements
         Runnable {
     /**
-     * All three fields are final, so run() always delivers the item id and data given at
+     * All three fields are final, so run() always delivers the play URL and data given at
      * construction.
      */
     public final KuaikanRealUrl realUrl;
-    public final String itemId;
+    public final String playUrl;
     public final Object data;
 
-    public KuaikanRealUrlSuccessTask(KuaikanRealUrl realUrl, String itemId, Object data) {
+    public KuaikanRealUrlSuccessTask(KuaikanRealUrl realUrl, String playUrl, Object data) {
         this.realUrl = realUrl;
-        this.itemId = itemId;
+        this.playUrl = playUrl;
         this.data = data;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        KuaikanRealUrl.lambdaOnSuccess(realUrl, itemId, data);
+        KuaikanRealUrl.lambdaOnSuccess(realUrl, playUrl, data);
     }
 }

@@ -6,7 +6,7 @@ import unnamed.VMP_Protected;
 
 /**
  * Runnable that holds a SnifferVideoRealUrl, a string and an object. Their shape matches
- * postSuccess(url, playPot), so they can be handed over to run later.
+ * postSuccess(url, passData), so they can be handed over to run later.
  */
 public final /* synthetic */ class SnifferVideoRealUrlSuccessRunnable implements Runnable {
     public final /* synthetic */ SnifferVideoRealUrl realUrl;
