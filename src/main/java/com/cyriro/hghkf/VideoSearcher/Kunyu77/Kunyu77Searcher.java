@@ -37,7 +37,7 @@ public class Kunyu77Searcher extends SearchEventThread {
     /**
      * Starts as null. The static block below runs before any instance exists.
      */
-    private static final String[][] Kunyu77Types = {{"动漫", "动漫", "动画"}, {"综艺", "综艺"}, {"电影", "电影", "片"}, {"剧集", "剧"}};
+    private static final String[][] kunyu77Types = {{"动漫", "动漫", "动画"}, {"综艺", "综艺"}, {"电影", "电影", "片"}, {"剧集", "剧"}};
 
     static {
         // Runs once, when the class is initialized, before the first constructor call.
@@ -89,7 +89,7 @@ public class Kunyu77Searcher extends SearchEventThread {
             JSONArray list = json.getJSONObject("data").getJSONArray("list");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
-                Kunyu77MatchTask task = new Kunyu77MatchTask(kunyu77Config.getTargetType(), VideoSearcher.getVideoType(item.optString("type"), Kunyu77Types),
+                Kunyu77MatchTask task = new Kunyu77MatchTask(kunyu77Config.getTargetType(), VideoSearcher.getVideoType(item.optString("type"), kunyu77Types),
                         kunyu77Config.getTargetYear(), item.optString("year"), kunyu77Config.getTargetName(), item.optString("name"),
                         item.optString("pic"), item.optString("state"), kunyu77Config.getMinusWord(), item.optString("id"));
                 task.setShowSourceName(kunyu77Config.getConfigName());

@@ -104,7 +104,7 @@ public class WebPageSearcher extends SearchEventThread {
 
     @VMP_Protected
     @Override
-    protected void getCodeSuccess(WebCodeSuccessMessage webCodeSuccessMessage1) {
+    protected void getCodeSuccess(WebCodeSuccessMessage message) {
         // 搜索页由 VideoSearcher 取得，这里不再请求
         onDestroy();
     }
