@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJConfig extends SearchConfig {
     /**
      * Stays null after construction, since the constructor never assigns it.
@@ -17,9 +16,9 @@ public class ESJConfig extends SearchConfig {
     /**
      * The first four arguments go to SearchConfig; only searchWord is kept by this class.
      */
-    public ESJConfig(String showSourceName, String sourceUrl, String dataSourceCode,
-                     String httpUserAgent, String searchWord) {
-        super(showSourceName, sourceUrl, dataSourceCode, httpUserAgent);
+    public ESJConfig(String configType, String configName, String targetName,
+                     String extensions, String searchWord) {
+        super(configType, configName, targetName, extensions);
         this.searchWord = searchWord;
     }
 

@@ -17,11 +17,10 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJGetItem extends EventThread {
     private static final String TAG = "OatmealGetItem";
     private final ESJMatchTask matchTask;
-    private final ESJConfig liteAppleConfig;
+    private final ESJConfig esjConfig;
     private VideoSearcher videoSearcher;
     private final OnGetItemListener onGetItemListener;
 
@@ -39,7 +38,7 @@ public class ESJGetItem extends EventThread {
         String showSourceName = matchTask.getShowSourceName();
         // The cast throws ClassCastException if the config registered under that name is not an
         // ESJConfig.
-        liteAppleConfig = (ESJConfig) videoSearcher.getSearchConfig(showSourceName);
+        esjConfig = (ESJConfig) videoSearcher.getSearchConfig(showSourceName);
     }
 
     /**
@@ -54,11 +53,11 @@ public class ESJGetItem extends EventThread {
     @Override
     @VMP_Protected
     protected void eventStart(WebCodeGetter webCodeGetter) {
-        String time = String.valueOf(ESJTool.W(System.currentTimeMillis()));
+        String time = String.valueOf(ESJTool.toSeconds(System.currentTimeMillis()));
         String id = String.valueOf(matchTask.getVideoId());
-        String token = ESJTool.ue;
-        webCodeGetter.getWebCode(liteAppleConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.u + "&t=" + time
-                + "&sign=" + ESJTool.ue(id, time, token), 0, token + time);
+        String token = ESJTool.userToken;
+        webCodeGetter.getWebCode(esjConfig.getHost() + "detail?id=" + id + "&u=" + ESJTool.userId + "&t=" + time
+                + "&sign=" + ESJTool.sign(id, time, token), 0, token + time);
     }
 
     @Override
@@ -76,14 +75,14 @@ public class ESJGetItem extends EventThread {
                 JSONObject line = lines.getJSONObject(i);
                 for (String episode : VideoSearcher.mySplit(line.optString("urls"), "#")) {
                     String name = VideoSearcher.optimizeItemName(episode.substring(0, Math.max(episode.indexOf('$'), 0)));
-                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, ESJTool.T(episode, "$"));
+                    items.put(lines.length() > 1 ? "源[" + line.optString("name") + "]-" + name : name, ESJTool.substringAfter(episode, "$"));
                 }
             }
             if (items.isEmpty()) {
                 videoSearcher.onEmpty(onGetItemListener);
             } else {
-                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(liteAppleConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
-                        liteAppleConfig.getConfigType(), matchTask.getShowSourceName(), items, liteAppleConfig.getExtensions()));
+                videoSearcher.onSuccess(onGetItemListener, new VideoItemData(esjConfig.getHost() + "detail?id=" + matchTask.getVideoId(),
+                        esjConfig.getConfigType(), matchTask.getShowSourceName(), items, esjConfig.getExtensions()));
             }
         } catch (Exception e) {
             videoSearcher.onFailure(onGetItemListener, e);

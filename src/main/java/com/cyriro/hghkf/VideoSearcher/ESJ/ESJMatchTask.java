@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class ESJMatchTask extends VideoMatchTask {
     /**
      * Set only by the constructor; an int here, unlike the String id in KuaikanMatchTask.
@@ -18,20 +17,20 @@ public class ESJMatchTask extends VideoMatchTask {
     private String showSourceName;
 
     public ESJMatchTask(
-            String tag,
-            String videoName,
-            String videoTagsList,
-            String videoIconUrl,
-            String videoDescription,
-            String actor,
-            String htmlSourceName,
-            String htmlSourceUrl,
-            String htmlSourceCode,
+            String targetType,
+            String findType,
+            String targetYear,
+            String findYear,
+            String targetName,
+            String findName,
+            String findPicture,
+            String findState,
+            String minusWord,
             int videoId) {
         // The nine strings are passed through in declaration order, so reordering parameters
         // silently swaps fields.
-        super(tag, videoName, videoTagsList, videoIconUrl, videoDescription,
-                actor, htmlSourceName, htmlSourceUrl, htmlSourceCode);
+        super(targetType, findType, targetYear, findYear, targetName,
+                findName, findPicture, findState, minusWord);
         this.videoId = videoId;
     }
 

@@ -6,7 +6,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanConfig extends SearchConfig {
     /**
      * All fields are final and set once, so a config never changes after construction.
@@ -16,10 +15,10 @@ public class KuaikanConfig extends SearchConfig {
     private final String version;
     private final String okhttpVersion;
 
-    public KuaikanConfig(String showSourceName, String sourceUrl, String dataSourceCode,
-                         String httpUserAgent, String searchWord, String key, String version, String okhttpVersion) {
+    public KuaikanConfig(String configType, String configName, String targetName,
+                         String extensions, String searchWord, String key, String version, String okhttpVersion) {
         // The first four arguments go to SearchConfig; the last four are kept here.
-        super(showSourceName,sourceUrl, dataSourceCode, httpUserAgent);
+        super(configType,configName, targetName, extensions);
         this.searchWord = searchWord;
         this.key = key;
         this.version = version;

@@ -16,7 +16,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Bodies of @VMP_Protected methods are executed by the ekan.pro virtual machine.
 public class KuaikanRealUrl extends EventThread {
     /**
      * The config is passed in directly rather than looked up by show source name, so no cast can
@@ -63,8 +62,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String itemId, Object data) {
-        realUrl.handleSuccess(itemId, data);
+    public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String playUrl, Object data) {
+        realUrl.handleSuccess(playUrl, data);
     }
 
     @Override
@@ -111,8 +110,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    private void handleSuccess(final String itemId, final Object data) {
-        onRealUrlEventListener.onSuccess(itemId, data);
+    private void handleSuccess(final String playUrl, final Object data) {
+        onRealUrlEventListener.onSuccess(playUrl, data);
     }
 
     @VMP_Protected
@@ -122,8 +121,8 @@ public class KuaikanRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public void onSuccess(String itemId, Object data) {
-        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlSuccessTask(this, itemId, data));
+    public void onSuccess(String playUrl, Object data) {
+        videoSearcher.getActivity().runOnUiThread(new KuaikanRealUrlSuccessTask(this, playUrl, data));
         onDestroy();
     }
 

@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.VideoSearcher;
+
+import com.cyriro.hghkf.VideoMatcher.VideoMatchTask;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * This Runnable holds a searcher and a match task. Both are final and fixed at construction.
+ */
+public final class AddOneVideoRunnable implements Runnable{
+    public final VideoSearcher videoSearcher;
+    public final VideoMatchTask matchTask;
+
+    public AddOneVideoRunnable(VideoSearcher searcher, VideoMatchTask task){
+        videoSearcher=searcher;
+        matchTask=task;
+    }
+    @Override
+    public final @VMP_Protected void run() {
+        // Only this holder is handed over, so the task reaches the body through matchTask.
+        VideoSearcher.lambdaOnFind(videoSearcher, matchTask);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.VideoSearcher;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * This Runnable pairs a listener with the exception it should receive.
+ */
+public final class GetItemFailureRunnable implements Runnable{
+    public final OnGetItemListener onGetItemListener;
+    public final Exception exception;
+
+    public GetItemFailureRunnable(OnGetItemListener listener, Exception e){
+        onGetItemListener=listener;
+        exception=e;
+    }
+    @Override
+    public final @VMP_Protected void run() {
+        // The body gets both values from onGetItemListener and exception.
+        VideoSearcher.lambdaOnFailure(onGetItemListener, exception);
+    }
+}

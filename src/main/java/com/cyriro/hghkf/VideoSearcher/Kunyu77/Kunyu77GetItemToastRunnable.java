@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.VideoSearcher.Kunyu77;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Keeps the instance and the text in final fields. run passes only this object, so the captured
+ * values travel inside it.
+ */
+public final class Kunyu77GetItemToastRunnable implements Runnable {
+    public final Kunyu77GetItem getItem;
+    public final String text;
+
+    public Kunyu77GetItemToastRunnable(Kunyu77GetItem kunyu77GetItem, String inText) {
+        getItem = kunyu77GetItem;
+        text = inText;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        Kunyu77GetItem.lambdaToast(getItem, text);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyriro.hghkf.VideoSearcher.Kunyu77;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Keeps the instance and the text in final fields. run passes only this object to pro.
+ */
+public final class Kunyu77RealUrlToastRunnable implements Runnable {
+    public final Kunyu77RealUrl realUrl;
+    public final String text;
+
+    public Kunyu77RealUrlToastRunnable(Kunyu77RealUrl kunyu77RealUrl, String inText) {
+        realUrl = kunyu77RealUrl;
+        text = inText;
+    }
+
+    @Override
+    @VMP_Protected
+    public final void run() {
+        Kunyu77RealUrl.lambdaToast(realUrl, text);
+    }
+}
