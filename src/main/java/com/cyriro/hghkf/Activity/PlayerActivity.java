@@ -94,7 +94,6 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 /**
  * The player screen. Openers start it with these extras.
  * 一个正在播放的播放器换播新的链接：playNewVideo(Intent)，Intent 与启动时相同。
- * 本类不含匿名类（PlayerActivity$11 是单独的类），回调用 lambda 或 PlayerActivity* 类。
  */
 public class PlayerActivity extends BaseActivity implements VideoAnalysisListener, BaseVideoView.OnStateChangeListener,
         IDisplayDevice, DeviceAdapter.OnItemSelectedListener {
@@ -153,18 +152,18 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     private int videoWidth, videoHeight;
     private final PlayerActivityPlainRunnable hideTipRunnable = new PlayerActivityPlainRunnable(this);
     private final PlayerActivityPendingRunnable nextTimeoutRunnable = new PlayerActivityPendingRunnable(this);
-    //弹幕（[G2]）：当前剧集的弹幕和上次放到的位置
+    //弹幕：当前剧集的弹幕和上次放到的位置
     private PBarrageView danmuView;
     private WebCodeGetter danmuGetter;
     private List<DanmuBean> danmuList;
     private int danmuPosition;
     private boolean danmuOn = true;
-    //去广告（[H]）：开着时 m3u8 经缓存去掉广告片段，由本地服务播放；下载本集等下载服务的 binder
+    //去广告：开着时 m3u8 经缓存去掉广告片段，由本地服务播放；下载本集等下载服务的 binder
     private M3U8Cacher cacher;
     private M3U8Server server;
     private boolean removeAd, downloadWaiting;
     private Map<String, String> playHeader;
-    //投屏（[G2]）：搜索到的设备和选中的一台
+    //投屏：搜索到的设备和选中的一台
     private final ArrayList<Device<?, ?, ?>> castDevices = new ArrayList<>();
     private final DLNACastManager.OnDeviceRegistryListener deviceListener = this::onDeviceAdded;
     private DeviceAdapter deviceAdapter;
@@ -291,7 +290,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
             subscribeGetter.getJson("analysisApi", new PlayerActivitySupportIndexListener(this, "0"));
         } else if (PLAY_TYPE_DIRECT.equals(playType)) {
             setLoading(true);
-            typeGetter = new VideoTypeGetter(url, headers, new PlayerActivity$11(this));
+            typeGetter = new VideoTypeGetter(url, headers, new PlayerActivityVideoTypeListener(this));
             typeGetter.start();
         } else {
             videoType = VideoTypeGetter.simpleGetVideoType(url);

@@ -4,20 +4,20 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivity11Runnable implements Runnable {
-	public PlayerActivity11Runnable(PlayerActivity$11 outer) {
-		this.outer = outer;
+public final class PlayerActivityVideoTypeFailureRunnable implements Runnable {
+	public PlayerActivityVideoTypeFailureRunnable(PlayerActivityVideoTypeListener listener) {
+		this.listener = listener;
 	}
 
 	/**
-	 * Only this is passed; outer is the only state it carries.
+	 * Only this is passed; listener is the only state it carries.
 	 */
-	public final PlayerActivity$11 outer;
+	public final PlayerActivityVideoTypeListener listener;
 
 	@VMP_Protected
 	@Override
 	public final void run() {
-		outer.activity.onVideoTypeFailure();
+		listener.activity.onVideoTypeFailure();
 	}
 
 }

@@ -7,10 +7,10 @@ import com.cyriro.hghkf.VideoTypeGetter.VideoTypeOut;
  * PlayerActivity's VideoTypeGetter listener. VideoTypeGetter calls it on its own thread; the
  * results go to the activity on the UI thread.
  */
-class PlayerActivity$11 implements OnVideoTypeListener {
+class PlayerActivityVideoTypeListener implements OnVideoTypeListener {
     final PlayerActivity activity;
 
-    PlayerActivity$11(PlayerActivity activity) {
+    PlayerActivityVideoTypeListener(PlayerActivity activity) {
         this.activity = activity;
     }
 
@@ -18,11 +18,11 @@ class PlayerActivity$11 implements OnVideoTypeListener {
     public void onSuccess(VideoTypeOut videoTypeOut) {
         //播放器自己请求媒体，探测用的响应不再需要
         if (videoTypeOut.getResponse() != null) videoTypeOut.getResponse().close();
-        activity.runOnUiThread(new PlayerActivity11OutRunnable(this, videoTypeOut));
+        activity.runOnUiThread(new PlayerActivityVideoTypeRunnable(this, videoTypeOut));
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        activity.runOnUiThread(new PlayerActivity11Runnable(this));
+        activity.runOnUiThread(new PlayerActivityVideoTypeFailureRunnable(this));
     }
 }

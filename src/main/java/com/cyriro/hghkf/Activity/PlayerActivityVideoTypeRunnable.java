@@ -6,23 +6,23 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivity11OutRunnable implements Runnable {
-	public PlayerActivity11OutRunnable(PlayerActivity$11 outer, VideoTypeOut out) {
-		this.outer = outer;
+public final class PlayerActivityVideoTypeRunnable implements Runnable {
+	public PlayerActivityVideoTypeRunnable(PlayerActivityVideoTypeListener listener, VideoTypeOut out) {
+		this.listener = listener;
 		this.out = out;
 	}
 
 	/**
-	 * Holds the PlayerActivity$11 instance and the VideoTypeOut, both fixed when the runnable is
+	 * Holds the PlayerActivityVideoTypeListener instance and the VideoTypeOut, both fixed when the runnable is
 	 * built.
 	 */
-	public final PlayerActivity$11 outer;
+	public final PlayerActivityVideoTypeListener listener;
 	public final VideoTypeOut out;
 
 	@VMP_Protected
 	@Override
 	public final void run() {
-		outer.activity.onVideoType(out);
+		listener.activity.onVideoType(out);
 	}
 
 }
