@@ -150,8 +150,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     private Timer exitTimer;
     private boolean exitAtEnd;
     private int videoWidth, videoHeight;
-    private final PlayerActivityPlainRunnable hideTipRunnable = new PlayerActivityPlainRunnable(this);
-    private final PlayerActivityPendingRunnable nextTimeoutRunnable = new PlayerActivityPendingRunnable(this);
+    private final PlayerActivityHideTipRunnable hideTipRunnable = new PlayerActivityHideTipRunnable(this);
+    private final PlayerActivityNextTimeoutRunnable nextTimeoutRunnable = new PlayerActivityNextTimeoutRunnable(this);
     //弹幕：当前剧集的弹幕和上次放到的位置
     private PBarrageView danmuView;
     private WebCodeGetter danmuGetter;
@@ -205,7 +205,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         swipeLayout.setOnLayoutCloseListener(new PlayerActivitySwipeCloseListener(this));
         webParent = findViewById(R.id.player_web);
         tipView = findViewById(R.id.player_tip);
-        tipView.setOnTouchListener(new PlayerActivityOnTouchListener(this));
+        tipView.setOnTouchListener(new PlayerActivityTipTouchListener(this));
         videoView = findViewById(R.id.player_video);
         videoView.setOnVideoSizeChangedListener(new PlayerActivityVideoSizeListener(this));
         videoView.addOnStateChangeListener(this);
@@ -241,9 +241,9 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         controller.findViewById(R.id.controller_cast).setOnClickListener(v -> showCastDialog());
         danmuGetter = new WebCodeGetter(this);
         EventBus.getDefault().register(this);
-        controller.findViewById(R.id.controller_back).setOnClickListener(new PlayerActivityViewClickListener(this));
-        controller.findViewById(R.id.controller_link).setOnClickListener(new PlayerActivityButtonClickListener(this));
-        controller.findViewById(R.id.controller_other).setOnClickListener(new PlayerActivityClickListener(new PlayerActivityIntentCallback(this)));
+        controller.findViewById(R.id.controller_back).setOnClickListener(new PlayerActivityBackClickListener(this));
+        controller.findViewById(R.id.controller_link).setOnClickListener(new PlayerActivityLinkClickListener(this));
+        controller.findViewById(R.id.controller_other).setOnClickListener(new PlayerActivityOtherPlayerClickListener(new PlayerActivityOtherPlayerOpener(this)));
         videoView.setVideoController(controller);
 
         receiver = new PlayerActivityReceiver(this);
@@ -252,7 +252,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         subscribeGetter = SubscribeGetter.Instance(getApplication());
-        subscribeGetter.getJson("videoManager", new PlayerActivityJsonListener(this));
+        subscribeGetter.getJson("videoManager", new PlayerActivityVideoManagerListener(this));
         playNewVideo(intent);
     }
 
@@ -389,7 +389,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
     }
 
     void onAnalysisFailure(String error) {
-        runOnUiThread(new PlayerActivityFlagRunnable(this, false));
+        runOnUiThread(new PlayerActivityLoadingRunnable(this, false));
         runOnUiThread(() -> showLinkDialog("解析失败：" + error, url, true));
     }
 
@@ -414,7 +414,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
 
     @Override
     public void onReceivedError(String error) {
-        runOnUiThread(new PlayerActivityStringRunnable(this, error));
+        runOnUiThread(new PlayerActivityTipRunnable(this, error));
     }
 
     private void stopLoading() {
@@ -608,7 +608,7 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         exitAtEnd = time == 0;
         if (time > 0) {
             exitTimer = new Timer();
-            exitTimer.schedule(new PlayerActivityTimerTask(this), time * 60000L);
+            exitTimer.schedule(new PlayerActivityExitTimerTask(this), time * 60000L);
             showTip(time + "分钟后关闭");
         } else {
             showTip(time == 0 ? "播完本集后关闭" : "已取消定时关闭");
@@ -663,8 +663,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
             new AlertDialog.Builder(this)
                     .setTitle("流量提醒")
                     .setMessage("当前正在使用移动网络，继续播放将消耗流量")
-                    .setPositiveButton("继续播放", new PlayerActivityDialogClickListenerSecond(this))
-                    .setNegativeButton("退出播放", new PlayerActivityDialogClickListener(this))
+                    .setPositiveButton("继续播放", new PlayerActivityContinueClickListener(this))
+                    .setNegativeButton("退出播放", new PlayerActivityExitClickListener(this))
                     .setOnCancelListener(new PlayerActivityDialogCancelListener(this))
                     .show();
         }
@@ -685,8 +685,8 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(message)
                 .setMessage(link)
-                .setPositiveButton("复制链接", new PlayerActivityStringClickListener(this, link))
-                .setNegativeButton("关闭", new PlayerActivityEmptyClickListener());
+                .setPositiveButton("复制链接", new PlayerActivityCopyLinkListener(this, link))
+                .setNegativeButton("关闭", new PlayerActivityDismissClickListener());
         if (failed) builder.setOnCancelListener(new PlayerActivityCancelListener(this));
         builder.show();
     }
@@ -806,11 +806,11 @@ public class PlayerActivity extends BaseActivity implements VideoAnalysisListene
             if (!castDevices.contains(device)) castDevices.add(device);
             list = new ArrayList<>(castDevices);
         }
-        runOnUiThread(new PlayerActivityListRunnable(this, list));
+        runOnUiThread(new PlayerActivityDeviceListRunnable(this, list));
     }
 
     void setDeviceList(ArrayList list) {
-        Collections.sort(list, new PlayerActivityComparator());
+        Collections.sort(list, new PlayerActivityDeviceComparator());
         if (deviceAdapter != null) deviceAdapter.setDevices(list);
     }
 

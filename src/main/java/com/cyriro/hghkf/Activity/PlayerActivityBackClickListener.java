@@ -6,8 +6,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityViewClickListener implements View.OnClickListener {
-	public PlayerActivityViewClickListener(PlayerActivity activity) {
+public final class PlayerActivityBackClickListener implements View.OnClickListener {
+	public PlayerActivityBackClickListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Same signature as PlayerActivityDialogClickListener; only the id differs, 50 versus 173.
+ * Same signature as PlayerActivityExitClickListener; only the id differs, 50 versus 173.
  */
-public final class PlayerActivityDialogClickListenerSecond implements DialogInterface.OnClickListener {
-	public PlayerActivityDialogClickListenerSecond(PlayerActivity activity) {
+public final class PlayerActivityContinueClickListener implements DialogInterface.OnClickListener {
+	public PlayerActivityContinueClickListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

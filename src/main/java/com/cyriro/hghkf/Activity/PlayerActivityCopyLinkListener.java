@@ -6,8 +6,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityStringClickListener implements DialogInterface.OnClickListener {
-	public PlayerActivityStringClickListener(PlayerActivity activity, String url) {
+public final class PlayerActivityCopyLinkListener implements DialogInterface.OnClickListener {
+	public PlayerActivityCopyLinkListener(PlayerActivity activity, String url) {
 		this.activity = activity;
 		this.url = url;
 	}

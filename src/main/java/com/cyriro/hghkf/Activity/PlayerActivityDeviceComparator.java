@@ -13,8 +13,8 @@ import unnamed.VMP_Protected;
 /**
  * Raw Comparator, so both arguments arrive as Object with no compile-time type check.
  */
-public final class PlayerActivityComparator implements Comparator {
-	public PlayerActivityComparator() {
+public final class PlayerActivityDeviceComparator implements Comparator {
+	public PlayerActivityDeviceComparator() {
 	}
 
 	@VMP_Protected

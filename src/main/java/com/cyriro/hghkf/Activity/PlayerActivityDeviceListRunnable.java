@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityListRunnable implements Runnable {
-	public PlayerActivityListRunnable(PlayerActivity activity, ArrayList list) {
+public final class PlayerActivityDeviceListRunnable implements Runnable {
+	public PlayerActivityDeviceListRunnable(PlayerActivity activity, ArrayList list) {
 		this.activity = activity;
 		this.list = list;
 	}

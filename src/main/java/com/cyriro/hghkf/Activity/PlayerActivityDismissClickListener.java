@@ -6,11 +6,11 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityEmptyClickListener implements DialogInterface.OnClickListener {
+public final class PlayerActivityDismissClickListener implements DialogInterface.OnClickListener {
 	/**
 	 * Holds no activity; a click only closes the dialog.
 	 */
-	public PlayerActivityEmptyClickListener() {
+	public PlayerActivityDismissClickListener() {
 	}
 
 	@VMP_Protected

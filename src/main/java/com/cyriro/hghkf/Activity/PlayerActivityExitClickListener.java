@@ -6,8 +6,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityDialogClickListener implements DialogInterface.OnClickListener {
-	public PlayerActivityDialogClickListener(PlayerActivity activity) {
+public final class PlayerActivityExitClickListener implements DialogInterface.OnClickListener {
+	public PlayerActivityExitClickListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

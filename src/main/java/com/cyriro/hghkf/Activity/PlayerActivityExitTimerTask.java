@@ -6,8 +6,8 @@ import java.util.TimerTask;
 
 import unnamed.VMP_Protected;
 
-class PlayerActivityTimerTask extends TimerTask {
-    PlayerActivityTimerTask(PlayerActivity activity) {
+class PlayerActivityExitTimerTask extends TimerTask {
+    PlayerActivityExitTimerTask(PlayerActivity activity) {
     	this.activity = activity;
     }
     

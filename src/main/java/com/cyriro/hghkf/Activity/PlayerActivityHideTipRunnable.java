@@ -4,8 +4,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityPlainRunnable implements Runnable {
-	public PlayerActivityPlainRunnable(PlayerActivity activity) {
+public final class PlayerActivityHideTipRunnable implements Runnable {
+	public PlayerActivityHideTipRunnable(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

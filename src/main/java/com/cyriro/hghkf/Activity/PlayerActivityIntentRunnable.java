@@ -10,10 +10,10 @@ import unnamed.VMP_Protected;
  * The owner and intent are final, so every run of this instance sees the same pair.
  */
 public final class PlayerActivityIntentRunnable implements Runnable {
-    public final PlayerActivityIntentCallback owner;
+    public final PlayerActivityOtherPlayerOpener owner;
     public final Intent intent;
 
-    public PlayerActivityIntentRunnable(PlayerActivityIntentCallback owner, Intent intent) {
+    public PlayerActivityIntentRunnable(PlayerActivityOtherPlayerOpener owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }

@@ -7,10 +7,10 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Same shape as PlayerActivityViewClickListener; only the id differs, 200 versus 878.
+ * Same shape as PlayerActivityBackClickListener; only the id differs, 200 versus 878.
  */
-public final class PlayerActivityButtonClickListener implements View.OnClickListener {
-	public PlayerActivityButtonClickListener(PlayerActivity activity) {
+public final class PlayerActivityLinkClickListener implements View.OnClickListener {
+	public PlayerActivityLinkClickListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,22 +4,22 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityFlagRunnable implements Runnable {
-	public PlayerActivityFlagRunnable(PlayerActivity activity, boolean flag) {
+public final class PlayerActivityLoadingRunnable implements Runnable {
+	public PlayerActivityLoadingRunnable(PlayerActivity activity, boolean loading) {
 		this.activity = activity;
-		this.flag = flag;
+		this.loading = loading;
 	}
 
 	public final PlayerActivity activity;
 	/**
 	 * Fixed at construction: run shows the loading state when true, hides it when false.
 	 */
-	public final boolean flag;
+	public final boolean loading;
 
 	@VMP_Protected
 	@Override
 	public final void run() {
-		activity.setLoading(flag);
+		activity.setLoading(loading);
 	}
 
 }

@@ -17,10 +17,10 @@ class PlayerActivityMagnetRunnable implements Runnable {
     final String magnetUrl;
     final int playIndex;
 
-    PlayerActivityMagnetRunnable(PlayerActivity playerActivity, Handler handler, String magnetRef, int playIndex) {
+    PlayerActivityMagnetRunnable(PlayerActivity playerActivity, Handler handler, String magnetUrl, int playIndex) {
         this.activity = playerActivity;
         this.handler = handler;
-        this.magnetUrl = magnetRef;
+        this.magnetUrl = magnetUrl;
         this.playIndex = playIndex;
     }
 

@@ -4,8 +4,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityPendingRunnable implements Runnable {
-	public PlayerActivityPendingRunnable(PlayerActivity activity) {
+public final class PlayerActivityNextTimeoutRunnable implements Runnable {
+	public PlayerActivityNextTimeoutRunnable(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

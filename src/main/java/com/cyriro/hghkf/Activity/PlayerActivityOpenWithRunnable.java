@@ -7,20 +7,20 @@ import unnamed.VMP_Protected;
 /**
  * Both strings are bound once, so running the same instance twice uses identical values.
  */
-public final class PlayerActivityStringsRunnable implements Runnable {
-    public final PlayerActivityIntentCallback owner;
-    public final String string0;
-    public final String string1;
+public final class PlayerActivityOpenWithRunnable implements Runnable {
+    public final PlayerActivityOtherPlayerOpener owner;
+    public final String url;
+    public final String title;
 
-    public PlayerActivityStringsRunnable(PlayerActivityIntentCallback owner, String string0, String string1) {
+    public PlayerActivityOpenWithRunnable(PlayerActivityOtherPlayerOpener owner, String url, String title) {
         this.owner = owner;
-        this.string0 = string0;
-        this.string1 = string1;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        owner.openWith(string0, string1);
+        owner.openWith(url, title);
     }
 }

@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * One instance can serve many views, and the clicked view arrives as the argument.
  */
-public final class PlayerActivityClickListener implements View.OnClickListener {
-    public final PlayerActivityIntentCallback owner;
+public final class PlayerActivityOtherPlayerClickListener implements View.OnClickListener {
+    public final PlayerActivityOtherPlayerOpener owner;
 
-    public PlayerActivityClickListener(PlayerActivityIntentCallback owner) {
+    public PlayerActivityOtherPlayerClickListener(PlayerActivityOtherPlayerOpener owner) {
         this.owner = owner;
     }
 

@@ -8,15 +8,15 @@ import android.view.View;
 /**
  * 用其他播放器打开正在播放的视频：点击 → 链接和名称 → 选择播放器的 Intent。
  */
-class PlayerActivityIntentCallback {
+class PlayerActivityOtherPlayerOpener {
     final PlayerActivity activity;
 
-    PlayerActivityIntentCallback(PlayerActivity activity) {
+    PlayerActivityOtherPlayerOpener(PlayerActivity activity) {
         this.activity = activity;
     }
 
     void onClick(View view) {
-        activity.runOnUiThread(new PlayerActivityStringsRunnable(this, activity.getPlayUrl(), activity.getTitleName()));
+        activity.runOnUiThread(new PlayerActivityOpenWithRunnable(this, activity.getPlayUrl(), activity.getTitleName()));
     }
 
     void openWith(String url, String title) {

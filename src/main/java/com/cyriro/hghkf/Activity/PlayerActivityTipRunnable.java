@@ -4,8 +4,8 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class PlayerActivityStringRunnable implements Runnable {
-	public PlayerActivityStringRunnable(PlayerActivity activity, String tip) {
+public final class PlayerActivityTipRunnable implements Runnable {
+	public PlayerActivityTipRunnable(PlayerActivity activity, String tip) {
 		this.activity = activity;
 		this.tip = tip;
 	}

@@ -10,8 +10,8 @@ import unnamed.VMP_Protected;
 /**
  * A touch on the tip hides it (PlayerActivity.onTipHidden) and takes the event.
  */
-public final class PlayerActivityOnTouchListener implements View.OnTouchListener {
-	public PlayerActivityOnTouchListener(PlayerActivity activity) {
+public final class PlayerActivityTipTouchListener implements View.OnTouchListener {
+	public PlayerActivityTipTouchListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,8 +11,8 @@ import unnamed.VMP_Protected;
 /**
  * Keeps the activity reachable for as long as this listener is held.
  */
-class PlayerActivityJsonListener implements OnGetJsonObjectListener {
-	PlayerActivityJsonListener(PlayerActivity activity) {
+class PlayerActivityVideoManagerListener implements OnGetJsonObjectListener {
+	PlayerActivityVideoManagerListener(PlayerActivity activity) {
 		this.activity = activity;
 	}
 
