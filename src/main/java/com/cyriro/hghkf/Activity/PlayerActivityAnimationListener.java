@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Each of the three callbacks forwards under its own id: end 213, repeat 214, start 215.
+ * The tip's fade-out: when it ends, the tip is hidden (PlayerActivity.onTipHidden).
  */
 class PlayerActivityAnimationListener implements Animation.AnimationListener {
 	PlayerActivityAnimationListener(PlayerActivity activity) {

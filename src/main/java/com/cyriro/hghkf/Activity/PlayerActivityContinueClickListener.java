@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Same signature as PlayerActivityExitClickListener; only the id differs, 50 versus 173.
+ * The mobile-data warning's 继续播放 button; PlayerActivityExitClickListener is its 退出播放.
  */
 public final class PlayerActivityContinueClickListener implements DialogInterface.OnClickListener {
 	public PlayerActivityContinueClickListener(PlayerActivity activity) {

@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Same shape as PlayerActivityBackClickListener; only the id differs, 200 versus 878.
+ * The link button: shows the play link in a dialog (PlayerActivity.onLinkClick).
  */
 public final class PlayerActivityLinkClickListener implements View.OnClickListener {
 	public PlayerActivityLinkClickListener(PlayerActivity activity) {
