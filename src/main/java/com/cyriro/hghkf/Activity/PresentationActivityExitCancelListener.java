@@ -10,7 +10,7 @@ import unnamed.VMP_Protected;
  * This class has no fields, so every instance behaves the same.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda12 implements DialogInterface.OnClickListener {
+public final class PresentationActivityExitCancelListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {

@@ -10,10 +10,10 @@ import unnamed.VMP_Protected;
  * Holds only the activity. The button index which is boxed into the array.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda11 implements DialogInterface.OnClickListener {
+public final class PresentationActivityExitListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda11(PresentationActivity presentationActivity) {
+    public PresentationActivityExitListener(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

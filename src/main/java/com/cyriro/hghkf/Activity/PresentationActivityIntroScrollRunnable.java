@@ -8,10 +8,10 @@ import unnamed.VMP_Protected;
  * A Runnable holding only the activity.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda15 implements Runnable {
+public final class PresentationActivityIntroScrollRunnable implements Runnable {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda15(PresentationActivity presentationActivity) {
+    public PresentationActivityIntroScrollRunnable(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

@@ -10,11 +10,11 @@ import unnamed.VMP_Protected;
  * A Runnable holding the activity and one scroll view, both fixed at construction.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda9 implements Runnable {
+public final class PresentationActivityItemMenuScrollRunnable implements Runnable {
     public final PresentationActivity activity;
     public final ScrollView scrollView;
 
-    public PresentationActivityLambda9(PresentationActivity presentationActivity, ScrollView scrollView) {
+    public PresentationActivityItemMenuScrollRunnable(PresentationActivity presentationActivity, ScrollView scrollView) {
         this.activity = presentationActivity;
         this.scrollView = scrollView;
     }

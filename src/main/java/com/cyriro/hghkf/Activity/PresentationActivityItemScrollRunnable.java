@@ -8,10 +8,10 @@ import unnamed.VMP_Protected;
  * A Runnable holding only the activity.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda8 implements Runnable {
+public final class PresentationActivityItemScrollRunnable implements Runnable {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda8(PresentationActivity presentationActivity) {
+    public PresentationActivityItemScrollRunnable(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

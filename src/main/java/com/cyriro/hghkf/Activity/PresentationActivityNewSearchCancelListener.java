@@ -10,7 +10,7 @@ import unnamed.VMP_Protected;
  * This class is stateless, so any instance is interchangeable.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda14 implements DialogInterface.OnClickListener {
+public final class PresentationActivityNewSearchCancelListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {

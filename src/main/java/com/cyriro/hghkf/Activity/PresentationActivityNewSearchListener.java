@@ -10,11 +10,11 @@ import unnamed.VMP_Protected;
  * The activity and url are both fixed at construction.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda13 implements DialogInterface.OnClickListener {
+public final class PresentationActivityNewSearchListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
     public final String url;
 
-    public PresentationActivityLambda13(PresentationActivity presentationActivity, String url) {
+    public PresentationActivityNewSearchListener(PresentationActivity presentationActivity, String url) {
         this.activity = presentationActivity;
         this.url = url;
     }

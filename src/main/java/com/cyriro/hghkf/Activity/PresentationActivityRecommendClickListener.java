@@ -11,13 +11,13 @@ import unnamed.VMP_Protected;
  * never reach an existing listener.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda4 implements View.OnClickListener {
+public final class PresentationActivityRecommendClickListener implements View.OnClickListener {
     public final PresentationActivity activity;
     public final String url;
     public final String item;
     public final String source;
 
-    public PresentationActivityLambda4(PresentationActivity presentationActivity, String url,
+    public PresentationActivityRecommendClickListener(PresentationActivity presentationActivity, String url,
                                        String item, String source) {
         this.activity = presentationActivity;
         this.url = url;

@@ -10,10 +10,10 @@ import unnamed.VMP_Protected;
  * This holds only the tips text and no activity. Returning true consumes the long press.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda5 implements View.OnLongClickListener {
+public final class PresentationActivityRecommendLongClickListener implements View.OnLongClickListener {
     public final String tips;
 
-    public PresentationActivityLambda5(String tips) {
+    public PresentationActivityRecommendLongClickListener(String tips) {
         this.tips = tips;
     }
 

@@ -10,10 +10,10 @@ import unnamed.VMP_Protected;
  * A refresh listener bound to one activity. The final field is set once and never replaced.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda1 implements SwipeRefreshLayout.OnRefreshListener {
+public final class PresentationActivityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda1(PresentationActivity presentationActivity) {
+    public PresentationActivityRefreshListener(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

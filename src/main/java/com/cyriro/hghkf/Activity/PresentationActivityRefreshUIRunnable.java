@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
  * only as its field.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda0 implements Runnable {
+public final class PresentationActivityRefreshUIRunnable implements Runnable {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda0(PresentationActivity presentationActivity) {
+    public PresentationActivityRefreshUIRunnable(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

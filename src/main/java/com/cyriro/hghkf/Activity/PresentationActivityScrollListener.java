@@ -11,10 +11,10 @@ import unnamed.VMP_Protected;
  * scroll handler.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda2 implements NormalScrollView.OnScrollChanged {
+public final class PresentationActivityScrollListener implements NormalScrollView.OnScrollChanged {
     public final PresentationActivity activity;
 
-    public PresentationActivityLambda2(PresentationActivity presentationActivity) {
+    public PresentationActivityScrollListener(PresentationActivity presentationActivity) {
         this.activity = presentationActivity;
     }
 

@@ -9,7 +9,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 @SuppressWarnings("all")
-public final class PresentationActivityLambda10 implements DialogInterface.OnClickListener {
+public final class PresentationActivitySearchInfoListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
     public final String url;
     public final EditText etSiteName;
@@ -23,7 +23,7 @@ public final class PresentationActivityLambda10 implements DialogInterface.OnCli
      * boxes are kept as widgets, so their live state is reachable. hasWeb is a primitive copied
      * once at construction.
      */
-    public PresentationActivityLambda10(PresentationActivity presentationActivity, EditText etSiteName,
+    public PresentationActivitySearchInfoListener(PresentationActivity presentationActivity, EditText etSiteName,
                                         CheckBox typeNone, CheckBox typeMovie, String url,
                                         CheckBox typeUrl, boolean hasWeb) {
         this.activity = presentationActivity;

@@ -8,7 +8,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 @SuppressWarnings("all")
-public final class PresentationActivityLambda3 implements DialogInterface.OnClickListener {
+public final class PresentationActivitySourceMenuListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
     public final View view;
     public final String value;
@@ -18,7 +18,7 @@ public final class PresentationActivityLambda3 implements DialogInterface.OnClic
      * The constructor takes url, v, videoName, which is not the field order. videoName is stored
      * in value.
      */
-    public PresentationActivityLambda3(PresentationActivity presentationActivity, String url,
+    public PresentationActivitySourceMenuListener(PresentationActivity presentationActivity, String url,
                                        View v, String videoName) {
         this.activity = presentationActivity;
         this.url = url;

@@ -12,11 +12,11 @@ import unnamed.VMP_Protected;
  * it is posted to.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda6 implements Runnable {
+public final class PresentationActivitySourceScrollRunnable implements Runnable {
     public final HorizontalScrollView sourceHorizontalScrollView;
     public final View view;
 
-    public PresentationActivityLambda6(HorizontalScrollView horizontalScrollView, View view) {
+    public PresentationActivitySourceScrollRunnable(HorizontalScrollView horizontalScrollView, View view) {
         this.sourceHorizontalScrollView = horizontalScrollView;
         this.view = view;
     }

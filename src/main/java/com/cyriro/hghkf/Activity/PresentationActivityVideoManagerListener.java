@@ -11,12 +11,12 @@ import unnamed.VMP_Protected;
  * This captures the EditText widget, not a snapshot of its text. The url is fixed at construction.
  */
 @SuppressWarnings("all")
-public final class PresentationActivityLambda7 implements DialogInterface.OnClickListener {
+public final class PresentationActivityVideoManagerListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
     public final EditText etSiteName;
     public final String url;
 
-    public PresentationActivityLambda7(PresentationActivity presentationActivity, EditText etSiteName,
+    public PresentationActivityVideoManagerListener(PresentationActivity presentationActivity, EditText etSiteName,
                                        String url) {
         this.activity = presentationActivity;
         this.etSiteName = etSiteName;
