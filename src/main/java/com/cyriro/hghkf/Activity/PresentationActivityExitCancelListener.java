@@ -14,6 +14,6 @@ public final class PresentationActivityExitCancelListener implements DialogInter
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        PresentationActivity.lambdaShowExitDialog15(dialog, which);
+        PresentationActivity.dismissExitDialog(dialog, which);
     }
 }

@@ -20,6 +20,6 @@ public final class PresentationActivityExitListener implements DialogInterface.O
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        PresentationActivity.lambdaStatic6(activity, dialog, which);
+        PresentationActivity.exitWhileAdding(activity, dialog, which);
     }
 }

@@ -18,6 +18,6 @@ public final class PresentationActivityIntroScrollRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        PresentationActivity.$r8$lambda$zpuLAZEYYfsKJuGjlpwJlkP7m44(activity);
+        PresentationActivity.scrollToIntro(activity);
     }
 }

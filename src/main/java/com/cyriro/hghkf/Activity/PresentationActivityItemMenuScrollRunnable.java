@@ -22,6 +22,6 @@ public final class PresentationActivityItemMenuScrollRunnable implements Runnabl
     @Override
     @VMP_Protected
     public final void run() {
-        PresentationActivity.$r8$lambda$sxyLoOQ8hzRRLQw1y0H1R_sXaCk(activity, scrollView);
+        PresentationActivity.scrollItemMenu(activity, scrollView);
     }
 }

@@ -18,6 +18,6 @@ public final class PresentationActivityItemScrollRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        PresentationActivity.$r8$lambda$_cL9TEqiiETBHBz8pQ9rz0MMdV4(activity);
+        PresentationActivity.scrollToWaitingItem(activity);
     }
 }

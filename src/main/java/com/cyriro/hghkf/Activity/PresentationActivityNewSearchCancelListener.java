@@ -14,6 +14,6 @@ public final class PresentationActivityNewSearchCancelListener implements Dialog
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        PresentationActivity.lambdaGotoItemSourcePage10(dialog, which);
+        PresentationActivity.dismissNewSearchDialog(dialog, which);
     }
 }

@@ -20,6 +20,6 @@ public final class PresentationActivityRefreshListener implements SwipeRefreshLa
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        PresentationActivity.$r8$lambda$5tCuQu1pyHBMCtlNQd_GKwp2YDI(activity);
+        PresentationActivity.onSwipeRefresh(activity);
     }
 }

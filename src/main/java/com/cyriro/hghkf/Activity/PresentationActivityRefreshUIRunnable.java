@@ -19,6 +19,6 @@ public final class PresentationActivityRefreshUIRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        PresentationActivity.$r8$lambda$JmCebq3bfMmm17jtAMTOVSOHg_o(activity);
+        PresentationActivity.refreshUIData(activity);
     }
 }

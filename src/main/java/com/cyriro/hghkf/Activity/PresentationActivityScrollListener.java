@@ -21,6 +21,6 @@ public final class PresentationActivityScrollListener implements NormalScrollVie
     @Override
     @VMP_Protected
     public final void onScroll(int l, int t, int oldl, int oldt) {
-        PresentationActivity.$r8$lambda$Zee_B700kq36sIsiQyxOYgAwOaw(activity, l, t, oldl, oldt);
+        PresentationActivity.updateActionbar(activity, l, t, oldl, oldt);
     }
 }

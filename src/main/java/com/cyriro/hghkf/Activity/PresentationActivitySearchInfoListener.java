@@ -11,7 +11,7 @@ import unnamed.VMP_Protected;
 @SuppressWarnings("all")
 public final class PresentationActivitySearchInfoListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
-    public final String url;
+    public final String videoName;
     public final EditText etSiteName;
     public final CheckBox typeMovie;
     public final CheckBox typeUrl;
@@ -19,18 +19,18 @@ public final class PresentationActivitySearchInfoListener implements DialogInter
     public final CheckBox typeNone;
 
     /**
-     * The parameter order is etSiteName, typeNone, typeMovie, url, typeUrl, hasWeb. The check
+     * The parameter order is etSiteName, typeNone, typeMovie, videoName, typeUrl, hasWeb. The check
      * boxes are kept as widgets, so their live state is reachable. hasWeb is a primitive copied
      * once at construction.
      */
     public PresentationActivitySearchInfoListener(PresentationActivity presentationActivity, EditText etSiteName,
-                                        CheckBox typeNone, CheckBox typeMovie, String url,
+                                        CheckBox typeNone, CheckBox typeMovie, String videoName,
                                         CheckBox typeUrl, boolean hasWeb) {
         this.activity = presentationActivity;
         this.etSiteName = etSiteName;
         this.typeNone = typeNone;
         this.typeMovie = typeMovie;
-        this.url = url;
+        this.videoName = videoName;
         this.typeUrl = typeUrl;
         this.hasWeb = hasWeb;
     }
@@ -38,6 +38,6 @@ public final class PresentationActivitySearchInfoListener implements DialogInter
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        PresentationActivity.$r8$lambda$8RLxaps5gKTEK8hbtzJrNDUmYts(activity, etSiteName, typeNone, typeMovie, url, typeUrl, hasWeb, dialog, which);
+        PresentationActivity.searchWithNewName(activity, etSiteName, typeNone, typeMovie, videoName, typeUrl, hasWeb, dialog, which);
     }
 }

@@ -11,24 +11,24 @@ import unnamed.VMP_Protected;
 public final class PresentationActivitySourceMenuListener implements DialogInterface.OnClickListener {
     public final PresentationActivity activity;
     public final View view;
-    public final String value;
-    public final String url;
+    public final String videoName;
+    public final String source;
 
     /**
-     * The constructor takes url, v, videoName, which is not the field order. videoName is stored
-     * in value.
+     * The constructor takes source, v, videoName, which is not the field order. videoName is stored
+     * in videoName.
      */
-    public PresentationActivitySourceMenuListener(PresentationActivity presentationActivity, String url,
+    public PresentationActivitySourceMenuListener(PresentationActivity presentationActivity, String source,
                                        View v, String videoName) {
         this.activity = presentationActivity;
-        this.url = url;
+        this.source = source;
         this.view = v;
-        this.value = videoName;
+        this.videoName = videoName;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        PresentationActivity.$r8$lambda$cazktpUM3fLl_zT5wJ9VpBKffQw(activity, value, view, url, dialog, which);
+        PresentationActivity.onSourceMenuClick(activity, videoName, view, source, dialog, which);
     }
 }

@@ -24,6 +24,6 @@ public final class PresentationActivitySourceScrollRunnable implements Runnable 
     @Override
     @VMP_Protected
     public final void run() {
-        PresentationActivity.lambdaAddSourcePageItem(sourceHorizontalScrollView, view);
+        PresentationActivity.scrollToSource(sourceHorizontalScrollView, view);
     }
 }
