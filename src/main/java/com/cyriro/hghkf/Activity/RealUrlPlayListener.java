@@ -32,12 +32,12 @@ class RealUrlPlayListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onSuccess(String url, Object object) {
-        SearchConfig config = PresentationActivity._$$Nest$fgetcurrentSearchConfig(outer);
+        SearchConfig config = PresentationActivity.getCurrentSearchConfig(outer);
         if (PresentationActivity.needSniff(config)) {
             // 取得的是网页：嗅探出视频再播放
             VideoAnalyser videoAnalyser = new VideoAnalyser(outer, outer, outer.findViewById(R.id.presentation_web));
             videoAnalyser.setOnSniffListener(new SniffAnalysisListener(this, object, videoAnalyser));
-            videoAnalyser.sniff(new VideoAnalysisTask(PresentationActivity._$$Nest$fgettitle(outer), PresentationActivity._$$Nest$fgetnowSource(outer),
+            videoAnalyser.sniff(new VideoAnalysisTask(PresentationActivity.getTitleName(outer), PresentationActivity.getNowSource(outer),
                     itemName, url, config.getSniffTargetRegex(), config.getSniffTargetExtensions(), config.getSniffExcludeRegex(),
                     config.getSniffJavaScript(), config.getSniffPlayUrl(), object, config.getWaitTime("sniffWait")));
             return;
@@ -48,7 +48,7 @@ class RealUrlPlayListener implements OnRealUrlEventListener {
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        PresentationActivity._$$Nest$fputnextIng(outer, false);
+        PresentationActivity.setNextIng(outer, false);
         String tip = "「" + PresentationActivity.getShowItemName(itemName) + "」的播放地址获取失败：" + error.getMessage();
         if (playerActivity != null && !playerActivity.isFinishing()) {
             playerActivity.showTip(tip);
@@ -59,11 +59,11 @@ class RealUrlPlayListener implements OnRealUrlEventListener {
 
     // 播放真实地址：选集菜单或下一集交给打开它的播放器，否则打开播放器
     void play(String url, Object customData) {
-        PresentationActivity._$$Nest$fputnextIng(outer, false);
+        PresentationActivity.setNextIng(outer, false);
         if (playerActivity == null || playerActivity.isFinishing()) {
-            outer.startPlayActivity(url, PresentationActivity._$$Nest$fgettitle(outer), customData);
+            outer.startPlayActivity(url, PresentationActivity.getTitleName(outer), customData);
         } else {
-            playerActivity.playNewVideo(outer.getPlayIntent(url, PresentationActivity._$$Nest$fgettitle(outer), customData));
+            playerActivity.playNewVideo(outer.getPlayIntent(url, PresentationActivity.getTitleName(outer), customData));
         }
     }
 }

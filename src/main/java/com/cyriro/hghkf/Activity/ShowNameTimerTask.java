@@ -38,8 +38,8 @@ class ShowNameTimerTask extends TimerTask {
     @VMP_Protected
     private void lambdaRun(String showItemName) {
         // 第一个片源的等待时间到了：还没有读取剧集时读取它
-        PresentationActivity._$$Nest$fputfirstSourceGetItemTimer(outer, null);
-        if (!outer.isFinishing() && PresentationActivity._$$Nest$fgetcurrentVideoItemData(outer) == null) {
+        PresentationActivity.setFirstSourceGetItemTimer(outer, null);
+        if (!outer.isFinishing() && PresentationActivity.getCurrentVideoItemData(outer) == null) {
             outer.startGetItem(showItemName);
         }
     }

@@ -26,7 +26,7 @@ class TaskRealUrlListener implements OnRealUrlEventListener {
         // 取得的是网页：交给批量下载的嗅探器
         videoAnalysisTask.setTaskUrl(url);
         outer.batchSnifferEvent();
-        PresentationActivity._$$Nest$fgetbatchSniffer(outer).sniff(videoAnalysisTask);
+        PresentationActivity.getBatchSniffer(outer).sniff(videoAnalysisTask);
     }
 
     @VMP_Protected
