@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Holds only the activity. The button index which is boxed into the array.
+ * Holds only the activity: 离开 stops adding the download tasks and closes the page.
  */
 @SuppressWarnings("all")
 public final class PresentationActivityExitListener implements DialogInterface.OnClickListener {

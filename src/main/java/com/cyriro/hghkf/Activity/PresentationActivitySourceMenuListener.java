@@ -15,8 +15,7 @@ public final class PresentationActivitySourceMenuListener implements DialogInter
     public final String source;
 
     /**
-     * The constructor takes source, v, videoName, which is not the field order. videoName is stored
-     * in videoName.
+     * The constructor takes source, v, videoName, which is not the field order.
      */
     public PresentationActivitySourceMenuListener(PresentationActivity presentationActivity, String source,
                                        View v, String videoName) {
