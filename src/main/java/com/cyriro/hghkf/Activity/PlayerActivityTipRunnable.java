@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityTipRunnable implements Runnable {
+	public PlayerActivityTipRunnable(PlayerActivity activity, String tip) {
+		this.activity = activity;
+		this.tip = tip;
+	}
+
+	public final PlayerActivity activity;
+	/**
+	 * Fixed at construction; run passes only this, so tip travels inside this object.
+	 */
+	public final String tip;
+
+	@VMP_Protected
+	@Override
+	public final void run() {
+		activity.showTip(tip);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.cyriro.hghkf.Activity;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+public final class PlayerActivityVideoTypeFailureRunnable implements Runnable {
+	public PlayerActivityVideoTypeFailureRunnable(PlayerActivityVideoTypeListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Only this is passed; listener is the only state it carries.
+	 */
+	public final PlayerActivityVideoTypeListener listener;
+
+	@VMP_Protected
+	@Override
+	public final void run() {
+		listener.activity.onVideoTypeFailure();
+	}
+
+}
