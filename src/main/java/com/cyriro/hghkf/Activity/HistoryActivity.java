@@ -36,7 +36,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.VMP_Protected;
 
-//方法本體由保護虛擬機 pro 執行，數字為其程式索引
 public class HistoryActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Fixed once per instance as the construction time in milliseconds, so two activities created
@@ -60,80 +59,79 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Static bridge that takes the activity as its first argument. Its parameters match
-     * _lambda$setOnRemoveListener$2, and the boolean pro returns goes straight back to the
+     * onItemLongClick, and the boolean it returns goes straight back to the
      * long-click caller.
      */
     @VMP_Protected
-    public static boolean $r8$lambda$1kvjXFmHLTYicXjhDJB7XByTEnc(HistoryActivity activity, CheckBox checkBox,
+    public static boolean handleItemLongClick(HistoryActivity activity, CheckBox checkBox,
             HistoryData historyData, View view) {
-        return activity._lambda$setOnRemoveListener$2(checkBox, historyData, view);
+        return activity.onItemLongClick(checkBox, historyData, view);
     }
 
     /**
-     * Its parameters match _lambda$setCheckBoxOnChechListener$1, led by the activity, so the
+     * Its parameters match onCheckBoxChanged, led by the activity, so the
      * captured position and item come before the callback's own arguments.
      */
     @VMP_Protected
-    public static void $r8$lambda$FpG6l46b1Stcxzc1FLMm3F_7Z9U(HistoryActivity activity, int position,
+    public static void handleCheckBoxChanged(HistoryActivity activity, int position,
             HistoryData historyData, CompoundButton buttonView, boolean isChecked) {
-        activity._lambda$setCheckBoxOnChechListener$1(position, historyData, buttonView, isChecked);
+        activity.onCheckBoxChanged(position, historyData, buttonView, isChecked);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$KHbxdl_mg_baZ2BzpXrXRVHOVXo(HistoryActivity activity, View view,
+    public static void handleRemoveClick(HistoryActivity activity, View view,
             DialogInterface dialog, int which) {
-        activity._lambda$onClick$3(view, dialog, which);
+        activity.onRemoveClick(view, dialog, which);
     }
 
     @VMP_Protected
-    public static void $r8$lambda$VgDB_wsDhMEJeCRO_7DQ2nisvjw(HistoryActivity activity) {
-        activity._lambda$init$0();
+    public static void handleSwipeRefresh(HistoryActivity activity) {
+        activity.onSwipeRefresh();
     }
 
     @VMP_Protected
-    public static void $r8$lambda$fdwuPrTuMlbiiE8vlmUUUnsRyDU(HistoryActivity activity, View view,
+    public static void handleCancelClick(HistoryActivity activity, View view,
             DialogInterface dialog, int which) {
-        activity._lambda$onClick$4(view, dialog, which);
+        activity.onCancelClick(view, dialog, which);
     }
 
     /**
-     * Package-private and static so the numbered adapter and listener classes in this package can
+     * Package-private and static so the history adapter and listener classes in this package can
      * call it with an activity instance.
      */
     @VMP_Protected
-    static HashMap _$$Nest$fgetcheckBoxMap(HistoryActivity activity) {
+    static HashMap accessCheckBoxMap(HistoryActivity activity) {
         return activity.checkBoxMap;
     }
 
     @VMP_Protected
-    static boolean _$$Nest$fgetcheckBoxOpen(HistoryActivity activity) {
+    static boolean accessCheckBoxOpen(HistoryActivity activity) {
         return activity.checkBoxOpen;
     }
 
     @VMP_Protected
-    static HistoryDAO _$$Nest$fgetdao(HistoryActivity activity) {
+    static HistoryDAO accessDao(HistoryActivity activity) {
         return activity.dao;
     }
 
     @VMP_Protected
-    static ArrayList _$$Nest$fgetdataList(HistoryActivity activity) {
+    static ArrayList accessDataList(HistoryActivity activity) {
         return activity.dataList;
     }
 
     @VMP_Protected
-    static ImageLoader _$$Nest$fgetimageLoader(HistoryActivity activity) {
+    static ImageLoader accessImageLoader(HistoryActivity activity) {
         return activity.imageLoader;
     }
 
     @VMP_Protected
-    static int _$$Nest$fgettheme(HistoryActivity activity) {
+    static int accessTheme(HistoryActivity activity) {
         return activity.theme;
     }
 
     /**
      * savedInstanceState is null on a fresh start and non-null only when Android recreates the
-     * activity. Every argument, primitives included, is boxed into the Object array in the order
-     * pro expects for that index.
+     * activity.
      */
     @Override
     @VMP_Protected
@@ -160,7 +158,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.record_manage).setOnClickListener(this);
         findViewById(R.id.record_remove).setOnClickListener(this);
         swipeLayout = findViewById(R.id.record_swipe);
-        swipeLayout.setOnRefreshListener(new HistoryActivity$$ExternalSyntheticLambda2(this));
+        swipeLayout.setOnRefreshListener(new HistoryRefreshListener(this));
         setListViewAdapter();
     }
 
@@ -206,7 +204,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.record_remove) {
             // 全选时确认即清空全部历史，包括尚未载入的
             EnshrineActivity.confirm(this, allCheck ? getString(R.string.record_clear) : getString(R.string.record_remove_selected, checkBoxMap.size()),
-                    new HistoryActivity$$ExternalSyntheticLambda0(this, v), new HistoryActivity$$ExternalSyntheticLambda1(this, v));
+                    new HistoryRemoveClickListener(this, v), new HistoryCancelClickListener(this, v));
         }
     }
 
@@ -228,15 +226,15 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     @VMP_Protected
-    public void play(int id) {
-        HistoryData data = dataList.get(id);
+    public void play(int position) {
+        HistoryData data = dataList.get(position);
         startActivity(EnshrineActivity.playIntent(this, data.getPlayUrl(), data.getName(), data.getItem(), data.getHeader(), data.getPlayType()));
     }
 
     //歷史紀錄功能 (詳情)
     @VMP_Protected
-    public void details(int id) {
-        HistoryData data = dataList.get(id);
+    public void details(int position) {
+        HistoryData data = dataList.get(position);
         startActivity(EnshrineActivity.detailsIntent(this, data.getHref(), data.getName(), data.getYear(), data.getSrc(), data.getSource(), data.getItem()));
     }
 
@@ -255,24 +253,24 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     @VMP_Protected
     public void setListViewAdapter() {
         dataList = dao.getScrollData(0, PAGE_SIZE);
-        adapter = new HistoryActivity$1(this);
+        adapter = new HistoryAdapter(this);
         listView.setAdapter(adapter);
     }
 
     @VMP_Protected
-    private void _lambda$init$0() {
+    private void onSwipeRefresh() {
         refreshListView();
         swipeLayout.setRefreshing(false);
     }
 
     @VMP_Protected
-    private void _lambda$onClick$3(View view, DialogInterface dialog, int which) {
+    private void onRemoveClick(View view, DialogInterface dialog, int which) {
         removeEvent();
         dialog.dismiss();
     }
 
     @VMP_Protected
-    private void _lambda$onClick$4(View view, DialogInterface dialog, int which) {
+    private void onCancelClick(View view, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
@@ -281,7 +279,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
      * checked-change callback's own arguments.
      */
     @VMP_Protected
-    private void _lambda$setCheckBoxOnChechListener$1(int position, HistoryData historyData,
+    private void onCheckBoxChanged(int position, HistoryData historyData,
             CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             checkBoxMap.put(position, historyData.getId());
@@ -293,9 +291,9 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     }
 
     @VMP_Protected
-    private boolean _lambda$setOnRemoveListener$2(CheckBox checkBox, HistoryData historyData, View view) {
+    private boolean onItemLongClick(CheckBox checkBox, HistoryData historyData, View view) {
         EnshrineActivity.confirm(this, getString(R.string.record_remove_one, historyData.getName()),
-                new HistoryActivity$2(this, checkBox, historyData), new HistoryActivity$3(this));
+                new HistoryRemoveDialogListener(this, checkBox, historyData), new HistoryCancelDialogListener(this));
         return true;
     }
 
@@ -318,11 +316,11 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 
     @VMP_Protected
     public void setCheckBoxOnChechListener(CheckBox checkBox, int position, HistoryData historyData) {
-        checkBox.setOnCheckedChangeListener(new HistoryActivity$$ExternalSyntheticLambda3(this, position, historyData));
+        checkBox.setOnCheckedChangeListener(new HistoryCheckedListener(this, position, historyData));
     }
 
     @VMP_Protected
     public void setOnRemoveListener(LinearLayout linearLayout, CheckBox checkBox, HistoryData historyData) {
-        linearLayout.setOnLongClickListener(new HistoryActivity$$ExternalSyntheticLambda4(this, checkBox, historyData));
+        linearLayout.setOnLongClickListener(new HistoryLongClickListener(this, checkBox, historyData));
     }
 }

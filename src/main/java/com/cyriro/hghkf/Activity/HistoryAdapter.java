@@ -17,33 +17,33 @@ import java.util.ArrayList;
 import unnamed.VMP_Protected;
 
 /**
- * List adapter that reads from the activity through this$0. ListView asks for rows only at
+ * List adapter that reads from the activity through accessors. ListView asks for rows only at
  * positions 0 to getCount() minus 1, so all four methods must read the same data.
  */
-class HistoryActivity$1
+class HistoryAdapter
 extends BaseAdapter {
-    final HistoryActivity this$0;
+    final HistoryActivity activity;
 
-    HistoryActivity$1(HistoryActivity historyActivity) {
-        this.this$0 = historyActivity;
+    HistoryAdapter(HistoryActivity historyActivity) {
+        this.activity = historyActivity;
     }
 
     @Override
     @VMP_Protected
     public int getCount() {
-        return HistoryActivity._$$Nest$fgetdataList(this$0).size();
+        return HistoryActivity.accessDataList(activity).size();
     }
 
     @Override
     @VMP_Protected
     public Object getItem(int position) {
-        return HistoryActivity._$$Nest$fgetdataList(this$0).get(position);
+        return HistoryActivity.accessDataList(activity).get(position);
     }
 
     @Override
     @VMP_Protected
     public long getItemId(int position) {
-        return ((HistoryData) HistoryActivity._$$Nest$fgetdataList(this$0).get(position)).getId();
+        return ((HistoryData) HistoryActivity.accessDataList(activity).get(position)).getId();
     }
 
     /**
@@ -53,18 +53,18 @@ extends BaseAdapter {
     @Override
     @VMP_Protected
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ArrayList<HistoryData> dataList = HistoryActivity._$$Nest$fgetdataList(this$0);
+        ArrayList<HistoryData> dataList = HistoryActivity.accessDataList(activity);
         HistoryData data = dataList.get(position);
-        View row = EnshrineAdapter.bindRow(this$0, view, viewGroup, position, HistoryActivity._$$Nest$fgetimageLoader(this$0),
-                HistoryActivity._$$Nest$fgettheme(this$0), HistoryActivity._$$Nest$fgetcheckBoxOpen(this$0),
-                HistoryActivity._$$Nest$fgetcheckBoxMap(this$0).containsKey(position), data.getName(), data.getYear(), data.getSource(),
+        View row = EnshrineAdapter.bindRow(activity, view, viewGroup, position, HistoryActivity.accessImageLoader(activity),
+                HistoryActivity.accessTheme(activity), HistoryActivity.accessCheckBoxOpen(activity),
+                HistoryActivity.accessCheckBoxMap(activity).containsKey(position), data.getName(), data.getYear(), data.getSource(),
                 data.getItem(), data.getSrc());
         CheckBox checkBox = row.findViewById(R.id.record_check);
-        this$0.setCheckBoxOnChechListener(checkBox, position, data);
-        this$0.setOnRemoveListener((LinearLayout) row, checkBox, data);
+        activity.setCheckBoxOnChechListener(checkBox, position, data);
+        activity.setOnRemoveListener((LinearLayout) row, checkBox, data);
         // 显示到已载入的最后一行时，载入下一批
         int size = dataList.size();
-        HistoryDAO dao = HistoryActivity._$$Nest$fgetdao(this$0);
+        HistoryDAO dao = HistoryActivity.accessDao(activity);
         if (position == size - 1 && size < dao.getCount()) {
             viewGroup.post(() -> {
                 if (dataList.size() == size) {

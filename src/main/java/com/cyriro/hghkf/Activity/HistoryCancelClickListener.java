@@ -8,22 +8,22 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Same shape as the other dialog handler but runs index 364, so exchanging the two swaps which
+ * Same shape as the other dialog handler but only closes the dialog, so exchanging the two swaps which
  * dialog action a button triggers.
  */
-public final /* synthetic */ class HistoryActivity$$ExternalSyntheticLambda1
+public final /* synthetic */ class HistoryCancelClickListener
 implements DialogInterface.OnClickListener {
-    public final /* synthetic */ HistoryActivity f$0;
-    public final /* synthetic */ View f$1;
+    public final /* synthetic */ HistoryActivity activity;
+    public final /* synthetic */ View view;
 
-    public /* synthetic */ HistoryActivity$$ExternalSyntheticLambda1(HistoryActivity historyActivity, View view) {
-        this.f$0 = historyActivity;
-        this.f$1 = view;
+    public /* synthetic */ HistoryCancelClickListener(HistoryActivity historyActivity, View view) {
+        this.activity = historyActivity;
+        this.view = view;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
-        HistoryActivity.$r8$lambda$fdwuPrTuMlbiiE8vlmUUUnsRyDU(f$0, f$1, dialogInterface, which);
+        HistoryActivity.handleCancelClick(activity, view, dialogInterface, which);
     }
 }

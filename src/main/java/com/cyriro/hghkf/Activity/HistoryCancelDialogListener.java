@@ -10,12 +10,12 @@ import unnamed.VMP_Protected;
  * Dialog listener that captures only the activity, so its action cannot depend on a particular
  * row.
  */
-class HistoryActivity$3
+class HistoryCancelDialogListener
 implements DialogInterface.OnClickListener {
-    final HistoryActivity this$0;
+    final HistoryActivity activity;
 
-    HistoryActivity$3(HistoryActivity historyActivity) {
-        this.this$0 = historyActivity;
+    HistoryCancelDialogListener(HistoryActivity historyActivity) {
+        this.activity = historyActivity;
     }
 
     @Override

@@ -12,16 +12,16 @@ import unnamed.VMP_Protected;
 /**
  * Long-press listener bound to one checkbox and history item at construction.
  */
-public final /* synthetic */ class HistoryActivity$$ExternalSyntheticLambda4
+public final /* synthetic */ class HistoryLongClickListener
 implements View.OnLongClickListener {
-    public final /* synthetic */ HistoryActivity f$0;
-    public final /* synthetic */ CheckBox f$1;
-    public final /* synthetic */ HistoryData f$2;
+    public final /* synthetic */ HistoryActivity activity;
+    public final /* synthetic */ CheckBox checkBox;
+    public final /* synthetic */ HistoryData data;
 
-    public /* synthetic */ HistoryActivity$$ExternalSyntheticLambda4(HistoryActivity historyActivity, CheckBox checkBox, HistoryData historyData) {
-        this.f$0 = historyActivity;
-        this.f$1 = checkBox;
-        this.f$2 = historyData;
+    public /* synthetic */ HistoryLongClickListener(HistoryActivity historyActivity, CheckBox checkBox, HistoryData historyData) {
+        this.activity = historyActivity;
+        this.checkBox = checkBox;
+        this.data = historyData;
     }
 
     /**
@@ -31,6 +31,6 @@ implements View.OnLongClickListener {
     @Override
     @VMP_Protected
     public final boolean onLongClick(View view) {
-        return HistoryActivity.$r8$lambda$1kvjXFmHLTYicXjhDJB7XByTEnc(f$0, f$1, f$2, view);
+        return HistoryActivity.handleItemLongClick(activity, checkBox, data, view);
     }
 }

@@ -7,21 +7,20 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Refresh listener that holds only the activity. Each refresh calls onRefresh, which runs index
- * 412 with this listener.
+ * Refresh listener that holds only the activity. Each refresh reloads the list.
  */
-public final /* synthetic */ class HistoryActivity$$ExternalSyntheticLambda2
+public final /* synthetic */ class HistoryRefreshListener
 implements SwipeRefreshLayout.OnRefreshListener {
-    public final /* synthetic */ HistoryActivity f$0;
+    public final /* synthetic */ HistoryActivity activity;
 
     public /* synthetic */
-    HistoryActivity$$ExternalSyntheticLambda2(HistoryActivity historyActivity) {
-        this.f$0 = historyActivity;
+    HistoryRefreshListener(HistoryActivity historyActivity) {
+        this.activity = historyActivity;
     }
 
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        HistoryActivity.$r8$lambda$VgDB_wsDhMEJeCRO_7DQ2nisvjw(f$0);
+        HistoryActivity.handleSwipeRefresh(activity);
     }
 }

@@ -9,21 +9,21 @@ import unnamed.VMP_Protected;
 
 /**
  * Dialog button handler holding the activity and the view it was built for. Both are fixed at
- * construction, and index 363 decides what a click does.
+ * construction; a click removes the checked records.
  */
-public final /* synthetic */ class HistoryActivity$$ExternalSyntheticLambda0
+public final /* synthetic */ class HistoryRemoveClickListener
 implements DialogInterface.OnClickListener {
-    public final /* synthetic */ HistoryActivity f$0;
-    public final /* synthetic */ View f$1;
+    public final /* synthetic */ HistoryActivity activity;
+    public final /* synthetic */ View view;
 
-    public /* synthetic */ HistoryActivity$$ExternalSyntheticLambda0(HistoryActivity historyActivity, View view) {
-        this.f$0 = historyActivity;
-        this.f$1 = view;
+    public /* synthetic */ HistoryRemoveClickListener(HistoryActivity historyActivity, View view) {
+        this.activity = historyActivity;
+        this.view = view;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
-        HistoryActivity.$r8$lambda$KHbxdl_mg_baZ2BzpXrXRVHOVXo(f$0, f$1, dialogInterface, which);
+        HistoryActivity.handleRemoveClick(activity, view, dialogInterface, which);
     }
 }

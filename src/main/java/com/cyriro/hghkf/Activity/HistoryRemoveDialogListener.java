@@ -12,16 +12,16 @@ import unnamed.VMP_Protected;
 /**
  * Dialog listener tied to one checkbox and history item, both captured at construction.
  */
-class HistoryActivity$2
+class HistoryRemoveDialogListener
 implements DialogInterface.OnClickListener {
-    final HistoryActivity this$0;
-    final CheckBox val$checkBox;
-    final HistoryData val$data;
+    final HistoryActivity activity;
+    final CheckBox checkBox;
+    final HistoryData data;
 
-    HistoryActivity$2(HistoryActivity historyActivity, CheckBox checkBox, HistoryData historyData) {
-        this.this$0 = historyActivity;
-        this.val$checkBox = checkBox;
-        this.val$data = historyData;
+    HistoryRemoveDialogListener(HistoryActivity historyActivity, CheckBox checkBox, HistoryData historyData) {
+        this.activity = historyActivity;
+        this.checkBox = checkBox;
+        this.data = historyData;
     }
 
     /**
@@ -31,9 +31,9 @@ implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public void onClick(DialogInterface dialogInterface, int which) {
-        val$checkBox.setChecked(false);
-        HistoryActivity._$$Nest$fgetdao(this$0).remove(new Integer[]{val$data.getId()});
-        this$0.refreshListView();
+        checkBox.setChecked(false);
+        HistoryActivity.accessDao(activity).remove(new Integer[]{data.getId()});
+        activity.refreshListView();
         dialogInterface.dismiss();
     }
 }
