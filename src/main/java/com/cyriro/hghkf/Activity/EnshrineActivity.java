@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VMP_Protected;
 
 /**
- * Each body packs this and its own arguments, in parameter order, into an Object array for pro.
- * Primitives such as position and isChecked are autoboxed.
+ * The favourites list: rows from EnshrineDAO with multi-select removal; a row opens its details
+ * page and its play button the player.
  */
 public class EnshrineActivity extends BaseActivity implements View.OnClickListener {
     EnshrineDAO dao;
@@ -124,7 +124,7 @@ public class EnshrineActivity extends BaseActivity implements View.OnClickListen
 
     // Swipe-to-refresh callback registered in init()
     @VMP_Protected
-    void reloadAfterInit() {
+    void onSwipeRefresh() {
         refreshListView();
         swipeLayout.setRefreshing(false);
     }

@@ -18,7 +18,7 @@ class EnshrineCancelDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     @VMP_Protected
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -17,17 +17,17 @@ public final class EnshrineCheckedListener implements CompoundButton.OnCheckedCh
     public final EnshrineData data;
     public final int position;
 
-    public EnshrineCheckedListener(EnshrineActivity enshrineActivity, int i, EnshrineData data) {
+    public EnshrineCheckedListener(EnshrineActivity enshrineActivity, int position, EnshrineData data) {
         this.activity = enshrineActivity;
-        this.position = i;
+        this.position = position;
         this.data = data;
     }
 
     @Override
     @VMP_Protected
-    public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
-        // z is the new checked state. It is also delivered when the state is set from code, not
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // isChecked is the new checked state. It is also delivered when the state is set from code, not
         // only by a tap.
-        activity.onCheckBoxChanged(position, data, buttonView, z);
+        activity.onCheckBoxChanged(position, data, buttonView, isChecked);
     }
 }

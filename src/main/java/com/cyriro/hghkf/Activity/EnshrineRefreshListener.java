@@ -19,6 +19,6 @@ public final class EnshrineRefreshListener implements SwipeRefreshLayout.OnRefre
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        activity.reloadAfterInit();
+        activity.onSwipeRefresh();
     }
 }

@@ -21,8 +21,8 @@ public final class EnshrineRemoveClickListener implements DialogInterface.OnClic
 
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialog, int i) {
-        // i is the dialog button identifier supplied by the framework.
-        activity.onRemoveClick(view, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        // which is the dialog button identifier supplied by the framework.
+        activity.onRemoveClick(view, dialog, which);
     }
 }

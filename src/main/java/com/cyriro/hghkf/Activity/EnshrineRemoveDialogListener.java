@@ -26,7 +26,7 @@ class EnshrineRemoveDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     @VMP_Protected
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         checkBox.setChecked(false);
         activity.dao.remove(new Integer[]{data.getId()});
         activity.refreshListView();
