@@ -99,8 +99,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     private OnSetItemMenuEvent      onSetItemMenuEvent;
 
     /**
-     * Each body passes a fixed index and an Object array to pro: this first, then the arguments in
-     * order. Primitive arguments such as boolean and int are boxed into that array.
+     * Lists the running download tasks and the downloaded videos; the download service hands over
+     * its binder through EventBus once started.
      */
     @Override
     @VMP_Protected
@@ -172,7 +172,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         localFileLayout = findViewById(R.id.download_files);
         errorTips = findViewById(R.id.download_error);
         swipeLayout = findViewById(R.id.download_swipe);
-        swipeLayout.setOnRefreshListener(new DownloadActivityListener9(this));
+        swipeLayout.setOnRefreshListener(new DownloadActivityRefreshListener(this));
         indicatorView = findViewById(R.id.download_loading);
         indicatorView.show();
         downloadButton = findViewById(R.id.download_add);
@@ -218,7 +218,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    private void lambdaInit() {
+    private void onSwipeRefresh() {
         rebindServiceAndRefreshUI();
     }
 
@@ -230,12 +230,12 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The static methods below take the activity as an explicit this_ argument instead of running
+     * The static methods below take the activity as an explicit activity argument instead of running
      * as instance methods. Callers must pass the activity they act on.
      */
     @VMP_Protected
-    public static void lambdaRun2(DownloadActivity this_) {
-        this_.lambdaInit();
+    public static void handleSwipeRefresh(DownloadActivity activity) {
+        activity.onSwipeRefresh();
     }
 
     @VMP_Protected
@@ -246,8 +246,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static void lambdaTaskDialog3(DownloadActivity this_, DownloadService.DownloadTask task, DialogInterface dialog, int which) {
-        this_.lambdaDownloadingLayoutDialog(task, dialog, which);
+    public static void handleTaskMenuClick(DownloadActivity activity, DownloadService.DownloadTask task, DialogInterface dialog, int which) {
+        activity.onTaskMenuClick(task, dialog, which);
     }
 
     /**
@@ -255,18 +255,18 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      * Returning false lets the click through.
      */
     @VMP_Protected
-    private boolean lambdaDownloadingLayoutLongClick(View v) {
+    private boolean onTaskLongClick(View v) {
         DownloadService.DownloadTask task = (DownloadService.DownloadTask) v.getTag();
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
         builder.setTitle(task.getName() + " " + task.getItem());
-        builder.setItems(menuItem, new DownloadActivityListener5(this, task));
+        builder.setItems(menuItem, new DownloadActivityTaskMenuListener(this, task));
         builder.create().show();
         return true;
     }
 
     @VMP_Protected
-    public static void lambdaFileDialog4(DownloadActivity this_, File file, DialogInterface dialog, int which) {
-        this_.lambdaDeleteVideoFirst(file, dialog, which);
+    public static void handleVideoDialogClick(DownloadActivity activity, File file, DialogInterface dialog, int which) {
+        activity.onVideoDialogClick(file, dialog, which);
     }
 
     @VMP_Protected
@@ -292,8 +292,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static void lambdaFileDialog5(DownloadActivity this_, File file, DialogInterface dialog, int which) {
-        this_.lambdaDeleteVideoSecond(file, dialog, which);
+    public static void handleDeleteConfirmClick(DownloadActivity activity, File file, DialogInterface dialog, int which) {
+        activity.onDeleteConfirmClick(file, dialog, which);
     }
 
     @VMP_Protected
@@ -310,7 +310,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    private void lambdaDownloadingLayoutDialog(DownloadService.DownloadTask task, DialogInterface dialog, int which) {
+    private void onTaskMenuClick(DownloadService.DownloadTask task, DialogInterface dialog, int which) {
         switch (which) {
             case 0:
                 downloadingAndPlay(task);
@@ -336,8 +336,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static void lambdaClick6(DownloadActivity this_, View view) {
-        this_.lambdaDownloadingLayoutClick(view);
+    public static void handleTaskClick(DownloadActivity activity, View view) {
+        activity.onTaskClick(view);
     }
 
     @VMP_Protected
@@ -355,8 +355,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static void lambdaClick7(DownloadActivity this_, View view) {
-        this_.lambdaOpenAllClick(view);
+    public static void handleOpenAllClick(DownloadActivity activity, View view) {
+        activity.onOpenAllClick(view);
     }
 
     @VMP_Protected
@@ -367,14 +367,14 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    private void lambdaDownloadingLayoutClick(View view) {
+    private void onTaskClick(View view) {
         //点任务行与点它的按钮一样：暂停或继续
         ((DownloadService.DownloadTask) view.getTag()).onClick(view);
     }
 
     @VMP_Protected
-    public static boolean lambdaLongClick8(DownloadActivity this_, View view) {
-        return this_.lambdaDownloadingLayoutLongClick(view);
+    public static boolean handleTaskLongClick(DownloadActivity activity, View view) {
+        return activity.onTaskLongClick(view);
     }
 
     @VMP_Protected
@@ -398,7 +398,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             if (items.isEmpty()) {
                 continue;
             }
-            Collections.sort(items, new DownloadActivityListener3());
+            Collections.sort(items, new DownloadActivityGridItemComparator());
             View block = getLayoutInflater().inflate(R.layout.item_download_video, localFileLayout, false);
             TextView nameView = block.findViewById(R.id.download_video_name);
             nameView.setText(video.getName());
@@ -431,8 +431,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static void lambdaClick9(DownloadActivity this_, View view) {
-        this_.lambdaOpenPlayerClick(view);
+    public static void handleOpenPlayerClick(DownloadActivity activity, View view) {
+        activity.onOpenPlayerClick(view);
     }
 
     /**
@@ -440,7 +440,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      * return consistent signs (a before b means b after a) or sorting may fail.
      */
     @VMP_Protected
-    static int lambdaGridItemOrder(File file1, File file2) {
+    static int compareGridItems(File file1, File file2) {
         //按名称里的第一个数字（集数、日期）排，一样时按名称
         java.util.regex.Matcher first = Pattern.compile("\\d+").matcher(file1.getName());
         java.util.regex.Matcher second = Pattern.compile("\\d+").matcher(file2.getName());
@@ -460,8 +460,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             DownloadService.DownloadTask task = binder.getDownloadTask().get(i);
             View row = getLayoutInflater().inflate(R.layout.item_download_task, downloadingLayout, false);
             row.setTag(task);
-            row.setOnClickListener(new DownloadActivityListener4(this));
-            row.setOnLongClickListener(new DownloadActivityListener8(this));
+            row.setOnClickListener(new DownloadActivityTaskClickListener(this));
+            row.setOnLongClickListener(new DownloadActivityTaskLongClickListener(this));
             task.bundleView(row);
             downloadingLayout.addView(row);
         }
@@ -469,23 +469,23 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    public static boolean lambdaLongClick10(DownloadActivity this_, boolean toStorage, View view) {
-        return this_.lambdaDeleteVideoLongClick(toStorage, view);
+    public static boolean handleVideoLongClick(DownloadActivity activity, boolean wholeVideo, View view) {
+        return activity.onVideoLongClick(wholeVideo, view);
     }
 
     @VMP_Protected
-    private void lambdaDeleteVideoSecond(File file, DialogInterface dialog, int which) {
+    private void onDeleteConfirmClick(File file, DialogInterface dialog, int which) {
         deleteFileEvent(file);
     }
 
     @VMP_Protected
-    public static void lambdaClick11(DownloadActivity this_, View v) {
-        this_.lambdaSourceTextClick(v);
+    public static void handleSourceTextClick(DownloadActivity activity, View v) {
+        activity.onSourceTextClick(v);
     }
 
     @VMP_Protected
-    public void setLongClickToDeleteVideoListener(View v, boolean gridView) {
-        v.setOnLongClickListener(new DownloadActivityListener0(this, gridView));
+    public void setLongClickToDeleteVideoListener(View v, boolean wholeVideo) {
+        v.setOnLongClickListener(new DownloadActivityVideoLongClickListener(this, wholeVideo));
     }
 
     @VMP_Protected
@@ -497,17 +497,17 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    private boolean lambdaDeleteVideoLongClick(boolean toStorage, View view) {
-        //toStorage：长按的是整部影片；删除要确认两次，也可以移到公共存储，没合并的片段可以合并
+    private boolean onVideoLongClick(boolean wholeVideo, View view) {
+        //wholeVideo：长按的是整部影片；删除要确认两次，也可以移到公共存储，没合并的片段可以合并
         File file = (File) view.getTag();
         boolean segments = new File(file, M3U8Cacher.M3U8_FILE_NAME).isFile();
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
-        builder.setTitle("「" + (toStorage ? file.getName() : file.getParentFile().getName() + " " + itemName(file)) + "」");
+        builder.setTitle("「" + (wholeVideo ? file.getName() : file.getParentFile().getName() + " " + itemName(file)) + "」");
         builder.setMessage(segments ? "删除这些片段，或把它们合并成一个文件？" : "删除，或移到公共存储（" + Environment.DIRECTORY_MOVIES + "）？");
-        builder.setPositiveButton("删除", new DownloadActivityListener2(this, file));
-        builder.setNegativeButton("取消", new DownloadActivityListener1());
+        builder.setPositiveButton("删除", new DownloadActivityVideoDialogListener(this, file));
+        builder.setNegativeButton("取消", new DownloadActivityCancelListener());
         AntiTheftDialog dialog = builder.create();
-        dialog.setButton(AntiTheftDialog.BUTTON_NEUTRAL, segments ? "合并" : "移动", new DownloadActivityListener2(this, file));
+        dialog.setButton(AntiTheftDialog.BUTTON_NEUTRAL, segments ? "合并" : "移动", new DownloadActivityVideoDialogListener(this, file));
         dialog.show();
         return true;
     }
@@ -519,7 +519,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     @VMP_Protected
-    private void lambdaDeleteVideoFirst(File file, DialogInterface dialog, int which) {
+    private void onVideoDialogClick(File file, DialogInterface dialog, int which) {
         if (which == AntiTheftDialog.BUTTON_NEUTRAL && new File(file, M3U8Cacher.M3U8_FILE_NAME).isFile()) {
             mergeEvent(file, new File(file.getParentFile(), file.getName() + ".ts"));
         } else if (which == AntiTheftDialog.BUTTON_NEUTRAL) {
@@ -535,7 +535,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, file.exists() ? "移动失败" : "已移到 " + storage.getPath(), Toast.LENGTH_SHORT).show();
             initLocalFileView();
         } else {
-            EnshrineActivity.confirm(this, "确定删除「" + file.getName() + "」？删除后不能恢复。", new DownloadActivityListener12(this, file), new DownloadActivityListener1());
+            EnshrineActivity.confirm(this, "确定删除「" + file.getName() + "」？删除后不能恢复。", new DownloadActivityDeleteConfirmListener(this, file), new DownloadActivityCancelListener());
         }
     }
 
@@ -565,12 +565,12 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
      * pressed button index.
      */
     @VMP_Protected
-    static void lambdaDeleteVideoCancel(DialogInterface dialog, int which) {
+    static void onCancelClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     @VMP_Protected
-    private void lambdaOpenAllClick(View view) {
+    private void onOpenAllClick(View view) {
         //展开或收起这部影片的剧集
         View grid = ((View) view.getParent().getParent()).findViewById(R.id.download_video_grid);
         boolean show = grid.getVisibility() != View.VISIBLE;
@@ -580,16 +580,16 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
     @VMP_Protected
     public void setOpenAllButtonOnClickListener(View openAllView) {
-        openAllView.setOnClickListener(new DownloadActivityListener6(this));
+        openAllView.setOnClickListener(new DownloadActivityOpenAllListener(this));
     }
 
     @VMP_Protected
     public void setOpenPlayerViewOnClickListener(TextView openPlayerButton) {
-        openPlayerButton.setOnClickListener(new DownloadActivityListener7(this));
+        openPlayerButton.setOnClickListener(new DownloadActivityOpenPlayerListener(this));
     }
 
     @VMP_Protected
-    private void lambdaOpenPlayerClick(View view) {
+    private void onOpenPlayerClick(View view) {
         currentGrid = (GridLayout) view.getParent();
         playSelect((TextView) view, null);
     }
@@ -604,11 +604,11 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
     @VMP_Protected
     public void setSourceTextViewOnClickListener(TextView sourceText) {
-        sourceText.setOnClickListener(new DownloadActivityListener10(this));
+        sourceText.setOnClickListener(new DownloadActivitySourceClickListener(this));
     }
 
     @VMP_Protected
-    private void lambdaSourceTextClick(View view) {
+    private void onSourceTextClick(View view) {
         //回到这部影片的详情页（按名称重新搜索，从记下的片源开始）
         TextView sourceText = (TextView) view;
         startActivity(EnshrineActivity.detailsIntent(this, null, (String) view.getTag(), null, null, sourceText.getText().toString(), null));
@@ -619,12 +619,12 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
         View view = getLayoutInflater().inflate(R.layout.dialog_download_user, null);
         View start = view.findViewById(R.id.download_user_start);
         start.setTag(dialog);
-        start.setOnClickListener(new DownloadActivityListener11(this));
+        start.setOnClickListener(new DownloadActivityUserDownloadListener(this));
         return view;
     }
 
     @VMP_Protected
-    void lambdaUserDownloadView(View view) {
+    void onUserDownloadStartClick(View view) {
         //手动下载：视频链接直接下载，网页链接先嗅探出视频
         View root = (View) view.getParent();
         String url = ((EditText) root.findViewById(R.id.download_user_url)).getText().toString().trim();

@@ -9,11 +9,11 @@ import unnamed.VMP_Protected;
 /**
  * Dialog button handler with no fields. It acts the same for every dialog it is attached to.
  */
-public final class DownloadActivityListener1 implements DialogInterface.OnClickListener {
+public final class DownloadActivityCancelListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadActivity.lambdaDeleteVideoCancel(dialog, which);
+        DownloadActivity.onCancelClick(dialog, which);
     }
 
 }

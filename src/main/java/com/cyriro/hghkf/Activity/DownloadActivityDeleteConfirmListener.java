@@ -12,17 +12,17 @@ import unnamed.VMP_Protected;
  * Dialog button handler bound to one activity and one file. which is the pressed button or item
  * index reported by the dialog.
  */
-public final class DownloadActivityListener12 implements DialogInterface.OnClickListener {
+public final class DownloadActivityDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadActivity.lambdaFileDialog5(activity, file, dialog, which);
+        DownloadActivity.handleDeleteConfirmClick(activity, file, dialog, which);
     }
 
     public final File file;
     public final DownloadActivity activity;
 
-    public DownloadActivityListener12(DownloadActivity activity, File file) {
+    public DownloadActivityDeleteConfirmListener(DownloadActivity activity, File file) {
         super();
         this.activity = activity;
         this.file = file;

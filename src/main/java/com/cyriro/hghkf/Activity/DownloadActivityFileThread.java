@@ -20,19 +20,19 @@ import unnamed.VMP_Protected;
      final DownloadActivity downloadActivity;
      final File file;
     /**
-     * Static form that takes the thread explicitly as this_ along with the boolean passed through.
+     * Static form that takes the thread explicitly as receiver along with the boolean passed through.
      */
     @VMP_Protected
-    public static void lambdaRunWithThread(DownloadActivityFileThread this_, boolean b) {
-        this_.lambdaRun(b);
+    public static void handleDeleteResult(DownloadActivityFileThread thread, boolean deleted) {
+        thread.onDeleteResult(deleted);
     }
     @VMP_Protected
-    private void lambdaRun(boolean b) {
+    private void onDeleteResult(boolean deleted) {
         //删除结束（主线程）：去掉这一集的本地记录，刷新列表
-        if (b) {
+        if (deleted) {
             new LocalDAO(downloadActivity).delete(file.getParentFile().getName() + "/" + DownloadActivity.itemName(file));
         }
-        Toast.makeText(downloadActivity, b ? "已删除「" + file.getName() + "」" : "删除失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(downloadActivity, deleted ? "已删除「" + file.getName() + "」" : "删除失败", Toast.LENGTH_SHORT).show();
         downloadActivity.initLocalFileView();
     }
 

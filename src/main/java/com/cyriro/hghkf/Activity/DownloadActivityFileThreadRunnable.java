@@ -12,16 +12,16 @@ public final class DownloadActivityFileThreadRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        DownloadActivityFileThread.lambdaRunWithThread(thread, flag);
+        DownloadActivityFileThread.handleDeleteResult(thread, deleted);
     }
 
 
     public final DownloadActivityFileThread thread;
-    public final boolean flag;
+    public final boolean deleted;
 
-    public DownloadActivityFileThreadRunnable(DownloadActivityFileThread thread, boolean flag) {
+    public DownloadActivityFileThreadRunnable(DownloadActivityFileThread thread, boolean deleted) {
         super();
         this.thread = thread;
-        this.flag = flag;
+        this.deleted = deleted;
     }
 }

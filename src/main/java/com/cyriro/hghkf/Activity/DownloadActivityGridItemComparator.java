@@ -12,11 +12,11 @@ import unnamed.VMP_Protected;
  * Raw Comparator, so compare receives plain Objects. It has no fields, so one instance can be
  * reused for any sort.
  */
-public final class DownloadActivityListener3 implements Comparator {
+public final class DownloadActivityGridItemComparator implements Comparator {
     @Override
     @VMP_Protected
     public final int compare(Object first, Object second) {
-        return DownloadActivity.lambdaGridItemOrder((File) first, (File) second);
+        return DownloadActivity.compareGridItems((File) first, (File) second);
     }
 
 }

@@ -17,36 +17,36 @@ import unnamed.VMP_Protected;
   */
  class DownloadActivityMergeThread extends Thread {
     /**
-     * Static forms take the thread explicitly as this_ and pass the path string through.
+     * Static forms take the thread explicitly as receiver and pass the path string through.
      */
     @VMP_Protected
-    public static void lambdaResultWithThread(DownloadActivityMergeThread this_, String path) {
-        this_.lambdaResult(path);
+    public static void handleMergeResult(DownloadActivityMergeThread thread, String path) {
+        thread.onMergeResult(path);
     }
 
     @VMP_Protected
-    public static void lambdaFinishWithThread(DownloadActivityMergeThread this_, String path) {
-        this_.lambdaFinish(path);
+    public static void handleShowMergeResult(DownloadActivityMergeThread thread, String path) {
+        thread.showMergeResult(path);
     }
 
      final DownloadActivity downloadActivity;
      final File inputFolder;
-     final File outputFolder;
+     final File outputFile;
 
-    DownloadActivityMergeThread(DownloadActivity downloadActivity, File inputFolder, File outputFolder) {
+    DownloadActivityMergeThread(DownloadActivity downloadActivity, File inputFolder, File outputFile) {
         super();
         this.downloadActivity = downloadActivity;
         this.inputFolder = inputFolder;
-        this.outputFolder = outputFolder;
+        this.outputFile = outputFile;
     }
     @VMP_Protected
-    private void lambdaResult(String path) {
+    private void onMergeResult(String path) {
         //合并的进度和结果交给主线程
         downloadActivity.runOnUiThread(new DownloadActivityMergeThreadRunnable(this, path));
     }
 
     @VMP_Protected
-    private void lambdaFinish(String path) {
+    private void showMergeResult(String path) {
         //进度显示在标题上；结果提示一下；null：合并结束，刷新列表
         if (path != null && path.startsWith("正在合并")) {
             downloadActivity.setTitle(path);
@@ -65,9 +65,9 @@ import unnamed.VMP_Protected;
     @VMP_Protected
     public void run() {
         //合并成功后删掉片段的文件夹
-        if (FileUtil.mergeTs(inputFolder, outputFolder, new DownloadActivityMergeThreadListener(this))) {
+        if (FileUtil.mergeTs(inputFolder, outputFile, new DownloadActivityMergeThreadListener(this))) {
             FileUtil.deleteFile(inputFolder);
         }
-        lambdaResult(null);
+        onMergeResult(null);
     }
 }

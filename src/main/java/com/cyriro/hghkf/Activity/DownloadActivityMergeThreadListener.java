@@ -14,7 +14,7 @@ public final class DownloadActivityMergeThreadListener implements FileUtil.OnMer
     @Override
     @VMP_Protected
     public final void onResult(String result) {
-        DownloadActivityMergeThread.lambdaResultWithThread(thread, result);
+        DownloadActivityMergeThread.handleMergeResult(thread, result);
     }
 
     public final DownloadActivityMergeThread thread;

@@ -12,7 +12,7 @@ public final class DownloadActivityMergeThreadRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        DownloadActivityMergeThread.lambdaFinishWithThread(thread, path);
+        DownloadActivityMergeThread.handleShowMergeResult(thread, path);
     }
 
     public final DownloadActivityMergeThread thread;

@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Click handler holding the activity it acts on. The reference is set once in the constructor.
  */
-public final class DownloadActivityListener6 implements View.OnClickListener {
+public final class DownloadActivityOpenAllListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        DownloadActivity.lambdaClick7(activity, view);
+        DownloadActivity.handleOpenAllClick(activity, view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener6(DownloadActivity activity) {
+    public DownloadActivityOpenAllListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Click handler holding the activity it acts on. The reference is set once in the constructor.
  */
-public final class DownloadActivityListener7 implements View.OnClickListener {
+public final class DownloadActivityOpenPlayerListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        DownloadActivity.lambdaClick9(activity, view);
+        DownloadActivity.handleOpenPlayerClick(activity, view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener7(DownloadActivity activity) {
+    public DownloadActivityOpenPlayerListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

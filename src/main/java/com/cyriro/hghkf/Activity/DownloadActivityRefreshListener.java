@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Pull-to-refresh callback for the custom SwipeRefreshLayout. It keeps the activity so the refresh
  * can act on it.
  */
-public final class DownloadActivityListener9 implements SwipeRefreshLayout.OnRefreshListener {
+public final class DownloadActivityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        DownloadActivity.lambdaRun2(activity);
+        DownloadActivity.handleSwipeRefresh(activity);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener9(DownloadActivity activity) {
+    public DownloadActivityRefreshListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Click handler holding the activity it acts on. The reference is set once in the constructor.
  */
-public final class DownloadActivityListener10 implements View.OnClickListener {
+public final class DownloadActivitySourceClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        DownloadActivity.lambdaClick11(activity, view);
+        DownloadActivity.handleSourceTextClick(activity, view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener10(DownloadActivity activity) {
+    public DownloadActivitySourceClickListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Click handler holding the activity it acts on. The reference is set once in the constructor.
  */
-public final class DownloadActivityListener4 implements View.OnClickListener {
+public final class DownloadActivityTaskClickListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        DownloadActivity.lambdaClick6(activity, view);
+        DownloadActivity.handleTaskClick(activity, view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener4(DownloadActivity activity) {
+    public DownloadActivityTaskClickListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

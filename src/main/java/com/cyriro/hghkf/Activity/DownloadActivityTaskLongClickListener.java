@@ -10,16 +10,16 @@ import unnamed.VMP_Protected;
  * Long-click handler for the activity. Its boolean result tells Android whether the long press was
  * consumed.
  */
-public final class DownloadActivityListener8 implements View.OnLongClickListener {
+public final class DownloadActivityTaskLongClickListener implements View.OnLongClickListener {
     @Override
     @VMP_Protected
     public final boolean onLongClick(View view) {
-        return DownloadActivity.lambdaLongClick8(activity, view);
+        return DownloadActivity.handleTaskLongClick(activity, view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener8(DownloadActivity activity) {
+    public DownloadActivityTaskLongClickListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

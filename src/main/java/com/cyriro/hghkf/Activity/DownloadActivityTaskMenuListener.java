@@ -12,17 +12,17 @@ import unnamed.VMP_Protected;
  * Dialog button handler bound to one activity and the download task captured when the dialog was
  * built. A task replaced later is not seen here.
  */
-public final class DownloadActivityListener5 implements DialogInterface.OnClickListener {
+public final class DownloadActivityTaskMenuListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int which) {
-        DownloadActivity.lambdaTaskDialog3(activity, task, dialog, which);
+        DownloadActivity.handleTaskMenuClick(activity, task, dialog, which);
     }
 
     public final DownloadService.DownloadTask task;
     public final DownloadActivity activity;
 
-    public DownloadActivityListener5(DownloadActivity activity, DownloadService.DownloadTask task) {
+    public DownloadActivityTaskMenuListener(DownloadActivity activity, DownloadService.DownloadTask task) {
         super();
         this.activity = activity;
         this.task = task;

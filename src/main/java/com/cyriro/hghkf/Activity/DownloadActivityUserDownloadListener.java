@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Click handler holding the activity it acts on. The reference is set once in the constructor.
  */
-public final class DownloadActivityListener11 implements View.OnClickListener {
+public final class DownloadActivityUserDownloadListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        activity.lambdaUserDownloadView(view);
+        activity.onUserDownloadStartClick(view);
     }
 
     public final DownloadActivity activity;
 
-    public DownloadActivityListener11(DownloadActivity activity) {
+    public DownloadActivityUserDownloadListener(DownloadActivity activity) {
         super();
         this.activity = activity;
     }

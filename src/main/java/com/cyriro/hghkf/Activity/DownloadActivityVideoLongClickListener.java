@@ -10,19 +10,19 @@ import unnamed.VMP_Protected;
  * Long-click handler fixed at construction to one activity and one boolean. Both fields are final,
  * so an instance always behaves the same way.
  */
-public final class DownloadActivityListener0 implements View.OnLongClickListener {
+public final class DownloadActivityVideoLongClickListener implements View.OnLongClickListener {
     @Override
     @VMP_Protected
     public final boolean onLongClick(View view) {
-        return DownloadActivity.lambdaLongClick10(activity, flag, view);
+        return DownloadActivity.handleVideoLongClick(activity, wholeVideo, view);
     }
 
-    public final boolean flag;
+    public final boolean wholeVideo;
     public final DownloadActivity activity;
 
-    public DownloadActivityListener0(DownloadActivity activity, boolean flag) {
+    public DownloadActivityVideoLongClickListener(DownloadActivity activity, boolean wholeVideo) {
         super();
         this.activity = activity;
-        this.flag = flag;
+        this.wholeVideo = wholeVideo;
     }
 }

@@ -19,10 +19,10 @@ import unnamed.VMP_Protected;
 class DownloadRealUrlListener implements OnRealUrlEventListener {
     final VideoAnalysisTask videoAnalysisTask;
     final DownloadService.DownloadBinder downloadBinder;
-    final PresentationActivity outer;
+    final PresentationActivity activity;
 
-    DownloadRealUrlListener(PresentationActivity outer, DownloadService.DownloadBinder downloadBinder, VideoAnalysisTask videoAnalysisTask) {
-        this.outer = outer;
+    DownloadRealUrlListener(PresentationActivity activity, DownloadService.DownloadBinder downloadBinder, VideoAnalysisTask videoAnalysisTask) {
+        this.activity = activity;
         this.downloadBinder = downloadBinder;
         this.videoAnalysisTask = videoAnalysisTask;
     }
@@ -33,13 +33,13 @@ class DownloadRealUrlListener implements OnRealUrlEventListener {
         Map<String, String> header = object instanceof Map ? (Map<String, String>) object : null;
         VideoAnalysisTask task = videoAnalysisTask;
         //类型由下载服务探测
-        downloadBinder.addDownloadTask(task.getName(), outer.autoMerge(), task.getSource(), task.getItem(), url, null, header, null);
-        outer.batchTaskDone(new VideoAnalysisOut(task.getName(), task.getSource(), task.getItem(), task.getTaskOrgUrl(), null, null, url, header, task.getExtra()));
+        downloadBinder.addDownloadTask(task.getName(), activity.autoMerge(), task.getSource(), task.getItem(), url, null, header, null);
+        activity.batchTaskDone(new VideoAnalysisOut(task.getName(), task.getSource(), task.getItem(), task.getTaskOrgUrl(), null, null, url, header, task.getExtra()));
     }
 
     @VMP_Protected
     @Override
     public void onFailure(Exception error) {
-        outer.batchTaskDone(null);
+        activity.batchTaskDone(null);
     }
 }
