@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     private ArrayList<String> mHotSearchName;
     private ArrayList<SearchData> mDataList;
     private SearchDAO mDAO;
-    private SharedPreferences s;
+    private SharedPreferences sharedPreferences;
     private boolean mHotSearchIsRefreshing;
     private SearchSogouFragment mSogouFragment;
     private SearchSourceFragment mSourceFragment;
@@ -118,31 +118,31 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      * These static helpers take the activity explicitly, so callers need only the instance.
      */
     @VMP_Protected
-    public static void lambdaSogouErrorAction(SearchActivity searchActivity) {
-        searchActivity.lambdaNew();
+    public static void handleSogouError(SearchActivity searchActivity) {
+        searchActivity.onSogouError();
     }
 
     @VMP_Protected
-    public static void lambdaHotSearchAction(SearchActivity searchActivity) {
+    public static void handleShowHotSearch(SearchActivity searchActivity) {
         searchActivity.setHotSearchLayout();
     }
 
     @VMP_Protected
-    public static void lambdaIndexAction(SearchActivity searchActivity) {
-        searchActivity.lambdaSetIndexPage();
+    public static void handleScrollIndexToTop(SearchActivity searchActivity) {
+        searchActivity.scrollIndexToTop();
     }
 
     @VMP_Protected
-    public static void lambdaRefreshAction(SearchActivity searchActivity) {
-        searchActivity.lambdaInit();
+    public static void handleRefresh(SearchActivity searchActivity) {
+        searchActivity.refreshHotSearch();
     }
 
     /**
      * The int is the clicked button or item identifier passed by DialogInterface.
      */
     @VMP_Protected
-    public static void lambdaDialogAction(SearchActivity searchActivity, DialogInterface dialogInterface, int i) {
-        searchActivity.lambdaRemoveAllHistory(dialogInterface, i);
+    public static void handleClearHistoryClick(SearchActivity searchActivity, DialogInterface dialogInterface, int which) {
+        searchActivity.onClearHistoryClick(dialogInterface, which);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     @VMP_Protected
-    private void lambdaInit() {
+    private void refreshHotSearch() {
         // 下拉刷新：按配置的地址重新获取热门搜索和榜单
         if (mHotSearchIsRefreshing) {
             return;
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     @VMP_Protected
-    private void lambdaNew() {
+    private void onSogouError() {
         // 影视推荐出错：转到资源搜索页
         if (mSearchPager != null && mSearchPager.getCurrentItem() != 1) {
             mSearchPager.setCurrentItem(1);
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     @VMP_Protected
-    private void lambdaRemoveAllHistory(DialogInterface dialogInterface, int i) {
+    private void onClearHistoryClick(DialogInterface dialogInterface, int which) {
         mDAO.clearData();
         setSearchHistoryLayout();
     }
@@ -197,22 +197,22 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      * Receives no activity instance, only the dialog and the button.
      */
     @VMP_Protected
-    static void lambdaRemoveAllHistoryStatic(DialogInterface dialogInterface, int i) {
+    static void onClearHistoryCancel(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
     @VMP_Protected
-    private void lambdaSetIndexPage() {
+    private void scrollIndexToTop() {
         mIndexScroll.smoothScrollTo(0, 0);
     }
 
     @VMP_Protected
-    public void addInfoToDatabase(String s1) {
+    public void addInfoToDatabase(String word) {
         // 已有的记录移到最前，不重复添加
         SearchData data = new SearchData();
-        data.setInfo(s1);
+        data.setInfo(word);
         data.setId(mDAO.getMaxId() + 1);
-        if (mDAO.getId(s1) == null) {
+        if (mDAO.getId(word) == null) {
             mDAO.add(data);
         } else {
             mDAO.update(data);
@@ -225,12 +225,12 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      * through.
      */
     @VMP_Protected
-    public String buildTurePicture(String s1) {
+    public String buildTurePicture(String picture) {
         // 补全图片地址：//开头的补上协议，没有协议的补 http://
-        if (s1 == null || s1.isEmpty() || s1.startsWith("http")) {
-            return s1 == null ? "" : s1;
+        if (picture == null || picture.isEmpty() || picture.startsWith("http")) {
+            return picture == null ? "" : picture;
         }
-        return s1.startsWith("//") ? "http:" + s1 : "http://" + s1;
+        return picture.startsWith("//") ? "http:" + picture : "http://" + picture;
     }
 
     @VMP_Protected
@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         } catch (JSONException e) {
             Log.w(TAG, "热门搜索格式错误", e);
         }
-        mHotSearchLayout.post(new SearchActivityRunnable(this));
+        mHotSearchLayout.post(new SearchActivityHotSearchRunnable(this));
     }
 
     @VMP_Protected
@@ -309,9 +309,9 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @VMP_Protected
     public void init() {
-        s = SPSharedPreferences.getSharedPreferences(this, "themes");
-        mTheme = s.getInt("theme", 0);
-        mColorful = s.getBoolean("colorful", false);
+        sharedPreferences = SPSharedPreferences.getSharedPreferences(this, "themes");
+        mTheme = sharedPreferences.getInt("theme", 0);
+        mColorful = sharedPreferences.getBoolean("colorful", false);
         mColorIndex = new Random().nextInt(mNotEPGItemColors.length);
         mFirstSearchSource = SPSharedPreferences.getSharedPreferences(this, "setting").getBoolean("firstSearchSource", false);
         mImageLoader = ImageLoader.getInstance();
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 selectTab(position);
             }
         });
-        lambdaInit();
+        refreshHotSearch();
     }
 
     @VMP_Protected
@@ -408,16 +408,16 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @Override
     @VMP_Protected
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 结果页按返回键回到首页，首页再按才离开
-        if (i == KeyEvent.KEYCODE_BACK && mSearchPager.getVisibility() == View.VISIBLE) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mSearchPager.getVisibility() == View.VISIBLE) {
             mSearchView.setQuery("", false);
             if (mSearchPager.getVisibility() == View.VISIBLE) {
                 setIndexPage();
             }
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -425,8 +425,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @Override
     @VMP_Protected
-    public boolean onQueryTextChange(String s1) {
-        if (s1.isEmpty() && mSearchPager.getVisibility() == View.VISIBLE) {
+    public boolean onQueryTextChange(String newText) {
+        if (newText.isEmpty() && mSearchPager.getVisibility() == View.VISIBLE) {
             setIndexPage();
         }
         return true;
@@ -437,8 +437,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      */
     @Override
     @VMP_Protected
-    public boolean onQueryTextSubmit(String s1) {
-        String word = s1.trim();
+    public boolean onQueryTextSubmit(String query) {
+        String word = query.trim();
         if (word.isEmpty()) {
             return true;
         }
@@ -485,19 +485,19 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         new AlertDialog.Builder(this)
                 .setTitle(R.string.search_clear_title)
                 .setMessage(R.string.search_clear_message)
-                .setPositiveButton(R.string.search_clear_confirm, new SearchActivityDialogClickListener(this))
+                .setPositiveButton(R.string.search_clear_confirm, new SearchActivityClearHistoryListener(this))
                 .setNegativeButton(R.string.search_clear_cancel, new SearchActivityDialogNoopListener())
                 .show();
     }
 
     @VMP_Protected
-    public void removeOneHistory(final String string) {
-        Integer id = mDAO.getId(string);
+    public void removeOneHistory(final String word) {
+        Integer id = mDAO.getId(word);
         if (id != null) {
             mDAO.remove(new Integer[]{id});
         }
         setSearchHistoryLayout();
-        Toast.makeText(this, "已删除：" + string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "已删除：" + word, Toast.LENGTH_SHORT).show();
     }
 
     @VMP_Protected
@@ -523,7 +523,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         findViewById(R.id.search_tabs).setVisibility(View.GONE);
         mSwipeLayoutOfHot.setVisibility(View.VISIBLE);
         setSearchHistoryLayout();
-        mIndexScroll.postDelayed(new SearchActivityDelayedRunnable(this), 100);
+        mIndexScroll.postDelayed(new SearchActivityScrollTopRunnable(this), 100);
     }
 
     @VMP_Protected

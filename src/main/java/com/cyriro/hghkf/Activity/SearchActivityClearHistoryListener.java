@@ -6,11 +6,11 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class SearchActivityDialogClickListener implements DialogInterface.OnClickListener {
-    public final SearchActivity history;
+public final class SearchActivityClearHistoryListener implements DialogInterface.OnClickListener {
+    public final SearchActivity activity;
 
-    public SearchActivityDialogClickListener(SearchActivity history) {
-        this.history = history;
+    public SearchActivityClearHistoryListener(SearchActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class SearchActivityDialogClickListener implements DialogInterface.
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SearchActivity.lambdaDialogAction(history, dialogInterface, which);
+        SearchActivity.handleClearHistoryClick(activity, dialogInterface, which);
     }
 }

@@ -12,7 +12,7 @@ import unnamed.VMP_Protected;
 public final class SearchActivityDialogNoopListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SearchActivity.lambdaRemoveAllHistoryStatic(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SearchActivity.onClearHistoryCancel(dialogInterface, which);
     }
 }

@@ -19,6 +19,6 @@ public final class SearchActivityRefreshListener implements SwipeRefreshLayout.O
     @Override
     @VMP_Protected
     public final void onRefresh() {
-        SearchActivity.lambdaRefreshAction(activity);
+        SearchActivity.handleRefresh(activity);
     }
 }

@@ -7,16 +7,16 @@ import unnamed.VMP_Protected;
 /**
  * If posted with a delay, the activity stays reachable until this runs.
  */
-public final class SearchActivityDelayedRunnable implements Runnable {
+public final class SearchActivityScrollTopRunnable implements Runnable {
     public final SearchActivity activity;
 
-    public SearchActivityDelayedRunnable(SearchActivity activity) {
+    public SearchActivityScrollTopRunnable(SearchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        SearchActivity.lambdaIndexAction(activity);
+        SearchActivity.handleScrollIndexToTop(activity);
     }
 }

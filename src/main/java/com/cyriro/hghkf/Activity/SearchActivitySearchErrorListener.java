@@ -17,6 +17,6 @@ public final class SearchActivitySearchErrorListener implements SearchActivity.O
     @Override
     @VMP_Protected
     public final void onSearchError() {
-        SearchActivity.lambdaSogouErrorAction(activity);
+        SearchActivity.handleSogouError(activity);
     }
 }
