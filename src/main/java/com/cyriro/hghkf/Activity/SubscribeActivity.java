@@ -214,9 +214,9 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @VMP_Protected
-    public void startIndexActivity(String gradeList, String enterpriseList) {
-        // gradeList 是订阅地址（自定义数据为 null），enterpriseList 是显示的名字
-        startActivity(new Intent(this, SubscribeIndexActivity.class).putExtra("link", gradeList).putExtra("name", enterpriseList));
+    public void startIndexActivity(String link, String name) {
+        // link 是订阅地址（自定义数据为 null），name 是显示的名字
+        startActivity(new Intent(this, SubscribeIndexActivity.class).putExtra("link", link).putExtra("name", name));
     }
 
     @VMP_Protected

@@ -59,7 +59,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	private ItemData longClickItemData;
 
 	private int theme;
-	private String name;
+	private String link;
 	private String index;
 	private String code;
 	private boolean isCustom;
@@ -87,17 +87,17 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
 		// link 为订阅地址（自定义数据没有），index 为分区，code 为订阅这一分区的原文
-		name = getIntent().getStringExtra("link");
+		link = getIntent().getStringExtra("link");
 		index = getIntent().getStringExtra("index");
 		code = getIntent().getStringExtra("code");
-		isCustom = name == null;
+		isCustom = link == null;
 		setTitle(getIntent().getStringExtra("name"));
 		initUI();
 	}
 
 	
 					@VMP_Protected
-					public List<ItemData> getItemDataList (String name, String index) {
+					public List<ItemData> getItemDataList (String link, String index) {
 		// This cast to List<ItemData> is unchecked: a list holding other element types fails only
 		// when an element is later read as ItemData.
 		// 订阅的条目（用户改过的换成用户的那份），其后是用户加的；自定义数据只列用户的
@@ -127,7 +127,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	
 					@VMP_Protected
 					public void setAdapt () {
-		adapter = new SubscribeEditorActivity$1(this);
+		adapter = new SubscribeEditorAdapter(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -140,7 +140,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		TextView reset = findViewById(R.id.editor_reset);
 		reset.setText(isCustom ? R.string.editor_clear : R.string.editor_reset);
 		reset.setOnClickListener(this);
-		itemDataList = getItemDataList(name, index);
+		itemDataList = getItemDataList(link, index);
 		setAdapt();
 	}
 
@@ -150,7 +150,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@VMP_Protected
 	public void refreshEvent () throws JSONException {
 		itemDataList.clear();
-		itemDataList.addAll(getItemDataList(name, index));
+		itemDataList.addAll(getItemDataList(link, index));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -167,11 +167,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	
 					//选中事件
 	@VMP_Protected
-	public void onCheckEvent (int position, boolean boo) {
+	public void onCheckEvent (int position, boolean visible) {
 		ItemData itemData = itemDataList.get(position);
-		ItemData.accessSetVisible(itemData, boo);
+		ItemData.accessSetVisible(itemData, visible);
 		try {
-		    addToCustom(itemData, boo);
+		    addToCustom(itemData, visible);
 		} catch (JSONException e) {
 		    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -300,11 +300,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		((EditText) layout.findViewById(R.id.editor_text)).setText(getItemText(longClickItemData));
 		Button button = layout.findViewById(R.id.editor_dialog_button);
 		button.setText(R.string.editor_format);
-		button.setOnClickListener(new SubscribeEditorActivity$$ExternalSyntheticLambda3());
+		button.setOnClickListener(new SubscribeEditorFormatListener());
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(longClickItemData.getName());
 		builder.setView(layout);
-		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorActivity$$ExternalSyntheticLambda4(this, layout));
+		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorSaveListener(this, layout));
 		builder.setNegativeButton(getString(R.string.editor_cancel), null);
 		builder.create().show();
 	}
@@ -314,8 +314,8 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(getTitle());
 		builder.setMessage(getString(isCustom ? R.string.editor_clear_message : R.string.editor_reset_message));
-		builder.setPositiveButton(getString(R.string.editor_sure), new SubscribeEditorActivity$$ExternalSyntheticLambda0(this));
-		builder.setNegativeButton(getString(R.string.editor_cancel), new SubscribeEditorActivity$$ExternalSyntheticLambda1());
+		builder.setPositiveButton(getString(R.string.editor_sure), new SubscribeEditorResetListener(this));
+		builder.setNegativeButton(getString(R.string.editor_cancel), new SubscribeEditorCancelListener());
 		builder.create().show();
 	}
 
@@ -363,12 +363,12 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	}
 
 	@VMP_Protected
-	public static void onCustomItemDeleteClick (SubscribeEditorActivity activity, View v, DialogInterface dialog, int which) {
+	public static void onCustomItemSaveClick (SubscribeEditorActivity activity, View v, DialogInterface dialog, int which) {
 		activity.onCustomItemDialogClick(v, dialog, which);
 	}
 
 	@VMP_Protected
-	static void onAddItemViewClick (View v) {
+	static void onPasteClick (View v) {
 		// 贴上剪贴板里的内容（如复制的条目）
 		ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = clipboard.getPrimaryClip();
@@ -378,7 +378,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	}
 
 	@VMP_Protected
-	static void onEditDialogViewClick (View v) {
+	static void onFormatClick (View v) {
 		// 排版对话框里的JSON
 		EditText editText = ((View) v.getParent()).findViewById(R.id.editor_text);
 		try {
@@ -413,11 +413,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		((EditText) layout.findViewById(R.id.editor_text)).setText("{\n\t\"name\": \"\"\n}");
 		Button button = layout.findViewById(R.id.editor_dialog_button);
 		button.setText(R.string.editor_paste);
-		button.setOnClickListener(new SubscribeEditorActivity$$ExternalSyntheticLambda2());
+		button.setOnClickListener(new SubscribeEditorPasteListener());
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(getString(R.string.editor_add));
 		builder.setView(layout);
-		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorActivity$$ExternalSyntheticLambda4(this, layout));
+		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorSaveListener(this, layout));
 		builder.setNegativeButton(getString(R.string.editor_cancel), null);
 		builder.create().show();
 	}
@@ -436,11 +436,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 
 	//添加到customJson里面
 	@VMP_Protected
-	public void addToCustom (ItemData itemData, boolean boo) throws JSONException {
+	public void addToCustom (ItemData itemData, boolean visible) throws JSONException {
 		// Declares JSONException, so every caller must catch it or declare it too.
 		// 条目连同显示与否写进自定义数据，同名的替换
 		JSONObject json = new JSONObject(itemData.getJsonObject().toString());
-		if (boo) {
+		if (visible) {
 		    json.remove("disable");
 		} else {
 		    json.put("disable", true);
@@ -601,7 +601,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		if (getArrayNameIndex() == null) {
 			item.put("name", itemData.getName());
 		}
-		item.putAll(JSON.parseObject(itemData.getJsonObject().toString(), new SubscribeEditorActivity$2(this), Feature.OrderedField));
+		item.putAll(JSON.parseObject(itemData.getJsonObject().toString(), new SubscribeEditorItemTypeReference(this), Feature.OrderedField));
 		return JSON.toJSONString(item, SerializerFeature.PrettyFormat);
 	}
 

@@ -21,15 +21,15 @@ import org.json.JSONObject;
 import unnamed.VMP_Protected;
 
 /**
- * Keeps the activity in outerActivity for its whole life, so a reference to this adapter keeps the
+ * Keeps the activity in memory for its whole life, so a reference to this adapter keeps the
  * activity reachable too.
  */
-class SubscribeEditorActivity$1 extends BaseAdapter {
-    final SubscribeEditorActivity outerActivity;
+class SubscribeEditorAdapter extends BaseAdapter {
+    final SubscribeEditorActivity activity;
     
-    SubscribeEditorActivity$1(SubscribeEditorActivity activity) {
+    SubscribeEditorAdapter(SubscribeEditorActivity editorActivity) {
         super();
-        outerActivity = activity;
+        activity = editorActivity;
     }
     
     /**
@@ -37,27 +37,27 @@ class SubscribeEditorActivity$1 extends BaseAdapter {
      */
     @SuppressLint("NotifyDataSetChanged")
     @VMP_Protected
-    public static void onItemSwitchChanged(SubscribeEditorActivity$1 obj, CompoundButton buttonView, boolean isChecked) {
+    public static void onItemSwitchChanged(SubscribeEditorAdapter adapter, CompoundButton buttonView, boolean isChecked) {
         // Static form that takes the adapter explicitly as slot 0, alongside the private instance
         // method onItemCheckChanged.
-        obj.onItemCheckChanged(buttonView, isChecked);
+        adapter.onItemCheckChanged(buttonView, isChecked);
     }
     
     @VMP_Protected
     private void onItemCheckChanged(CompoundButton buttonView, boolean isChecked) {
-        outerActivity.onCheckEvent((int) buttonView.getTag(), isChecked);
+        activity.onCheckEvent((int) buttonView.getTag(), isChecked);
     }
     
     @VMP_Protected
     @Override
     public int getCount() {
-        return SubscribeEditorActivity.accessItemDataList(outerActivity).size();
+        return SubscribeEditorActivity.accessItemDataList(activity).size();
     }
     
     @VMP_Protected
     @Override
     public Object getItem(int position) {
-        return SubscribeEditorActivity.accessItemDataList(outerActivity).get(position);
+        return SubscribeEditorActivity.accessItemDataList(activity).get(position);
     }
     
     @VMP_Protected
@@ -80,17 +80,17 @@ class SubscribeEditorActivity$1 extends BaseAdapter {
         TextView nameView = view.findViewById(R.id.editor_item_name);
         nameView.setText(itemData.getName());
         // 显示的条目用主题色，隐藏的用灰色
-        nameView.setTextColor(visible ? (int) ThemeConfig.getTheme(SubscribeEditorActivity.accessTheme(outerActivity))[1] : Color.GRAY);
+        nameView.setTextColor(visible ? (int) ThemeConfig.getTheme(SubscribeEditorActivity.accessTheme(activity))[1] : Color.GRAY);
         JSONObject json = itemData.getJsonObject();
         ((TextView) view.findViewById(R.id.editor_item_summary)).setText(json.optString("type", json.optString("url", json.optString("searchUrl"))));
         SwitchCompat switchCompat = view.findViewById(R.id.editor_item_switch);
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(visible);
         switchCompat.setTag(position);
-        switchCompat.setOnCheckedChangeListener(new SubscribeEditorActivity$1$$ExternalSyntheticLambda0(this));
+        switchCompat.setOnCheckedChangeListener(new SubscribeEditorSwitchListener(this));
         view.setTag(position);
-        view.setOnClickListener(outerActivity);
-        view.setOnLongClickListener(outerActivity);
+        view.setOnClickListener(activity);
+        view.setOnLongClickListener(activity);
         return view;
     }
 }

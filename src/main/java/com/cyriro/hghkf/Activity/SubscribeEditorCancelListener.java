@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * Captures nothing; the handler receives only the lambda, dialog and button index.
  */
-public final class SubscribeEditorActivity$$ExternalSyntheticLambda1 implements DialogInterface.OnClickListener {
+public final class SubscribeEditorCancelListener implements DialogInterface.OnClickListener {
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SubscribeEditorActivity.onResetDialogOtherClick(dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        SubscribeEditorActivity.onResetDialogOtherClick(dialogInterface, which);
     }
 }

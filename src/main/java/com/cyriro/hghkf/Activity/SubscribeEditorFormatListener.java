@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * Holds no state; itself and the clicked view are the only inputs.
  */
-public final class SubscribeEditorActivity$$ExternalSyntheticLambda3 implements View.OnClickListener {
+public final class SubscribeEditorFormatListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        SubscribeEditorActivity.onEditDialogViewClick(view);
+        SubscribeEditorActivity.onFormatClick(view);
     }
 }

@@ -7,11 +7,11 @@ import java.util.LinkedHashMap;
 /**
  * The subclass keeps the LinkedHashMap type readable by fastjson, preserving key order.
  */
-class SubscribeEditorActivity$2 extends TypeReference<LinkedHashMap<String, Object>> {
-    final SubscribeEditorActivity outerActivity;
+class SubscribeEditorItemTypeReference extends TypeReference<LinkedHashMap<String, Object>> {
+    final SubscribeEditorActivity activity;
     
-    SubscribeEditorActivity$2(SubscribeEditorActivity activity) {
+    SubscribeEditorItemTypeReference(SubscribeEditorActivity editorActivity) {
         super();
-        outerActivity = activity;
+        activity = editorActivity;
     }
 }

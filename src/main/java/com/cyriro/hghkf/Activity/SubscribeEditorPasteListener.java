@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * Holds no state; itself and the clicked view are the only inputs.
  */
-public final class SubscribeEditorActivity$$ExternalSyntheticLambda2 implements View.OnClickListener {
+public final class SubscribeEditorPasteListener implements View.OnClickListener {
     @Override
     @VMP_Protected
     public final void onClick(View view) {
-        SubscribeEditorActivity.onAddItemViewClick(view);
+        SubscribeEditorActivity.onPasteClick(view);
     }
 }

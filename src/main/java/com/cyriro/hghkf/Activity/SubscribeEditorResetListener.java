@@ -6,20 +6,20 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final/* synthetic */ class SubscribeEditorActivity$$ExternalSyntheticLambda0 implements DialogInterface.OnClickListener {
-    public final/* synthetic */ SubscribeEditorActivity f$0;
+public final/* synthetic */ class SubscribeEditorResetListener implements DialogInterface.OnClickListener {
+    public final/* synthetic */ SubscribeEditorActivity activity;
 
-    public /* synthetic */ SubscribeEditorActivity$$ExternalSyntheticLambda0(SubscribeEditorActivity this$0) {
-        this.f$0 = this$0;
+    public /* synthetic */ SubscribeEditorResetListener(SubscribeEditorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     @VMP_Protected
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         {
-            // Passes this lambda, not f$0, so the activity reaches the handler only through the
-            // f$0 field; keep that field.
-            SubscribeEditorActivity.onResetDialogClick(f$0, dialogInterface, i);
+            // Passes this lambda, not activity, so the activity reaches the handler only through the
+            // activity field; keep that field.
+            SubscribeEditorActivity.onResetDialogClick(activity, dialogInterface, which);
             ;
             return;
         }

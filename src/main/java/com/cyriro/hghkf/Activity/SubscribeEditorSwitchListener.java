@@ -7,14 +7,14 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Keeps the adapter in f$0, so the handler can reach the activity through its outerActivity field.
+ * Keeps the adapter in memory, so the handler can reach the activity through its activity field.
  */
-public final/* synthetic */ class SubscribeEditorActivity$1$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
-    public final/* synthetic */ SubscribeEditorActivity$1 f$0;
+public final/* synthetic */ class SubscribeEditorSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final/* synthetic */ SubscribeEditorAdapter adapter;
 
-    public /* synthetic */ SubscribeEditorActivity$1$$ExternalSyntheticLambda0(SubscribeEditorActivity$1 this$0) {
+    public /* synthetic */ SubscribeEditorSwitchListener(SubscribeEditorAdapter adapter) {
         super();
-        this.f$0 = this$0;
+        this.adapter = adapter;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final/* synthetic */ class SubscribeEditorActivity$1$$ExternalSyntheticLa
             boolean isChecked) {
         {
             // isChecked is boxed to Boolean; buttonView is the CompoundButton that changed.
-            SubscribeEditorActivity$1.onItemSwitchChanged(f$0, buttonView, isChecked);
+            SubscribeEditorAdapter.onItemSwitchChanged(adapter, buttonView, isChecked);
             ;
             return;
         }

@@ -5,13 +5,13 @@ import com.alibaba.fastjson.TypeReference;
 import java.util.LinkedHashMap;
 
 /**
- * Same type token as SubscribeEditorActivity$2; parsed key order is kept.
+ * Same type token as SubscribeEditorItemTypeReference; parsed key order is kept.
  */
-class SubscribeEditorActivity$3 extends TypeReference<LinkedHashMap<String, Object>>{
-    final SubscribeEditorActivity outerActivity;
+class SubscribeEditorTypeReference extends TypeReference<LinkedHashMap<String, Object>>{
+    final SubscribeEditorActivity activity;
 
-    SubscribeEditorActivity$3(SubscribeEditorActivity activity) {
+    SubscribeEditorTypeReference(SubscribeEditorActivity editorActivity) {
         super();
-        outerActivity = activity;
+        activity = editorActivity;
     }
 }

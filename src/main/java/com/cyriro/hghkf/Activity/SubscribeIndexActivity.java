@@ -151,7 +151,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onConfigurationChanged (Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		gridLayout.post(new SubscribeIndexActivity$$ExternalSyntheticLambda1(this));
+		gridLayout.post(new SubscribeIndexRefreshRunnable(this));
 	}
 	
 	@VMP_Protected
@@ -193,7 +193,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 		    switchCompat.setEnabled(isUsable(dataIndex));
 		    switchCompat.setChecked(checked);
 		    switchCompat.setTag(dataIndex);
-		    switchCompat.setOnCheckedChangeListener(new SubscribeIndexActivity$$ExternalSyntheticLambda0(this, switchCompat));
+		    switchCompat.setOnCheckedChangeListener(new SubscribeIndexSwitchListener(this, switchCompat));
 		    cell.setTag(dataIndex);
 		    cell.setOnClickListener(this);
 		    cell.setOnLongClickListener(this);
@@ -204,17 +204,17 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	}
 
 	@VMP_Protected
-	private void onRefreshSwitchChecked (final SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
+	private void onSwitchChecked (final SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
 		// switchCompat is final so it can be captured;
-		// SubscribeIndexActivity$$ExternalSyntheticLambda0 holds the same activity and switch
+		// SubscribeIndexSwitchListener holds the same activity and switch
 		// pair.
 		onCheckEvent((String) switchCompat.getTag(), isChecked);
 	}
 	
 	@VMP_Protected
-	public static void onRefreshSwitchCheckedChanged (SubscribeIndexActivity obj, SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
+	public static void onSwitchCheckedChanged (SubscribeIndexActivity activity, SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
 		// Static form with the activity first, then the switch, the button and the new state.
-		obj.onRefreshSwitchChecked(switchCompat, buttonView, isChecked);
+		activity.onSwitchChecked(switchCompat, buttonView, isChecked);
 	}
 	
 					@SuppressLint({"RtlHardcoded", "DefaultLocale", "SetTextI18n"})

@@ -5,22 +5,22 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Runnable holding the activity in f$0; run passes only the lambda, so the activity is reached
+ * Runnable holding the activity in activity; run passes only the lambda, so the activity is reached
  * through that field.
  */
-public final/* synthetic */ class SubscribeIndexActivity$$ExternalSyntheticLambda1 implements Runnable {
-    public final/* synthetic */ SubscribeIndexActivity f$0;
+public final/* synthetic */ class SubscribeIndexRefreshRunnable implements Runnable {
+    public final/* synthetic */ SubscribeIndexActivity activity;
 
-    public /* synthetic */ SubscribeIndexActivity$$ExternalSyntheticLambda1(SubscribeIndexActivity subscribeIndexActivity) {
+    public /* synthetic */ SubscribeIndexRefreshRunnable(SubscribeIndexActivity subscribeIndexActivity) {
         super();
-        this.f$0 = subscribeIndexActivity;
+        this.activity = subscribeIndexActivity;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
         {
-            SubscribeIndexActivity.runConfigurationChanged(f$0);
+            SubscribeIndexActivity.runConfigurationChanged(activity);
             ;
             return;
         }

@@ -8,25 +8,25 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final/* synthetic */ class SubscribeIndexActivity$$ExternalSyntheticLambda0 implements CompoundButton.OnCheckedChangeListener {
-    public final/* synthetic */ SubscribeIndexActivity f$0;
+public final/* synthetic */ class SubscribeIndexSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final/* synthetic */ SubscribeIndexActivity activity;
     /**
-     * The handler reads the activity from f$0 and the switch from f$1 of the lambda passed in slot
+     * The handler reads the activity from activity and the switch from switchCompat of the lambda passed in slot
      * 0.
      */
-    public final/* synthetic */ SwitchCompat f$1;
+    public final/* synthetic */ SwitchCompat switchCompat;
 
-    public /* synthetic */ SubscribeIndexActivity$$ExternalSyntheticLambda0(SubscribeIndexActivity subscribeIndexActivity, SwitchCompat switchCompat) {
-        this.f$0 = subscribeIndexActivity;
-        this.f$1 = switchCompat;
+    public /* synthetic */ SubscribeIndexSwitchListener(SubscribeIndexActivity subscribeIndexActivity, SwitchCompat switchCompat) {
+        this.activity = subscribeIndexActivity;
+        this.switchCompat = switchCompat;
     }
 
     @Override
     @VMP_Protected
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         {
-            // z is the new checked state, boxed to Boolean in the array.
-            SubscribeIndexActivity.onRefreshSwitchCheckedChanged(f$0, f$1, compoundButton, z);
+            // isChecked is the new checked state, boxed to Boolean in the array.
+            SubscribeIndexActivity.onSwitchCheckedChanged(activity, switchCompat, compoundButton, isChecked);
             ;
             return;
         }

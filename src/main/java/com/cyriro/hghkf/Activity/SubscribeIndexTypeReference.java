@@ -7,11 +7,11 @@ import java.util.LinkedHashMap;
 /**
  * The subclass keeps the LinkedHashMap type readable by fastjson, preserving key order.
  */
-class SubscribeIndexActivity$1 extends TypeReference<LinkedHashMap<String, Object>> {
-    final SubscribeIndexActivity outerActivity;
+class SubscribeIndexTypeReference extends TypeReference<LinkedHashMap<String, Object>> {
+    final SubscribeIndexActivity activity;
     
-    SubscribeIndexActivity$1(SubscribeIndexActivity activity) {
+    SubscribeIndexTypeReference(SubscribeIndexActivity indexActivity) {
         super();
-        outerActivity = activity;
+        activity = indexActivity;
     }
 }
