@@ -595,7 +595,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The result is cast to View, so any other returned type throws ClassCastException here.
+     * Of two grid items, the one measured wider.
      */
     @VMP_Protected
     public View getMaxItemView(View firstItem, View secondItem) {

@@ -404,7 +404,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     /**
-     * Returning true consumes the key, and the int key code is boxed into the argument array.
+     * Returning true consumes the key; on the results page Back returns to the index page.
      */
     @Override
     @VMP_Protected

@@ -58,8 +58,7 @@ import unnamed.VMP_Protected;
 
 /**
  * Activity that acts as its own click, long-click and checked-change listener, so one instance
- * handles events from all its views. Each method body is one call that passes this followed by the
- * parameters in declared order.
+ * handles events from all its views.
  */
 public class SubscribeActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -505,7 +504,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Static form of the dialog handler. The activity argument takes the place of this at the head
-     * of the argument array.
+     * of the argument list.
      */
     @VMP_Protected
     public static void handleSubscribeParentDialog(SubscribeActivity subscribeActivity, DialogInterface dialog, int which) {

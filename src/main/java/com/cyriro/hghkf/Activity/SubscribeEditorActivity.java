@@ -77,9 +77,6 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@Override
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState) {
-		// Every body here hands pro a fixed id and an Object[] with the receiver in slot 0 when
-		// there is one, then the parameters in declared order. Primitives are boxed, so keep that
-		// order and those types for each id.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_editor);
 		subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
@@ -219,7 +216,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@Override
 	@VMP_Protected
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The boolean from pro is returned as is; true tells Android the key was consumed, so the
+		// The boolean from Activity is returned as is; true tells Android the key was consumed, so the
 		// default back handling is skipped.
 		return super.onKeyDown(keyCode, event);
 	}
@@ -347,7 +344,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 
 	@VMP_Protected
 	static void onResetDialogOtherClick (DialogInterface dialog, int which) {
-		// No activity goes into the array, so this id sees only the dialog and the button index.
+		// No activity goes into the call, so this method sees only the dialog and the button index.
 		dialog.dismiss();
 	}
 

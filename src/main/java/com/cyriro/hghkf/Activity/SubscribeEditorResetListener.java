@@ -17,7 +17,7 @@ public final/* synthetic */ class SubscribeEditorResetListener implements Dialog
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
         {
-            // Passes this lambda, not activity, so the activity reaches the handler only through the
+            // Passes its activity, not itself, so the activity reaches the handler only through the
             // activity field; keep that field.
             SubscribeEditorActivity.onResetDialogClick(activity, dialogInterface, which);
             ;

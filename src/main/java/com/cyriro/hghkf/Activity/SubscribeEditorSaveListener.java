@@ -11,7 +11,7 @@ import unnamed.VMP_Protected;
 @SuppressLint("InflateParams")
 public final/* synthetic */ class SubscribeEditorSaveListener implements DialogInterface.OnClickListener {
     /**
-     * The handler gets this lambda in slot 0 and reads the activity from activity and the view from
+     * The handler gets the activity and then the dialog layout
      * view. Both are fixed when the lambda is created.
      */
     public final/* synthetic */ SubscribeEditorActivity activity;
@@ -28,7 +28,7 @@ public final/* synthetic */ class SubscribeEditorSaveListener implements DialogI
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int which) {
         {
-            // The button index which is boxed to Integer in the array.
+            // The button index which is handed over unchanged in the call.
             SubscribeEditorActivity.onCustomItemSaveClick(activity, view, dialogInterface, which);
             ;
             return;

@@ -23,7 +23,7 @@ public final/* synthetic */ class SubscribeEditorSwitchListener implements Compo
             CompoundButton buttonView,
             boolean isChecked) {
         {
-            // isChecked is boxed to Boolean; buttonView is the CompoundButton that changed.
+            // isChecked is the checked state; buttonView is the CompoundButton that changed.
             SubscribeEditorAdapter.onItemSwitchChanged(adapter, buttonView, isChecked);
             ;
             return;

@@ -75,7 +75,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@Override
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState) {
-		// Lint warnings only are suppressed here; every call still goes to pro with this in slot
+		// Lint warnings only are suppressed here; every call still behaves the same with this in slot
 		// 0.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_index);
@@ -279,7 +279,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@VMP_Protected
 	@Override
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
-		// The boolean from pro is returned directly; true consumes the key event.
+		// The boolean from Activity is returned directly; true consumes the key event.
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -5,7 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Runnable holding the activity in activity; run passes only the lambda, so the activity is reached
+ * Runnable holding the activity in memory; run passes only the activity, so the activity is reached
  * through that field.
  */
 public final/* synthetic */ class SubscribeIndexRefreshRunnable implements Runnable {

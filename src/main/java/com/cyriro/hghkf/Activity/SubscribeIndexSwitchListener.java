@@ -11,7 +11,7 @@ import unnamed.VMP_Protected;
 public final/* synthetic */ class SubscribeIndexSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final/* synthetic */ SubscribeIndexActivity activity;
     /**
-     * The handler reads the activity from activity and the switch from switchCompat of the lambda passed in slot
+     * The handler receives the activity held here and the switch held here with the activity passed in slot
      * 0.
      */
     public final/* synthetic */ SwitchCompat switchCompat;
@@ -25,7 +25,7 @@ public final/* synthetic */ class SubscribeIndexSwitchListener implements Compou
     @VMP_Protected
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         {
-            // isChecked is the new checked state, boxed to Boolean in the array.
+            // isChecked is the new checked state, handed over unchanged in the call.
             SubscribeIndexActivity.onSwitchCheckedChanged(activity, switchCompat, compoundButton, isChecked);
             ;
             return;
