@@ -53,8 +53,8 @@ class EnshrineAdapter extends BaseAdapter {
     @Override
     @VMP_Protected
     public View getView(int position, View convertView, ViewGroup parent) {
-        // convertView may be a recycled row or null. The cast throws ClassCastException if the
-        // result is not a View.
+        // convertView may be a recycled row or null. bindRow takes care that the
+        // row is reused or inflated.
         EnshrineData data = activity.dataList.get(position);
         View view = bindRow(activity, convertView, parent, position, activity.imageLoader, activity.theme, activity.checkBoxOpen,
                 activity.checkBoxMap.containsKey(position), data.getName(), data.getYear(), data.getSource(), data.getItem(), data.getSrc());

@@ -221,8 +221,8 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     /**
-     * The result is cast, so a non-String value throws ClassCastException, while null passes
-     * through.
+     * The result is completed, so a scheme-less address gains http, while null becomes
+     * empty.
      */
     @VMP_Protected
     public String buildTurePicture(String picture) {

@@ -95,8 +95,6 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	
 					@VMP_Protected
 					public List<ItemData> getItemDataList (String link, String index) {
-		// This cast to List<ItemData> is unchecked: a list holding other element types fails only
-		// when an element is later read as ItemData.
 		// 订阅的条目（用户改过的换成用户的那份），其后是用户加的；自定义数据只列用户的
 		List<ItemData> list = new ArrayList<>();
 		Set<String> names = new HashSet<>();
