@@ -154,7 +154,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @VMP_Protected
-    private boolean onGetSubscribeJsonError(JSONObject jsonObject, int i) {
+    private boolean onGetSubscribeJsonError(JSONObject jsonObject, int id) {
         // 不是订阅：不是JSON、六个分区一个也没有，或订阅格式比本软件支持的新
         boolean hasSection = false;
         for (String key : dataIndex) {

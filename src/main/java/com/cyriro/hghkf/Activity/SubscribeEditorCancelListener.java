@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Captures nothing; the handler receives only the lambda, dialog and button index.
+ * Captures nothing; the handler receives only the dialog, then the button index.
  */
 public final class SubscribeEditorCancelListener implements DialogInterface.OnClickListener {
     @Override

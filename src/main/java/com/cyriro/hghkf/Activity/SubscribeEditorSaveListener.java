@@ -12,7 +12,7 @@ import unnamed.VMP_Protected;
 public final/* synthetic */ class SubscribeEditorSaveListener implements DialogInterface.OnClickListener {
     /**
      * The handler gets the activity and then the dialog layout
-     * view. Both are fixed when the lambda is created.
+     * view. Both are fixed when the listener is created.
      */
     public final/* synthetic */ SubscribeEditorActivity activity;
     public final/* synthetic */ View view;
