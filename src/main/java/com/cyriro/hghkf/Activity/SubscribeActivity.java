@@ -58,8 +58,7 @@ import unnamed.VMP_Protected;
 
 /**
  * Activity that acts as its own click, long-click and checked-change listener, so one instance
- * handles events from all its views. Each method body is one call that passes this followed by the
- * parameters in declared order.
+ * handles events from all its views.
  */
 public class SubscribeActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -155,7 +154,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @VMP_Protected
-    private boolean onGetSubscribeJsonError(JSONObject jsonObject, int i) {
+    private boolean onGetSubscribeJsonError(JSONObject jsonObject, int id) {
         // 不是订阅：不是JSON、六个分区一个也没有，或订阅格式比本软件支持的新
         boolean hasSection = false;
         for (String key : dataIndex) {
@@ -214,9 +213,9 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
     }
 
     @VMP_Protected
-    public void startIndexActivity(String gradeList, String enterpriseList) {
-        // gradeList 是订阅地址（自定义数据为 null），enterpriseList 是显示的名字
-        startActivity(new Intent(this, SubscribeIndexActivity.class).putExtra("link", gradeList).putExtra("name", enterpriseList));
+    public void startIndexActivity(String link, String name) {
+        // link 是订阅地址（自定义数据为 null），name 是显示的名字
+        startActivity(new Intent(this, SubscribeIndexActivity.class).putExtra("link", link).putExtra("name", name));
     }
 
     @VMP_Protected
@@ -505,7 +504,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Static form of the dialog handler. The activity argument takes the place of this at the head
-     * of the argument array.
+     * of the argument list.
      */
     @VMP_Protected
     public static void handleSubscribeParentDialog(SubscribeActivity subscribeActivity, DialogInterface dialog, int which) {

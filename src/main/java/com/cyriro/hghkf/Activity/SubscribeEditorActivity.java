@@ -59,7 +59,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	private ItemData longClickItemData;
 
 	private int theme;
-	private String name;
+	private String link;
 	private String index;
 	private String code;
 	private boolean isCustom;
@@ -77,9 +77,6 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@Override
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState) {
-		// Every body here hands pro a fixed id and an Object[] with the receiver in slot 0 when
-		// there is one, then the parameters in declared order. Primitives are boxed, so keep that
-		// order and those types for each id.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_editor);
 		subscribeSharedPreferences = SPSharedPreferences.getSharedPreferences(this, "subscribe");
@@ -87,19 +84,17 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable((int) ThemeConfig.getTheme(theme)[1]));
 		// link 为订阅地址（自定义数据没有），index 为分区，code 为订阅这一分区的原文
-		name = getIntent().getStringExtra("link");
+		link = getIntent().getStringExtra("link");
 		index = getIntent().getStringExtra("index");
 		code = getIntent().getStringExtra("code");
-		isCustom = name == null;
+		isCustom = link == null;
 		setTitle(getIntent().getStringExtra("name"));
 		initUI();
 	}
 
 	
 					@VMP_Protected
-					public List<ItemData> getItemDataList (String name, String index) {
-		// This cast to List<ItemData> is unchecked: a list holding other element types fails only
-		// when an element is later read as ItemData.
+					public List<ItemData> getItemDataList (String link, String index) {
 		// 订阅的条目（用户改过的换成用户的那份），其后是用户加的；自定义数据只列用户的
 		List<ItemData> list = new ArrayList<>();
 		Set<String> names = new HashSet<>();
@@ -127,7 +122,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	
 					@VMP_Protected
 					public void setAdapt () {
-		adapter = new SubscribeEditorActivity$1(this);
+		adapter = new SubscribeEditorAdapter(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -140,7 +135,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		TextView reset = findViewById(R.id.editor_reset);
 		reset.setText(isCustom ? R.string.editor_clear : R.string.editor_reset);
 		reset.setOnClickListener(this);
-		itemDataList = getItemDataList(name, index);
+		itemDataList = getItemDataList(link, index);
 		setAdapt();
 	}
 
@@ -150,7 +145,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@VMP_Protected
 	public void refreshEvent () throws JSONException {
 		itemDataList.clear();
-		itemDataList.addAll(getItemDataList(name, index));
+		itemDataList.addAll(getItemDataList(link, index));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -167,11 +162,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	
 					//选中事件
 	@VMP_Protected
-	public void onCheckEvent (int position, boolean boo) {
+	public void onCheckEvent (int position, boolean visible) {
 		ItemData itemData = itemDataList.get(position);
-		ItemData.accessSetVisible(itemData, boo);
+		ItemData.accessSetVisible(itemData, visible);
 		try {
-		    addToCustom(itemData, boo);
+		    addToCustom(itemData, visible);
 		} catch (JSONException e) {
 		    Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -219,7 +214,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@Override
 	@VMP_Protected
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The boolean from pro is returned as is; true tells Android the key was consumed, so the
+		// The boolean from Activity is returned as is; true tells Android the key was consumed, so the
 		// default back handling is skipped.
 		return super.onKeyDown(keyCode, event);
 	}
@@ -300,11 +295,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		((EditText) layout.findViewById(R.id.editor_text)).setText(getItemText(longClickItemData));
 		Button button = layout.findViewById(R.id.editor_dialog_button);
 		button.setText(R.string.editor_format);
-		button.setOnClickListener(new SubscribeEditorActivity$$ExternalSyntheticLambda3());
+		button.setOnClickListener(new SubscribeEditorFormatListener());
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(longClickItemData.getName());
 		builder.setView(layout);
-		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorActivity$$ExternalSyntheticLambda4(this, layout));
+		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorSaveListener(this, layout));
 		builder.setNegativeButton(getString(R.string.editor_cancel), null);
 		builder.create().show();
 	}
@@ -314,8 +309,8 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(getTitle());
 		builder.setMessage(getString(isCustom ? R.string.editor_clear_message : R.string.editor_reset_message));
-		builder.setPositiveButton(getString(R.string.editor_sure), new SubscribeEditorActivity$$ExternalSyntheticLambda0(this));
-		builder.setNegativeButton(getString(R.string.editor_cancel), new SubscribeEditorActivity$$ExternalSyntheticLambda1());
+		builder.setPositiveButton(getString(R.string.editor_sure), new SubscribeEditorResetListener(this));
+		builder.setNegativeButton(getString(R.string.editor_cancel), new SubscribeEditorCancelListener());
 		builder.create().show();
 	}
 
@@ -347,7 +342,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 
 	@VMP_Protected
 	static void onResetDialogOtherClick (DialogInterface dialog, int which) {
-		// No activity goes into the array, so this id sees only the dialog and the button index.
+		// No activity goes into the call, so this method sees only the dialog and the button index.
 		dialog.dismiss();
 	}
 
@@ -363,12 +358,12 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	}
 
 	@VMP_Protected
-	public static void onCustomItemDeleteClick (SubscribeEditorActivity activity, View v, DialogInterface dialog, int which) {
+	public static void onCustomItemSaveClick (SubscribeEditorActivity activity, View v, DialogInterface dialog, int which) {
 		activity.onCustomItemDialogClick(v, dialog, which);
 	}
 
 	@VMP_Protected
-	static void onAddItemViewClick (View v) {
+	static void onPasteClick (View v) {
 		// 贴上剪贴板里的内容（如复制的条目）
 		ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = clipboard.getPrimaryClip();
@@ -378,7 +373,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	}
 
 	@VMP_Protected
-	static void onEditDialogViewClick (View v) {
+	static void onFormatClick (View v) {
 		// 排版对话框里的JSON
 		EditText editText = ((View) v.getParent()).findViewById(R.id.editor_text);
 		try {
@@ -413,11 +408,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		((EditText) layout.findViewById(R.id.editor_text)).setText("{\n\t\"name\": \"\"\n}");
 		Button button = layout.findViewById(R.id.editor_dialog_button);
 		button.setText(R.string.editor_paste);
-		button.setOnClickListener(new SubscribeEditorActivity$$ExternalSyntheticLambda2());
+		button.setOnClickListener(new SubscribeEditorPasteListener());
 		AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
 		builder.setTitle(getString(R.string.editor_add));
 		builder.setView(layout);
-		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorActivity$$ExternalSyntheticLambda4(this, layout));
+		builder.setPositiveButton(getString(R.string.editor_save), new SubscribeEditorSaveListener(this, layout));
 		builder.setNegativeButton(getString(R.string.editor_cancel), null);
 		builder.create().show();
 	}
@@ -436,11 +431,11 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 
 	//添加到customJson里面
 	@VMP_Protected
-	public void addToCustom (ItemData itemData, boolean boo) throws JSONException {
+	public void addToCustom (ItemData itemData, boolean visible) throws JSONException {
 		// Declares JSONException, so every caller must catch it or declare it too.
 		// 条目连同显示与否写进自定义数据，同名的替换
 		JSONObject json = new JSONObject(itemData.getJsonObject().toString());
-		if (boo) {
+		if (visible) {
 		    json.remove("disable");
 		} else {
 		    json.put("disable", true);
@@ -601,7 +596,7 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 		if (getArrayNameIndex() == null) {
 			item.put("name", itemData.getName());
 		}
-		item.putAll(JSON.parseObject(itemData.getJsonObject().toString(), new SubscribeEditorActivity$2(this), Feature.OrderedField));
+		item.putAll(JSON.parseObject(itemData.getJsonObject().toString(), new SubscribeEditorItemTypeReference(this), Feature.OrderedField));
 		return JSON.toJSONString(item, SerializerFeature.PrettyFormat);
 	}
 

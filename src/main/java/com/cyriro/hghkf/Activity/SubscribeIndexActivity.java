@@ -75,7 +75,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@Override
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState) {
-		// Lint warnings only are suppressed here; every call still goes to pro with this in slot
+		// Lint warnings only are suppressed here; every call still behaves the same with this in slot
 		// 0.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_index);
@@ -151,7 +151,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onConfigurationChanged (Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		gridLayout.post(new SubscribeIndexActivity$$ExternalSyntheticLambda1(this));
+		gridLayout.post(new SubscribeIndexRefreshRunnable(this));
 	}
 	
 	@VMP_Protected
@@ -193,7 +193,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 		    switchCompat.setEnabled(isUsable(dataIndex));
 		    switchCompat.setChecked(checked);
 		    switchCompat.setTag(dataIndex);
-		    switchCompat.setOnCheckedChangeListener(new SubscribeIndexActivity$$ExternalSyntheticLambda0(this, switchCompat));
+		    switchCompat.setOnCheckedChangeListener(new SubscribeIndexSwitchListener(this, switchCompat));
 		    cell.setTag(dataIndex);
 		    cell.setOnClickListener(this);
 		    cell.setOnLongClickListener(this);
@@ -204,17 +204,17 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	}
 
 	@VMP_Protected
-	private void onRefreshSwitchChecked (final SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
+	private void onSwitchChecked (final SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
 		// switchCompat is final so it can be captured;
-		// SubscribeIndexActivity$$ExternalSyntheticLambda0 holds the same activity and switch
+		// SubscribeIndexSwitchListener holds the same activity and switch
 		// pair.
 		onCheckEvent((String) switchCompat.getTag(), isChecked);
 	}
 	
 	@VMP_Protected
-	public static void onRefreshSwitchCheckedChanged (SubscribeIndexActivity obj, SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
+	public static void onSwitchCheckedChanged (SubscribeIndexActivity activity, SwitchCompat switchCompat, CompoundButton buttonView, boolean isChecked) {
 		// Static form with the activity first, then the switch, the button and the new state.
-		obj.onRefreshSwitchChecked(switchCompat, buttonView, isChecked);
+		activity.onSwitchChecked(switchCompat, buttonView, isChecked);
 	}
 	
 					@SuppressLint({"RtlHardcoded", "DefaultLocale", "SetTextI18n"})
@@ -279,7 +279,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@VMP_Protected
 	@Override
 	public boolean onKeyDown (int keyCode, KeyEvent event) {
-		// The boolean from pro is returned directly; true consumes the key event.
+		// The boolean from Activity is returned directly; true consumes the key event.
 		return super.onKeyDown(keyCode, event);
 	}
 

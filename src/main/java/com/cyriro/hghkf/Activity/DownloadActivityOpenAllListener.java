@@ -1,0 +1,25 @@
+package com.cyriro.hghkf.Activity;
+
+import android.view.View;
+
+import ekan.pro;
+
+import unnamed.VMP_Protected;
+
+/**
+ * Click handler holding the activity it acts on. The reference is set once in the constructor.
+ */
+public final class DownloadActivityOpenAllListener implements View.OnClickListener {
+    @Override
+    @VMP_Protected
+    public final void onClick(View view) {
+        DownloadActivity.handleOpenAllClick(activity, view);
+    }
+
+    public final DownloadActivity activity;
+
+    public DownloadActivityOpenAllListener(DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}
