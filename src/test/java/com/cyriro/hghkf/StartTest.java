@@ -177,7 +177,7 @@ public class StartTest {
     @Test
     public void crashOpensErrorScreen() {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        assertEquals("com.cyriro.hghkf.Widget.ExceptionHandler.ExceptionHandler$1", handler.getClass().getName());
+        assertEquals("com.cyriro.hghkf.Widget.ExceptionHandler.UncaughtCrashHandler", handler.getClass().getName());
         ShadowProcess.clearKilledProcesses();
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
