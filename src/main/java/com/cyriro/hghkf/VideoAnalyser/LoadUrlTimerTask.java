@@ -24,6 +24,6 @@ class LoadUrlTimerTask extends TimerTask {
     @VMP_Protected
     public void run() {
         //回到界面线程重新打开链接
-        new Handler(Looper.getMainLooper()).post(new RequestInterceptRunnable(owner, loadUrl, request));
+        new Handler(Looper.getMainLooper()).post(new LoadRequestRunnable(owner, loadUrl, request));
     }
 }

@@ -40,6 +40,6 @@ class PageFinishedTimerTask extends TimerTask {
     @Override
     @VMP_Protected
     public void run() {
-        view.post(new ViewUrlRunnable(this, view, url));
+        view.post(new PageScriptRunnable(this, view, url));
     }
 }

@@ -97,13 +97,13 @@ public class VideoAnalyser {
         @Override
         @VMP_Protected
         public void onFailure(Exception error) {
-            //RealUrlRunnable 在界面线程上以 null 交回失败
+            //RealUrlFailureRunnable 在界面线程上以 null 交回失败
             if (error == null) {
                 handleFailure();
                 return;
             }
             Log.w(TAG, "静态规则解析失败", error);
-            activity.runOnUiThread(new RealUrlRunnable(this));
+            activity.runOnUiThread(new RealUrlFailureRunnable(this));
         }
 
         @VMP_Protected
@@ -443,7 +443,7 @@ public class VideoAnalyser {
         headerMap = new HashMap<>();
         waitTime = task.getWaitTime() > 0 ? task.getWaitTime() : DEFAULT_WAIT_TIME;
         timer = new Timer(true);
-        timer.schedule(new TaskThreadTimerTask(taskThread), waitTime);
+        timer.schedule(new TaskTimeoutTimerTask(taskThread), waitTime);
         activity.runOnUiThread(new VideoAnalysisRunnable(this, task));
     }
 

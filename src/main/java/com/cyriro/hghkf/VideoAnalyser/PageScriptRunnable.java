@@ -6,11 +6,11 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class ViewUrlRunnable implements Runnable {
+public final class PageScriptRunnable implements Runnable {
     public final PageFinishedTimerTask task;
     public final WebView view;
     public final String url;
-    public ViewUrlRunnable(PageFinishedTimerTask task, WebView view, String url) {
+    public PageScriptRunnable(PageFinishedTimerTask task, WebView view, String url) {
         this.task = task;
         this.view = view;
         this.url = url;

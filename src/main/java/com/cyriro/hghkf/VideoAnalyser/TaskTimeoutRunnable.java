@@ -4,16 +4,16 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class TaskUrlRunnable implements Runnable {
-    public final TaskThreadTimerTask task;
+public final class TaskTimeoutRunnable implements Runnable {
+    public final TaskTimeoutTimerTask task;
     public final String url;
-    public TaskUrlRunnable(TaskThreadTimerTask task, String url) {
+    public TaskTimeoutRunnable(TaskTimeoutTimerTask task, String url) {
         this.task = task;
         this.url = url;
     }
     @Override
     @VMP_Protected
     public final void run() {
-        task.handleUrl(url);
+        task.handleTimeout(url);
     }
 }

@@ -6,9 +6,9 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class RealUrlRunnable implements Runnable {
+public final class RealUrlFailureRunnable implements Runnable {
     public final OnRealUrlEventListener owner;
-    public RealUrlRunnable(OnRealUrlEventListener owner) {
+    public RealUrlFailureRunnable(OnRealUrlEventListener owner) {
         this.owner = owner;
     }
     @Override

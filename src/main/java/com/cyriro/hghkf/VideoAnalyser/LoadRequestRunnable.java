@@ -6,11 +6,11 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class RequestInterceptRunnable implements Runnable {
+public final class LoadRequestRunnable implements Runnable {
     public final VideoAnalyser.AgentWebWebViewClient client;
     public final String url;
     public final WebResourceRequest request;
-    public RequestInterceptRunnable(VideoAnalyser.AgentWebWebViewClient client, String url, WebResourceRequest request) {
+    public LoadRequestRunnable(VideoAnalyser.AgentWebWebViewClient client, String url, WebResourceRequest request) {
         this.client = client;
         this.url = url;
         this.request = request;

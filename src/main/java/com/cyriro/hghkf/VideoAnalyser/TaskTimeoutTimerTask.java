@@ -9,15 +9,15 @@ import java.util.TimerTask;
 
 import unnamed.VMP_Protected;
 
-class TaskThreadTimerTask extends TimerTask {
+class TaskTimeoutTimerTask extends TimerTask {
     final VideoAnalyser.TaskThread thread;
-    TaskThreadTimerTask(VideoAnalyser.TaskThread thread) {
+    TaskTimeoutTimerTask(VideoAnalyser.TaskThread thread) {
         super();
         this.thread = thread;
     }
 
     @VMP_Protected
-    void handleUrl(String url) {
+    void handleTimeout(String url) {
         VideoAnalyser analyser = thread.getAnalyser();
         VideoAnalysisTask task = analyser.getCurrentSniffTask();
         //任务到了超时时间还没有结果，结束这个任务
@@ -31,7 +31,7 @@ class TaskThreadTimerTask extends TimerTask {
     public void run() {
         VideoAnalysisTask task = thread.getAnalyser().getCurrentSniffTask();
         if (task != null) {
-            new Handler(Looper.getMainLooper()).post(new TaskUrlRunnable(this, task.getTaskOrgUrl()));
+            new Handler(Looper.getMainLooper()).post(new TaskTimeoutRunnable(this, task.getTaskOrgUrl()));
         }
     }
 }
