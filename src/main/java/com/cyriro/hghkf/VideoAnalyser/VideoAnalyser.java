@@ -84,14 +84,14 @@ public class VideoAnalyser {
     private final OnRealUrlEventListener onRealUrlEventListener = new OnRealUrlEventListener() {
         @Override
         @VMP_Protected
-        public void onSuccess(String videoName, Object realUrlResultObject) {
+        public void onSuccess(String realUrl, Object realUrlResultObject) {
             //静态规则得到的视频地址交给嗅探工具检测类型
-            if (videoName == null || videoName.isEmpty()) {
+            if (realUrl == null || realUrl.isEmpty()) {
                 onFailure(new Exception("解析接口没有返回视频地址"));
                 return;
             }
             //noinspection unchecked
-            detectedTaskQueue.offer(new SnifferTask(videoName, (Map<String, String>) realUrlResultObject));
+            detectedTaskQueue.offer(new SnifferTask(realUrl, (Map<String, String>) realUrlResultObject));
         }
 
         @Override

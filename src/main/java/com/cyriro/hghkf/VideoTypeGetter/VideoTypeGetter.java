@@ -98,8 +98,8 @@ public class VideoTypeGetter extends Thread {
         this.mimeList.add(mimeavi);
     }
     @VMP_Protected
-    private void detectUrl(String url2) throws JSONException, IOException {
-        Request.Builder builder = new Request.Builder().url(url2);
+    private void detectUrl(String url) throws JSONException, IOException {
+        Request.Builder builder = new Request.Builder().url(url);
         if (header != null) {
             for (Map.Entry<String, String> entry : header.entrySet()) {
                 builder.header(entry.getKey(), entry.getValue());
@@ -162,9 +162,9 @@ public class VideoTypeGetter extends Thread {
     }
 
     @VMP_Protected
-    public static String simpleGetVideoType(String url2) {
-        if (url2 == null) return null;
-        String path = url2.split("[?#]")[0].toLowerCase(Locale.ROOT);
+    public static String simpleGetVideoType(String url) {
+        if (url == null) return null;
+        String path = url.split("[?#]")[0].toLowerCase(Locale.ROOT);
         for (String type : new String[]{"m3u8", "mp4", "flv", "avi"}) {
             if (path.endsWith("." + type)) return type;
         }
