@@ -4,7 +4,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Protected method bodies run in the VMP runtime, selected by numeric id.
 public abstract class VideoMatchTask
 {
     private final String targetType;

@@ -9,7 +9,6 @@ import java.util.regex.Pattern;
 import unnamed.VMP_Protected;
 
 //视频相似度计算器
-// Protected method bodies run in the VMP runtime, selected by numeric id.
 public class VideoMatcher
 {
     private static final String TAG = "VideoMatcher";
