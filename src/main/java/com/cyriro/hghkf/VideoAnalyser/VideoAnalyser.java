@@ -137,17 +137,13 @@ public class VideoAnalyser {
     private JSONObject analysisSkipJsonObject;
     private JSONObject analysisApiJsonObject;
 
-    static {
-        //没有需要初始化的静态数据
-    }
-
     public VideoAnalyser(Activity activity, Context context, ViewGroup videoWebView){
         this.activity = activity;
         this.context = context;
         //注册到事件总线
         EventBus.getDefault().register(this);
         //创建用于解析视频真实链接的webView
-        agentWeb = AgentWeb.with(activity).setAgentWebParent(videoWebView,new LinearLayout.LayoutParams(-1,-1))
+        agentWeb = AgentWeb.with(activity).setAgentWebParent(videoWebView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new AgentWebWebViewClient())
                 .setWebChromeClient(new AgentWebWebChromeClient())
