@@ -34,15 +34,13 @@ import unnamed.VMP_Protected;
 
 public class VideoTypeGetter extends Thread {
 
-    static {
-    }
     private final String TAG = "VideoTypeGetter";
     private final String url;
     private final OnVideoTypeListener onVideoTypeListener;
     private Map<String, String> header;
     private final OkHttpClient client;
     private boolean isRunning;
-    private final ArrayList<Mime> mimeList = new ArrayList();
+    private final ArrayList<Mime> mimeList = new ArrayList<>();
 
     public VideoTypeGetter(String url, Map<String, String> header, OnVideoTypeListener onVideoTypeListener) {
         this.url = url;
