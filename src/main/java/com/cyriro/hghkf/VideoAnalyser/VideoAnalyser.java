@@ -84,26 +84,26 @@ public class VideoAnalyser {
     private final OnRealUrlEventListener onRealUrlEventListener = new OnRealUrlEventListener() {
         @Override
         @VMP_Protected
-        public void onSuccess(String videoName, Object realUrlResultObject) {
+        public void onSuccess(String realUrl, Object realUrlResultObject) {
             //静态规则得到的视频地址交给嗅探工具检测类型
-            if (videoName == null || videoName.isEmpty()) {
+            if (realUrl == null || realUrl.isEmpty()) {
                 onFailure(new Exception("解析接口没有返回视频地址"));
                 return;
             }
             //noinspection unchecked
-            detectedTaskQueue.offer(new SnifferTask(videoName, (Map<String, String>) realUrlResultObject));
+            detectedTaskQueue.offer(new SnifferTask(realUrl, (Map<String, String>) realUrlResultObject));
         }
 
         @Override
         @VMP_Protected
         public void onFailure(Exception error) {
-            //RealUrlRunnable 在界面线程上以 null 交回失败
+            //RealUrlFailureRunnable 在界面线程上以 null 交回失败
             if (error == null) {
                 handleFailure();
                 return;
             }
             Log.w(TAG, "静态规则解析失败", error);
-            activity.runOnUiThread(new RealUrlRunnable(this));
+            activity.runOnUiThread(new RealUrlFailureRunnable(this));
         }
 
         @VMP_Protected
@@ -137,17 +137,13 @@ public class VideoAnalyser {
     private JSONObject analysisSkipJsonObject;
     private JSONObject analysisApiJsonObject;
 
-    static {
-        //没有需要初始化的静态数据
-    }
-
     public VideoAnalyser(Activity activity, Context context, ViewGroup videoWebView){
         this.activity = activity;
         this.context = context;
         //注册到事件总线
         EventBus.getDefault().register(this);
         //创建用于解析视频真实链接的webView
-        agentWeb = AgentWeb.with(activity).setAgentWebParent(videoWebView,new LinearLayout.LayoutParams(-1,-1))
+        agentWeb = AgentWeb.with(activity).setAgentWebParent(videoWebView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new AgentWebWebViewClient())
                 .setWebChromeClient(new AgentWebWebChromeClient())
@@ -443,7 +439,7 @@ public class VideoAnalyser {
         headerMap = new HashMap<>();
         waitTime = task.getWaitTime() > 0 ? task.getWaitTime() : DEFAULT_WAIT_TIME;
         timer = new Timer(true);
-        timer.schedule(new TaskThreadTimerTask(taskThread), waitTime);
+        timer.schedule(new TaskTimeoutTimerTask(taskThread), waitTime);
         activity.runOnUiThread(new VideoAnalysisRunnable(this, task));
     }
 
