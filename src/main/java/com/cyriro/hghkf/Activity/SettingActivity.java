@@ -190,15 +190,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void showInputIntegerDialog(final View v, final String key) {
         v.setTag(key);
         // 最多几位数字
-        int splitLength = 4;
+        int maxLength = 4;
         EditText input = new EditText(this);
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(splitLength)});
+        input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         input.setText(((TextView) v.findViewById(R.id.setting_value)).getText());
         new AlertDialog.Builder(this)
                 .setTitle(((TextView) v.findViewById(R.id.setting_title)).getText())
                 .setView(input)
-                .setPositiveButton(R.string.setting_sure, new SettingActivityInputIntegerListener(this, input, splitLength, v))
+                .setPositiveButton(R.string.setting_sure, new SettingActivityInputIntegerListener(this, input, maxLength, v))
                 .setNegativeButton(R.string.setting_cancel, null)
                 .show();
     }
@@ -284,13 +284,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @VMP_Protected
-    private boolean lambdaInit(View v) {
+    private boolean onTitleLongClick(View v) {
         debugShared();
         return true;
     }
 
     @VMP_Protected
-    private void lambdaResetSetting(DialogInterface dialog, int i) {
+    private void onResetConfirm(DialogInterface dialog, int i) {
         editor.clear().apply();
         addItems();
         Toast.makeText(this, R.string.setting_reset_done, Toast.LENGTH_SHORT).show();
@@ -301,14 +301,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * button index.
      */
     @VMP_Protected
-    static void lambdaResetSettingConfirm(DialogInterface dialog, int i) {
+    static void onResetCancel(DialogInterface dialog, int i) {
         dialog.dismiss();
     }
 
     @VMP_Protected
-    private void lambdaShowInputInteger(EditText input, int splitLength, View v, DialogInterface dialog, int i) {
+    private void onInputIntegerConfirm(EditText input, int maxLength, View v, DialogInterface dialog, int i) {
         String text = input.getText().toString().trim();
-        int value = text.isEmpty() || text.length() > splitLength ? 0 : Integer.parseInt(text);
+        int value = text.isEmpty() || text.length() > maxLength ? 0 : Integer.parseInt(text);
         if (value <= 0) {
             Toast.makeText(this, R.string.setting_integer_error, Toast.LENGTH_SHORT).show();
             return;
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @VMP_Protected
-    private void lambdaShowInputPath(EditText input, DialogInterface dialog, int i) {
+    private void onInputPathConfirm(EditText input, DialogInterface dialog, int i) {
         File folder = new File(input.getText().toString().trim());
         if (input.getText().toString().trim().isEmpty() || !(folder.isDirectory() || folder.mkdirs()) || !folder.canWrite()) {
             Toast.makeText(this, R.string.setting_path_error, Toast.LENGTH_SHORT).show();
@@ -329,7 +329,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @VMP_Protected
-    private void lambdaShowSingleChoice(int select, String[] items, View v, DialogInterface dialog, int i) {
+    private void onSingleChoice(int select, String[] items, View v, DialogInterface dialog, int i) {
         dialog.dismiss();
         if (i == select) {
             return;
@@ -344,27 +344,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * stays first in the array.
      */
     @VMP_Protected
-    public static boolean staticLambdaInit(SettingActivity activity, View v) {
-        return activity.lambdaInit(v);
+    public static boolean dispatchTitleLongClick(SettingActivity activity, View v) {
+        return activity.onTitleLongClick(v);
     }
 
     @VMP_Protected
-    public static void staticLambdaResetSetting(SettingActivity activity, DialogInterface dialog, int i) {
-        activity.lambdaResetSetting(dialog, i);
+    public static void dispatchResetConfirm(SettingActivity activity, DialogInterface dialog, int i) {
+        activity.onResetConfirm(dialog, i);
     }
 
     @VMP_Protected
-    public static void staticLambdaShowInputInteger(SettingActivity activity, EditText input, int splitLength, View v, DialogInterface dialog, int i) {
-        activity.lambdaShowInputInteger(input, splitLength, v, dialog, i);
+    public static void dispatchInputIntegerConfirm(SettingActivity activity, EditText input, int maxLength, View v, DialogInterface dialog, int i) {
+        activity.onInputIntegerConfirm(input, maxLength, v, dialog, i);
     }
 
     @VMP_Protected
-    public static void staticLambdaShowInputPath(SettingActivity activity, EditText input, DialogInterface dialog, int i) {
-        activity.lambdaShowInputPath(input, dialog, i);
+    public static void dispatchInputPathConfirm(SettingActivity activity, EditText input, DialogInterface dialog, int i) {
+        activity.onInputPathConfirm(input, dialog, i);
     }
 
     @VMP_Protected
-    public static void staticLambdaShowSingleChoice(SettingActivity activity, int select, String[] items, View v, DialogInterface dialog, int i) {
-        activity.lambdaShowSingleChoice(select, items, v, dialog, i);
+    public static void dispatchSingleChoice(SettingActivity activity, int select, String[] items, View v, DialogInterface dialog, int i) {
+        activity.onSingleChoice(select, items, v, dialog, i);
     }
 }

@@ -16,14 +16,14 @@ public final class SettingActivityChoiceListener implements DialogInterface.OnCl
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.staticLambdaShowSingleChoice(activity, select, items, view, dialogInterface, i);
+        SettingActivity.dispatchSingleChoice(activity, select, items, view, dialogInterface, i);
     }
 
-    public SettingActivityChoiceListener(SettingActivity activityFinal, int selectFinal, String[] itemsFinal, View vFinal) {
-        activity = activityFinal;
-        select = selectFinal;
-        items = itemsFinal;
-        view = vFinal;
+    public SettingActivityChoiceListener(SettingActivity settingActivity, int selected, String[] choices, View v) {
+        activity = settingActivity;
+        select = selected;
+        items = choices;
+        view = v;
     }
 
     public final SettingActivity activity;

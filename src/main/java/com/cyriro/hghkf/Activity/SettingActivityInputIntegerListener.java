@@ -18,21 +18,21 @@ public final class SettingActivityInputIntegerListener implements DialogInterfac
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.staticLambdaShowInputInteger(activity, input, splitLength, view, dialogInterface, i);
+        SettingActivity.dispatchInputIntegerConfirm(activity, input, maxLength, view, dialogInterface, i);
     }
 
-    public SettingActivityInputIntegerListener(SettingActivity activityFinal, EditText textFinal, int splitLengthFinal, View vFinal) {
-        activity = activityFinal;
-        input = textFinal;
-        splitLength = splitLengthFinal;
-        view = vFinal;
+    public SettingActivityInputIntegerListener(SettingActivity settingActivity, EditText editText, int length, View v) {
+        activity = settingActivity;
+        input = editText;
+        maxLength = length;
+        view = v;
     }
 
     public final SettingActivity activity;
 
     public final EditText input;
 
-    public final int splitLength;
+    public final int maxLength;
 
     public final View view;
 }

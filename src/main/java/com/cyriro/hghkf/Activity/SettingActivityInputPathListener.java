@@ -16,12 +16,12 @@ public final class SettingActivityInputPathListener implements DialogInterface.O
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.staticLambdaShowInputPath(activity, input, dialogInterface, i);
+        SettingActivity.dispatchInputPathConfirm(activity, input, dialogInterface, i);
     }
 
-    public SettingActivityInputPathListener(SettingActivity activityFinal, EditText textFinal) {
-        activity = activityFinal;
-        input = textFinal;
+    public SettingActivityInputPathListener(SettingActivity settingActivity, EditText editText) {
+        activity = settingActivity;
+        input = editText;
     }
 
     public final SettingActivity activity;

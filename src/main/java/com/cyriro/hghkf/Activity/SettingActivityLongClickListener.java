@@ -16,11 +16,11 @@ public final class SettingActivityLongClickListener implements View.OnLongClickL
     public final boolean onLongClick(View view) {
         // Returning true consumes the long click. Returning false lets the view treat it as
         // unhandled.
-        return SettingActivity.staticLambdaInit(activity, view);
+        return SettingActivity.dispatchTitleLongClick(activity, view);
     }
 
-    public SettingActivityLongClickListener(SettingActivity activityFinal) {
-        activity = activityFinal;
+    public SettingActivityLongClickListener(SettingActivity settingActivity) {
+        activity = settingActivity;
     }
 
     public final SettingActivity activity;

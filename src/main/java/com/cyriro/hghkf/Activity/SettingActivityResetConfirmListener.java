@@ -14,6 +14,6 @@ public final class SettingActivityResetConfirmListener implements DialogInterfac
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.lambdaResetSettingConfirm(dialogInterface, i);
+        SettingActivity.onResetCancel(dialogInterface, i);
     }
 }

@@ -14,11 +14,11 @@ public final class SettingActivityResetListener implements DialogInterface.OnCli
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.staticLambdaResetSetting(activity, dialogInterface, i);
+        SettingActivity.dispatchResetConfirm(activity, dialogInterface, i);
     }
 
-    public SettingActivityResetListener(SettingActivity activityFinal) {
-        activity = activityFinal;
+    public SettingActivityResetListener(SettingActivity settingActivity) {
+        activity = settingActivity;
     }
 
     public final SettingActivity activity;
