@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .setTitle(R.string.setting_reset)
                 .setMessage(R.string.setting_reset_message)
                 .setPositiveButton(R.string.setting_sure, new SettingActivityResetListener(this))
-                .setNegativeButton(R.string.setting_cancel, new SettingActivityResetConfirmListener())
+                .setNegativeButton(R.string.setting_cancel, new SettingActivityResetCancelListener())
                 .show();
     }
 

@@ -9,7 +9,7 @@ import unnamed.VMP_Protected;
 /**
  * Has no fields, so the handler sees only this, the dialog and the button index.
  */
-public final class SettingActivityResetConfirmListener implements DialogInterface.OnClickListener {
+public final class SettingActivityResetCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     @VMP_Protected
