@@ -52,13 +52,13 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
     private SharedPreferences subscribeSharedPreferences;
     private SharedPreferences.Editor editor;
     @VMP_Protected
-    public static void onDialogCancel(CustomJsonActivity CustomJsonActivity, final DialogInterface dialogInterface, int i) {
-        CustomJsonActivity.onResetConfirm(dialogInterface, i);
+    public static void dispatchResetConfirm(CustomJsonActivity activity, final DialogInterface dialogInterface, int i) {
+        activity.onResetConfirm(dialogInterface, i);
     }
     @VMP_Protected
-    public static void onSaveClick(CustomJsonActivity CustomJsonActivity, final View view) {
+    public static void dispatchSaveClick(CustomJsonActivity activity, final View view) {
         // Static counterpart to onClick for the save button.
-        CustomJsonActivity.onInitClick(view);
+        activity.onSaveClick(view);
     }
     @VMP_Protected
     @Override
@@ -77,7 +77,7 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         init();
     }
     @VMP_Protected
-    private void onInitClick(final View view) {
+    private void onSaveClick(final View view) {
         // 保存：空白为删去；要是JSON对象（给了分区或设置时也可以是数组）
         String text = editText.getText().toString();
         if (text.equals(editViewOrgText)) {

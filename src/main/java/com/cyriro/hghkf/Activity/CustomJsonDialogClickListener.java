@@ -20,6 +20,6 @@ public final class CustomJsonDialogClickListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Passes this, the dialog and the button index, in that order.
-        CustomJsonActivity.onDialogCancel(activity, dialogInterface, i);
+        CustomJsonActivity.dispatchResetConfirm(activity, dialogInterface, i);
     }
 }

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 class CustomJsonTypeReference extends TypeReference<LinkedHashMap<String, Object>> {
     final CustomJsonActivity customJsonActivity;
 
-    CustomJsonTypeReference(CustomJsonActivity customJsonActivity2) {
-        this.customJsonActivity = customJsonActivity2;
+    CustomJsonTypeReference(CustomJsonActivity customJsonActivity) {
+        this.customJsonActivity = customJsonActivity;
     }
 }

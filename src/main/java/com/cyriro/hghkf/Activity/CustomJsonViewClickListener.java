@@ -20,6 +20,6 @@ public final class CustomJsonViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes this and the clicked view.
-        CustomJsonActivity.onSaveClick(activity, view);
+        CustomJsonActivity.dispatchSaveClick(activity, view);
     }
 }
