@@ -72,7 +72,7 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         editText = findViewById(R.id.custom_json_text);
         saveButton = findViewById(R.id.custom_json_save);
         saveButton.setBackgroundColor((int) ThemeConfig.getTheme(theme)[1]);
-        saveButton.setOnClickListener(new CustomJsonViewClickListener(this));
+        saveButton.setOnClickListener(new CustomJsonSaveClickListener(this));
         findViewById(R.id.custom_json_reset).setOnClickListener(this);
         init();
     }
@@ -196,8 +196,8 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
         builder.setTitle(getTitle());
         builder.setMessage(getString(R.string.custom_json_reset_message));
-        builder.setPositiveButton(getString(R.string.editor_sure), new CustomJsonDialogClickListener(this));
-        builder.setNegativeButton(getString(R.string.editor_cancel), new CustomJsonResetDialogListener());
+        builder.setPositiveButton(getString(R.string.editor_sure), new CustomJsonResetConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.editor_cancel), new CustomJsonResetCancelListener());
         builder.create().show();
     }
 

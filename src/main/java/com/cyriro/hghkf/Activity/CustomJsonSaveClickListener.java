@@ -9,11 +9,11 @@ import unnamed.VMP_Protected;
 /**
  * Binds a view click to a CustomJsonActivity. The reference is final and set once.
  */
-public final class CustomJsonViewClickListener implements View.OnClickListener {
+public final class CustomJsonSaveClickListener implements View.OnClickListener {
 
     public final CustomJsonActivity activity;
 
-    public CustomJsonViewClickListener(CustomJsonActivity customJsonActivity) {
+    public CustomJsonSaveClickListener(CustomJsonActivity customJsonActivity) {
         this.activity = customJsonActivity;
     }
     @VMP_Protected

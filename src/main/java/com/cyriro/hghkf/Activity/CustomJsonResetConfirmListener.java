@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * Keeps the activity so the dialog callback can reach it. The reference is final and set once.
  */
-public final class CustomJsonDialogClickListener implements DialogInterface.OnClickListener {
+public final class CustomJsonResetConfirmListener implements DialogInterface.OnClickListener {
     public final CustomJsonActivity activity;
 
-    public CustomJsonDialogClickListener(CustomJsonActivity customJsonActivity) {
+    public CustomJsonResetConfirmListener(CustomJsonActivity customJsonActivity) {
         this.activity = customJsonActivity;
     }
 

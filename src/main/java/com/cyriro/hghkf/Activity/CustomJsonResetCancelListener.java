@@ -6,7 +6,7 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-public final class CustomJsonResetDialogListener implements DialogInterface.OnClickListener {
+public final class CustomJsonResetCancelListener implements DialogInterface.OnClickListener {
     @VMP_Protected
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
