@@ -126,8 +126,8 @@ public class ThemeActivity extends BaseActivity
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.theme_reset)
 				.setMessage(R.string.theme_reset_message)
-				.setPositiveButton(R.string.setting_sure, new ThemeConfirmDialogListener(this))
-				.setNegativeButton(R.string.setting_cancel, new ThemeDialogListener(this))
+				.setPositiveButton(R.string.setting_sure, new ThemeResetConfirmListener(this))
+				.setNegativeButton(R.string.setting_cancel, new ThemeResetCancelListener(this))
 				.show();
 	}
 
@@ -179,9 +179,9 @@ public class ThemeActivity extends BaseActivity
 	}
 
 	@VMP_Protected
-	public void colorfulStateChange(TextView V,String text){
-		V.setText(text);
-		V.setTextColor((int) ThemeConfig.getTheme(theme)[1]);
+	public void colorfulStateChange(TextView textView,String text){
+		textView.setText(text);
+		textView.setTextColor((int) ThemeConfig.getTheme(theme)[1]);
 	}
 
 	@VMP_Protected

@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * The activity is a final field, so the listener stays bound to the instance it was built with.
  */
-class ThemeDialogListener implements DialogInterface.OnClickListener {
+class ThemeResetCancelListener implements DialogInterface.OnClickListener {
     final ThemeActivity themeActivity;
 
-    ThemeDialogListener(ThemeActivity themeActivity) {
+    ThemeResetCancelListener(ThemeActivity themeActivity) {
         this.themeActivity = themeActivity;
     }
 

@@ -6,10 +6,10 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-class ThemeConfirmDialogListener implements DialogInterface.OnClickListener {
+class ThemeResetConfirmListener implements DialogInterface.OnClickListener {
     final ThemeActivity themeActivity;
 
-    ThemeConfirmDialogListener(ThemeActivity themeActivity) {
+    ThemeResetConfirmListener(ThemeActivity themeActivity) {
         this.themeActivity = themeActivity;
     }
 
