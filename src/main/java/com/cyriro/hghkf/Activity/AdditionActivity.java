@@ -60,8 +60,8 @@ public class AdditionActivity extends BaseActivity implements SearchView.OnQuery
      * Static helper that takes the activity explicitly instead of using this.
      */
     @VMP_Protected
-    public static void showUrlOnMain(final AdditionActivity AdditionActivity, final String url) {
-        AdditionActivity.lambdaShow(url);
+    public static void showUrlOnMain(final AdditionActivity activity, final String url) {
+        activity.showGuide(url);
     }
 
     @VMP_Protected
@@ -95,10 +95,10 @@ public class AdditionActivity extends BaseActivity implements SearchView.OnQuery
         webView = agentWeb.getWebCreator().getWebView();
         agentWeb.getAgentWebSettings().toSetting(webView);
         webView.addJavascriptInterface(this, "android");
-        lambdaShow("");
+        showGuide("");
     }
     @VMP_Protected
-    private void lambdaShow(String url) {
+    private void showGuide(String url) {
         // Private. It takes the URL alone, with this first in the array.
         // 当前这一步的提示和刚记下的网址；最后一步记下后可以复制结果
         String[] guide = getResources().getStringArray(R.array.addition_guide);
@@ -148,7 +148,7 @@ public class AdditionActivity extends BaseActivity implements SearchView.OnQuery
     }
     @VMP_Protected
     @Override
-    public boolean onQueryTextChange(String arg0) {
+    public boolean onQueryTextChange(String newText) {
         // The return value tells SearchView whether the change was handled.
         return false;
     }
@@ -182,7 +182,7 @@ public class AdditionActivity extends BaseActivity implements SearchView.OnQuery
             step = STEP_GUIDE;
             targetUrl = searchUrl = resultUrl = item1Url = item2Url = null;
             searchView.setQuery("", false);
-            lambdaShow("");
+            showGuide("");
         } else if (id == R.id.addition_copy) {
             JSONObject result = new JSONObject();
             try {
