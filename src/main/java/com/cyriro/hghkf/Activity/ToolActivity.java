@@ -93,8 +93,8 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public static void dispatchImageClick(ToolActivity activity, ImageView imageView) {
-		activity.onImageClick(imageView);
+	public static void dispatchClearClick(ToolActivity activity, ImageView imageView) {
+		activity.onClearClick(imageView);
 	}
 
 	@VMP_Protected
@@ -122,7 +122,7 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	private void onImageClick(ImageView imageView) {
+	private void onClearClick(ImageView imageView) {
 		input.setText("");
 		editText.setText("");
 		imageView.requestFocus();
@@ -170,9 +170,9 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public void decodeXml(String xmlAddress) {
+	public void decodeXml(String xml) {
 		// 换回 XML 实体：&amp; &lt; &gt; &quot; &apos; 和 &#数字;
-		Matcher matcher = Pattern.compile("&(amp|lt|gt|quot|apos|#\\d{1,5}|#[xX][0-9a-fA-F]{1,4});").matcher(xmlAddress);
+		Matcher matcher = Pattern.compile("&(amp|lt|gt|quot|apos|#\\d{1,5}|#[xX][0-9a-fA-F]{1,4});").matcher(xml);
 		StringBuffer buffer = new StringBuffer();
 		while (matcher.find()) {
 			String entity = matcher.group(1);
@@ -351,9 +351,9 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public String replaceUrlData(String ua) {
+	public String replaceUrlData(String text) {
 		// 文字里的每个网址换成 \\uXXXX 形式
-		Matcher matcher = Pattern.compile("https?://[^\\s\"]+").matcher(ua);
+		Matcher matcher = Pattern.compile("https?://[^\\s\"]+").matcher(text);
 		StringBuffer buffer = new StringBuffer();
 		while (matcher.find()) {
 			matcher.appendReplacement(buffer, Matcher.quoteReplacement(UnicodeUtil.encode(matcher.group())));

@@ -22,6 +22,6 @@ public final class ToolImageRunnable implements Runnable {
    @Override
    @VMP_Protected
    public final void run() {
-      ToolActivity.dispatchImageClick(activity, view);
+      ToolActivity.dispatchClearClick(activity, view);
    }
 }
