@@ -118,7 +118,7 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	private void runOnCreate() {
 		setToolLayout();
 		ImageView clear = findViewById(R.id.tool_clear);
-		clear.setOnClickListener(v -> v.post(new ToolImageRunnable(this, clear)));
+		clear.setOnClickListener(v -> v.post(new ToolClearRunnable(this, clear)));
 	}
 
 	@VMP_Protected
@@ -150,7 +150,7 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 		new AlertDialog.Builder(this)
 				.setTitle(name)
 				.setMessage(count == 0 ? getString(R.string.tool_regex_none) : builder)
-				.setPositiveButton(R.string.tool_copy, new ToolBuilderClickListener(this, builder))
+				.setPositiveButton(R.string.tool_copy, new ToolRegexCopyListener(this, builder))
 				.setNegativeButton(R.string.setting_cancel, null)
 				.show();
 	}

@@ -10,11 +10,11 @@ import unnamed.VMP_Protected;
  * Holds both the activity and the image view, and neither can be collected while this runnable is
  * pending.
  */
-public final class ToolImageRunnable implements Runnable {
+public final class ToolClearRunnable implements Runnable {
    public final ToolActivity activity;
    public final ImageView view;
 
-   public ToolImageRunnable(ToolActivity activity, ImageView view) {
+   public ToolClearRunnable(ToolActivity activity, ImageView view) {
       this.activity = activity;
       this.view = view;
    }

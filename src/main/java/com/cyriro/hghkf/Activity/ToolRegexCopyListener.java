@@ -10,11 +10,11 @@ import unnamed.VMP_Protected;
  * Keeps the very StringBuilder passed in, not a copy, so text added elsewhere after construction
  * is still seen.
  */
-public final class ToolBuilderClickListener implements DialogInterface.OnClickListener {
+public final class ToolRegexCopyListener implements DialogInterface.OnClickListener {
    public final ToolActivity activity;
    public final StringBuilder builder;
 
-   public ToolBuilderClickListener(ToolActivity activity, StringBuilder builder) {
+   public ToolRegexCopyListener(ToolActivity activity, StringBuilder builder) {
       this.activity = activity;
       this.builder = builder;
    }
