@@ -166,7 +166,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     @VMP_Protected
-    void onCancelClick(DialogInterface dialogInterface, int i) {
+    void onDisagreeClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         finish();
     }
@@ -209,9 +209,9 @@ public class FirstActivity extends BaseActivity {
     }
 
     @VMP_Protected
-    static void onCompoundCheckChanged(Button button, CompoundButton buttonView, boolean z) {
+    static void onCompoundCheckChanged(Button button, CompoundButton buttonView, boolean isChecked) {
         // Static, so it holds no activity. The button to update is passed in explicitly.
-        button.setEnabled(z);
+        button.setEnabled(isChecked);
     }
 
     void openUrl(String url) {

@@ -8,7 +8,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Holds only the button. z is the new checked state, also delivered when it is changed from code.
+ * Holds only the button. isChecked is the new checked state, also delivered when it is changed from code.
  */
 public final class FirstCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final Button button;
@@ -19,7 +19,7 @@ public final class FirstCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     @VMP_Protected
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        FirstActivity.onCompoundCheckChanged(button, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FirstActivity.onCompoundCheckChanged(button, compoundButton, isChecked);
     }
 }

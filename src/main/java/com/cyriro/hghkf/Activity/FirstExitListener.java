@@ -19,6 +19,6 @@ public final class FirstExitListener implements DialogInterface.OnClickListener 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        activity.onCancelClick(dialog, i);
+        activity.onDisagreeClick(dialog, i);
     }
 }
