@@ -85,7 +85,7 @@ public class FirstActivity extends BaseActivity {
         builder.setTitle(getString(R.string.first_privacy_title));
         builder.setView(view);
         builder.setPositiveButton(getString(R.string.first_agree), new FirstAgreeListener(this, preferences));
-        builder.setNegativeButton(getString(R.string.first_disagree), new FirstExitListener(this));
+        builder.setNegativeButton(getString(R.string.first_disagree), new FirstDisagreeListener(this));
         AntiTheftDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
@@ -191,8 +191,8 @@ public class FirstActivity extends BaseActivity {
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
         builder.setTitle(getString(R.string.first_permission_title));
         builder.setMessage(getString(R.string.first_permission_message));
-        builder.setPositiveButton(getString(R.string.first_retry), new FirstCancelListener(this, getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)));
-        builder.setNegativeButton(getString(R.string.first_exit), new FirstDismissListener(this));
+        builder.setPositiveButton(getString(R.string.first_retry), new FirstRetryListener(this, getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)));
+        builder.setNegativeButton(getString(R.string.first_exit), new FirstPermissionExitListener(this));
         AntiTheftDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();

@@ -11,12 +11,12 @@ import unnamed.VMP_Protected;
  * The preferences are stored at construction, so the click uses the instance passed in, not one
  * looked up later.
  */
-public final class FirstCancelListener implements DialogInterface.OnClickListener {
+public final class FirstRetryListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
     public final SharedPreferences preferences;
 
-    public FirstCancelListener(FirstActivity firstActivity, SharedPreferences sharedPreferences) {
+    public FirstRetryListener(FirstActivity firstActivity, SharedPreferences sharedPreferences) {
         this.activity = firstActivity;
         this.preferences = sharedPreferences;
     }

@@ -7,18 +7,18 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Keeps only the activity. i is the pressed button identifier supplied by the framework.
+ * Holds the activity so the button handler can act on it after the dialog closes.
  */
-public final class FirstDismissListener implements DialogInterface.OnClickListener {
+public final class FirstDisagreeListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public FirstDismissListener(FirstActivity firstActivity) {
+    public FirstDisagreeListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        activity.onPermissionDenied(dialog, i);
+        activity.onDisagreeClick(dialog, i);
     }
 }

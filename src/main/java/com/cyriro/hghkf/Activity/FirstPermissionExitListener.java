@@ -7,18 +7,18 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Holds the activity so the button handler can act on it after the dialog closes.
+ * Keeps only the activity. i is the pressed button identifier supplied by the framework.
  */
-public final class FirstExitListener implements DialogInterface.OnClickListener {
+public final class FirstPermissionExitListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public FirstExitListener(FirstActivity firstActivity) {
+    public FirstPermissionExitListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        activity.onDisagreeClick(dialog, i);
+        activity.onPermissionDenied(dialog, i);
     }
 }
