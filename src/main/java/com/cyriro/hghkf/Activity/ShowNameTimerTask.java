@@ -12,35 +12,35 @@ import unnamed.VMP_Protected;
  */
 @SuppressWarnings("all")
 class ShowNameTimerTask extends TimerTask {
-    final String showName;
+    final String source;
     final PresentationActivity outer;
 
-    ShowNameTimerTask(PresentationActivity outer, String showName) {
+    ShowNameTimerTask(PresentationActivity outer, String source) {
         this.outer = outer;
-        this.showName = showName;
+        this.source = source;
     }
 
     /**
      * This method is static, so the task is passed explicitly in the first slot.
      */
     @VMP_Protected
-    public static void lambdaStatic(ShowNameTimerTask task, String showItemName) {
-        task.lambdaRun(showItemName);
+    public static void dispatchTimeUp(ShowNameTimerTask task, String source) {
+        task.onTimeUp(source);
     }
 
     @VMP_Protected
     @Override
     public void run() {
         // 在计时器线程上：交给界面线程
-        outer.runOnUiThread(new ShowNameTimerTaskLambda0(this, showName));
+        outer.runOnUiThread(new ShowNameTimerTaskLambda0(this, source));
     }
 
     @VMP_Protected
-    private void lambdaRun(String showItemName) {
+    private void onTimeUp(String source) {
         // 第一个片源的等待时间到了：还没有读取剧集时读取它
         PresentationActivity._$$Nest$fputfirstSourceGetItemTimer(outer, null);
         if (!outer.isFinishing() && PresentationActivity._$$Nest$fgetcurrentVideoItemData(outer) == null) {
-            outer.startGetItem(showItemName);
+            outer.startGetItem(source);
         }
     }
 }

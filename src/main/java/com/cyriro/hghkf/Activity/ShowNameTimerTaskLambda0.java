@@ -9,17 +9,17 @@ import unnamed.VMP_Protected;
  */
 @SuppressWarnings("all")
 public final class ShowNameTimerTaskLambda0 implements Runnable {
-    public final ShowNameTimerTask outer;
+    public final ShowNameTimerTask task;
     public final String source;
 
-    public ShowNameTimerTaskLambda0(ShowNameTimerTask showNameTimerTask, String source) {
-        this.outer = showNameTimerTask;
+    public ShowNameTimerTaskLambda0(ShowNameTimerTask task, String source) {
+        this.task = task;
         this.source = source;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        ShowNameTimerTask.lambdaStatic(outer, source);
+        ShowNameTimerTask.dispatchTimeUp(task, source);
     }
 }
