@@ -8,11 +8,11 @@ import unnamed.VMP_Protected;
  * Holds the task and one string. The string is stored in source.
  */
 @SuppressWarnings("all")
-public final class ShowNameTimerTaskLambda0 implements Runnable {
-    public final ShowNameTimerTask task;
+public final class FirstSourceTimeUpRunnable implements Runnable {
+    public final FirstSourceTimerTask task;
     public final String source;
 
-    public ShowNameTimerTaskLambda0(ShowNameTimerTask task, String source) {
+    public FirstSourceTimeUpRunnable(FirstSourceTimerTask task, String source) {
         this.task = task;
         this.source = source;
     }
@@ -20,6 +20,6 @@ public final class ShowNameTimerTaskLambda0 implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        ShowNameTimerTask.dispatchTimeUp(task, source);
+        FirstSourceTimerTask.dispatchTimeUp(task, source);
     }
 }

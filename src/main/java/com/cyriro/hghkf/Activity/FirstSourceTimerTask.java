@@ -11,11 +11,11 @@ import unnamed.VMP_Protected;
  * scheduled only once; scheduling it again throws IllegalStateException.
  */
 @SuppressWarnings("all")
-class ShowNameTimerTask extends TimerTask {
+class FirstSourceTimerTask extends TimerTask {
     final String source;
     final PresentationActivity outer;
 
-    ShowNameTimerTask(PresentationActivity outer, String source) {
+    FirstSourceTimerTask(PresentationActivity outer, String source) {
         this.outer = outer;
         this.source = source;
     }
@@ -24,7 +24,7 @@ class ShowNameTimerTask extends TimerTask {
      * This method is static, so the task is passed explicitly in the first slot.
      */
     @VMP_Protected
-    public static void dispatchTimeUp(ShowNameTimerTask task, String source) {
+    public static void dispatchTimeUp(FirstSourceTimerTask task, String source) {
         task.onTimeUp(source);
     }
 
@@ -32,7 +32,7 @@ class ShowNameTimerTask extends TimerTask {
     @Override
     public void run() {
         // 在计时器线程上：交给界面线程
-        outer.runOnUiThread(new ShowNameTimerTaskLambda0(this, source));
+        outer.runOnUiThread(new FirstSourceTimeUpRunnable(this, source));
     }
 
     @VMP_Protected
