@@ -9,14 +9,14 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The item name is fixed at construction, and success and failure use separate ids.
+ * The item name is fixed at construction. Success and failure each go under their own id.
  */
 @SuppressWarnings("all")
-class NameRealUrlListener implements OnRealUrlEventListener {
+class ItemCopyRealUrlListener implements OnRealUrlEventListener {
     final PresentationActivity outer;
     final String itemName;
 
-    NameRealUrlListener(PresentationActivity outer, String itemName) {
+    ItemCopyRealUrlListener(PresentationActivity outer, String itemName) {
         this.outer = outer;
         this.itemName = itemName;
     }

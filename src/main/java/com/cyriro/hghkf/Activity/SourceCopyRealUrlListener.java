@@ -9,14 +9,14 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The item name is fixed at construction. Success and failure each go under their own id.
+ * The item name is fixed at construction, and success and failure use separate ids.
  */
 @SuppressWarnings("all")
-class RealUrlNameListener implements OnRealUrlEventListener {
+class SourceCopyRealUrlListener implements OnRealUrlEventListener {
     final PresentationActivity outer;
     final String itemName;
 
-    RealUrlNameListener(PresentationActivity outer, String itemName) {
+    SourceCopyRealUrlListener(PresentationActivity outer, String itemName) {
         this.outer = outer;
         this.itemName = itemName;
     }
