@@ -36,7 +36,7 @@ class RealUrlPlayListener implements OnRealUrlEventListener {
         if (PresentationActivity.needSniff(config)) {
             // 取得的是网页：嗅探出视频再播放
             VideoAnalyser videoAnalyser = new VideoAnalyser(outer, outer, outer.findViewById(R.id.presentation_web));
-            videoAnalyser.setOnSniffListener(new SniffAnalysisListener(this, object, videoAnalyser));
+            videoAnalyser.setOnSniffListener(new PlaySniffListener(this, object, videoAnalyser));
             videoAnalyser.sniff(new VideoAnalysisTask(PresentationActivity._$$Nest$fgettitle(outer), PresentationActivity._$$Nest$fgetnowSource(outer),
                     itemName, url, config.getSniffTargetRegex(), config.getSniffTargetExtensions(), config.getSniffExcludeRegex(),
                     config.getSniffJavaScript(), config.getSniffPlayUrl(), object, config.getWaitTime("sniffWait")));

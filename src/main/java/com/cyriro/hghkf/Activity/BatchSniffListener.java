@@ -13,10 +13,10 @@ import unnamed.VMP_Protected;
  * A listener with three callbacks, each under a separate id. It holds only the activity.
  */
 @SuppressWarnings("all")
-class SniffListener implements VideoAnalysisListener {
+class BatchSniffListener implements VideoAnalysisListener {
     final PresentationActivity outer;
 
-    SniffListener(PresentationActivity outer) {this.outer = outer;}
+    BatchSniffListener(PresentationActivity outer) {this.outer = outer;}
 
     @VMP_Protected
     @Override

@@ -15,12 +15,12 @@ import unnamed.VMP_Protected;
  * for as long as this listener is.
  */
 @SuppressWarnings("all")
-class SniffAnalysisListener implements VideoAnalysisListener {
+class PlaySniffListener implements VideoAnalysisListener {
     final RealUrlPlayListener outer;
     final Object customData;
     final VideoAnalyser videoAnalyser;
 
-    SniffAnalysisListener(RealUrlPlayListener outer, Object customData, VideoAnalyser videoAnalyser) {
+    PlaySniffListener(RealUrlPlayListener outer, Object customData, VideoAnalyser videoAnalyser) {
         this.outer = outer;
         this.customData = customData;
         this.videoAnalyser = videoAnalyser;
