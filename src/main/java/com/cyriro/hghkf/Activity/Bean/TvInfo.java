@@ -93,8 +93,8 @@ public class TvInfo {
     }
 
     @VMP_Protected
-    public void setProxy(String str) {
-        this.proxy = str;
+    public void setProxy(String proxy) {
+        this.proxy = proxy;
     }
 
     /**
@@ -102,43 +102,43 @@ public class TvInfo {
      * single-argument form passes only the string.
      */
     @VMP_Protected
-    public void setProxy(String str, int i) {
-        this.proxy = str;
-        this.port = i;
+    public void setProxy(String proxy, int port) {
+        this.proxy = proxy;
+        this.port = port;
     }
 
     @VMP_Protected
-    public void setSniff(boolean bool) {
-        this.sniff = bool;
+    public void setSniff(boolean sniff) {
+        this.sniff = sniff;
     }
 
     @VMP_Protected
-    public void setSniffExcludeRegex(String str) {
-        this.sniffExcludeRegex = str;
+    public void setSniffExcludeRegex(String sniffExcludeRegex) {
+        this.sniffExcludeRegex = sniffExcludeRegex;
     }
 
     @VMP_Protected
-    public void setSniffJavaScript(String str) {
-        this.sniffJavaScript = str;
+    public void setSniffJavaScript(String sniffJavaScript) {
+        this.sniffJavaScript = sniffJavaScript;
     }
 
     @VMP_Protected
-    public void setSniffPlayUrl(String str) {
-        this.sniffPlayUrl = str;
+    public void setSniffPlayUrl(String sniffPlayUrl) {
+        this.sniffPlayUrl = sniffPlayUrl;
     }
 
     @VMP_Protected
-    public void setSniffTargetExtensions(String str) {
-        this.sniffTargetExtensions = str;
+    public void setSniffTargetExtensions(String sniffTargetExtensions) {
+        this.sniffTargetExtensions = sniffTargetExtensions;
     }
 
     @VMP_Protected
-    public void setSniffTargetRegex(String str) {
-        this.sniffTargetRegex = str;
+    public void setSniffTargetRegex(String sniffTargetRegex) {
+        this.sniffTargetRegex = sniffTargetRegex;
     }
 
     @VMP_Protected
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
