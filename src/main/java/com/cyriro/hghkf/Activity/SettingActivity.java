@@ -55,9 +55,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @VMP_Protected
     public void init() {
-        // Each body here passes a fixed number and an array to pro. The array holds this first,
-        // then the parameters in their declared order, so keep that order whenever a signature
-        // changes.
         sharedPreferences = SPSharedPreferences.getSharedPreferences(this, DKVideoView.SETTING);
         editor = sharedPreferences.edit();
         theme = SPSharedPreferences.getSharedPreferences(this, "themes").getInt("theme", 0);
@@ -297,8 +294,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * This method is static and has no activity, so its array carries only the dialog and the
-     * button index.
+     * Static and given no activity: the cancel button only closes the dialog.
      */
     @VMP_Protected
     static void onResetCancel(DialogInterface dialog, int i) {
@@ -340,8 +336,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The static forms take the activity as an explicit first argument in place of this, and it
-     * stays first in the array.
+     * The static forms take the activity as an explicit first argument in place of this.
      */
     @VMP_Protected
     public static boolean dispatchTitleLongClick(SettingActivity activity, View v) {

@@ -9,9 +9,8 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Dialog button listener whose activity, input field, split length and view are fixed at
- * construction. It passes itself as the first array entry, so the handler reaches these values
- * through its fields.
+ * Dialog button listener whose activity, input field, length limit and view are fixed at
+ * construction. The handler gets these values with the dialog and the button index.
  */
 public final class SettingActivityInputIntegerListener implements DialogInterface.OnClickListener {
 
