@@ -99,7 +99,6 @@ public class AdditionActivity extends BaseActivity implements SearchView.OnQuery
     }
     @VMP_Protected
     private void showGuide(String url) {
-        // Private. It takes the URL alone, with this first in the array.
         // 当前这一步的提示和刚记下的网址；最后一步记下后可以复制结果
         String[] guide = getResources().getStringArray(R.array.addition_guide);
         String text = item2Url != null ? getString(R.string.addition_done) : guide[step];

@@ -48,8 +48,6 @@ public class ThemeActivity extends BaseActivity
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// The handler receives the arguments by position, activity first, so the array order must
-		// match what id 914 expects.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme);
 		init();
@@ -75,8 +73,6 @@ public class ThemeActivity extends BaseActivity
 	// Accessors for the private fields, used by the nested listeners
 	@VMP_Protected
 	static SharedPreferences.Editor getEditor(ThemeActivity activity) {
-		// The cast throws ClassCastException if the result is not an Editor; a null result passes
-		// through.
 		return activity.editor;
 	}
 

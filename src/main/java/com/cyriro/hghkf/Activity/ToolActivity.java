@@ -251,8 +251,6 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 
 	@VMP_Protected
 	public void getWebCodeToEditText(boolean isGBK, String address) {
-		// isGBK is boxed to a Boolean in the array, so the handler receives an object rather than
-		// a primitive.
 		if (address.isEmpty()) {
 			Toast.makeText(this, R.string.tool_address_empty, Toast.LENGTH_SHORT).show();
 			return;
@@ -408,8 +406,6 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 
 	@VMP_Protected
 	public JSONObject singleSourceEncodeEvent(JSONObject singleSource) throws JSONException {
-		// A result that is not a JSONObject makes the cast throw ClassCastException. A null result
-		// is returned as is.
 		Iterator<String> keys = singleSource.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();

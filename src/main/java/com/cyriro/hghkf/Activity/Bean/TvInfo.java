@@ -98,8 +98,7 @@ public class TvInfo {
     }
 
     /**
-     * This overload takes an extra int, which is boxed to Integer before being passed on. The
-     * single-argument form passes only the string.
+     * This overload also sets the port. The single-argument form sets only the proxy.
      */
     @VMP_Protected
     public void setProxy(String proxy, int port) {
