@@ -10,7 +10,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * A listener with three callbacks, each under a separate id. It holds only the activity.
+ * Listens to the batch download's sniffer. It holds only the activity.
  */
 @SuppressWarnings("all")
 class BatchSniffListener implements VideoAnalysisListener {

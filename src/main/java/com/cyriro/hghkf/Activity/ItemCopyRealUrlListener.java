@@ -9,7 +9,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The item name is fixed at construction. Success and failure each go under their own id.
+ * The item name is fixed at construction; a failure's message names that episode.
  */
 @SuppressWarnings("all")
 class ItemCopyRealUrlListener implements OnRealUrlEventListener {

@@ -9,7 +9,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The item name is fixed at construction, and success and failure use separate ids.
+ * The item name is fixed at construction, and a failure's message names that episode.
  */
 @SuppressWarnings("all")
 class SourceCopyRealUrlListener implements OnRealUrlEventListener {
