@@ -19,7 +19,7 @@ public final class CustomJsonResetConfirmListener implements DialogInterface.OnC
     @VMP_Protected
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Passes this, the dialog and the button index, in that order.
+        // Passes the activity, the dialog and the button index, in that order.
         CustomJsonActivity.dispatchResetConfirm(activity, dialogInterface, i);
     }
 }

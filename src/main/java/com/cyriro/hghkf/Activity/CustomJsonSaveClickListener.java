@@ -19,7 +19,7 @@ public final class CustomJsonSaveClickListener implements View.OnClickListener {
     @VMP_Protected
     @Override
     public final void onClick(View view) {
-        // Passes this and the clicked view.
+        // Passes the activity and the clicked view.
         CustomJsonActivity.dispatchSaveClick(activity, view);
     }
 }
