@@ -52,13 +52,13 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
     private SharedPreferences subscribeSharedPreferences;
     private SharedPreferences.Editor editor;
     @VMP_Protected
-    public static void onDialogCancel(CustomJsonActivity CustomJsonActivity, final DialogInterface dialogInterface, int i) {
-        CustomJsonActivity.onResetConfirm(dialogInterface, i);
+    public static void dispatchResetConfirm(CustomJsonActivity activity, final DialogInterface dialogInterface, int i) {
+        activity.onResetConfirm(dialogInterface, i);
     }
     @VMP_Protected
-    public static void onSaveClick(CustomJsonActivity CustomJsonActivity, final View view) {
+    public static void dispatchSaveClick(CustomJsonActivity activity, final View view) {
         // Static counterpart to onClick for the save button.
-        CustomJsonActivity.onInitClick(view);
+        activity.onSaveClick(view);
     }
     @VMP_Protected
     @Override
@@ -72,12 +72,12 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         editText = findViewById(R.id.custom_json_text);
         saveButton = findViewById(R.id.custom_json_save);
         saveButton.setBackgroundColor((int) ThemeConfig.getTheme(theme)[1]);
-        saveButton.setOnClickListener(new CustomJsonViewClickListener(this));
+        saveButton.setOnClickListener(new CustomJsonSaveClickListener(this));
         findViewById(R.id.custom_json_reset).setOnClickListener(this);
         init();
     }
     @VMP_Protected
-    private void onInitClick(final View view) {
+    private void onSaveClick(final View view) {
         // 保存：空白为删去；要是JSON对象（给了分区或设置时也可以是数组）
         String text = editText.getText().toString();
         if (text.equals(editViewOrgText)) {
@@ -196,8 +196,8 @@ public class CustomJsonActivity extends BaseActivity implements View.OnClickList
         AntiTheftDialog.Builder builder = new AntiTheftDialog.Builder(this);
         builder.setTitle(getTitle());
         builder.setMessage(getString(R.string.custom_json_reset_message));
-        builder.setPositiveButton(getString(R.string.editor_sure), new CustomJsonDialogClickListener(this));
-        builder.setNegativeButton(getString(R.string.editor_cancel), new CustomJsonResetDialogListener());
+        builder.setPositiveButton(getString(R.string.editor_sure), new CustomJsonResetConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.editor_cancel), new CustomJsonResetCancelListener());
         builder.create().show();
     }
 

@@ -9,30 +9,29 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Dialog button listener whose activity, input field, split length and view are fixed at
- * construction. It passes itself as the first array entry, so the handler reaches these values
- * through its fields.
+ * Dialog button listener whose activity, input field, length limit and view are fixed at
+ * construction. The handler gets these values with the dialog and the button index.
  */
 public final class SettingActivityInputIntegerListener implements DialogInterface.OnClickListener {
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.staticLambdaShowInputInteger(activity, input, splitLength, view, dialogInterface, i);
+        SettingActivity.dispatchInputIntegerConfirm(activity, input, maxLength, view, dialogInterface, i);
     }
 
-    public SettingActivityInputIntegerListener(SettingActivity activityFinal, EditText textFinal, int splitLengthFinal, View vFinal) {
-        activity = activityFinal;
-        input = textFinal;
-        splitLength = splitLengthFinal;
-        view = vFinal;
+    public SettingActivityInputIntegerListener(SettingActivity settingActivity, EditText editText, int length, View v) {
+        activity = settingActivity;
+        input = editText;
+        maxLength = length;
+        view = v;
     }
 
     public final SettingActivity activity;
 
     public final EditText input;
 
-    public final int splitLength;
+    public final int maxLength;
 
     public final View view;
 }

@@ -48,8 +48,6 @@ public class ThemeActivity extends BaseActivity
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		// The handler receives the arguments by position, activity first, so the array order must
-		// match what id 914 expects.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme);
 		init();
@@ -75,8 +73,6 @@ public class ThemeActivity extends BaseActivity
 	// Accessors for the private fields, used by the nested listeners
 	@VMP_Protected
 	static SharedPreferences.Editor getEditor(ThemeActivity activity) {
-		// The cast throws ClassCastException if the result is not an Editor; a null result passes
-		// through.
 		return activity.editor;
 	}
 
@@ -126,8 +122,8 @@ public class ThemeActivity extends BaseActivity
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.theme_reset)
 				.setMessage(R.string.theme_reset_message)
-				.setPositiveButton(R.string.setting_sure, new ThemeConfirmDialogListener(this))
-				.setNegativeButton(R.string.setting_cancel, new ThemeDialogListener(this))
+				.setPositiveButton(R.string.setting_sure, new ThemeResetConfirmListener(this))
+				.setNegativeButton(R.string.setting_cancel, new ThemeResetCancelListener(this))
 				.show();
 	}
 
@@ -179,9 +175,9 @@ public class ThemeActivity extends BaseActivity
 	}
 
 	@VMP_Protected
-	public void colorfulStateChange(TextView V,String text){
-		V.setText(text);
-		V.setTextColor((int) ThemeConfig.getTheme(theme)[1]);
+	public void colorfulStateChange(TextView textView,String text){
+		textView.setText(text);
+		textView.setTextColor((int) ThemeConfig.getTheme(theme)[1]);
 	}
 
 	@VMP_Protected

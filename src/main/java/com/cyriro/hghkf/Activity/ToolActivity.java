@@ -93,8 +93,8 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public static void dispatchImageClick(ToolActivity activity, ImageView imageView) {
-		activity.onImageClick(imageView);
+	public static void dispatchClearClick(ToolActivity activity, ImageView imageView) {
+		activity.onClearClick(imageView);
 	}
 
 	@VMP_Protected
@@ -118,11 +118,11 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	private void runOnCreate() {
 		setToolLayout();
 		ImageView clear = findViewById(R.id.tool_clear);
-		clear.setOnClickListener(v -> v.post(new ToolImageRunnable(this, clear)));
+		clear.setOnClickListener(v -> v.post(new ToolClearRunnable(this, clear)));
 	}
 
 	@VMP_Protected
-	private void onImageClick(ImageView imageView) {
+	private void onClearClick(ImageView imageView) {
 		input.setText("");
 		editText.setText("");
 		imageView.requestFocus();
@@ -150,7 +150,7 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 		new AlertDialog.Builder(this)
 				.setTitle(name)
 				.setMessage(count == 0 ? getString(R.string.tool_regex_none) : builder)
-				.setPositiveButton(R.string.tool_copy, new ToolBuilderClickListener(this, builder))
+				.setPositiveButton(R.string.tool_copy, new ToolRegexCopyListener(this, builder))
 				.setNegativeButton(R.string.setting_cancel, null)
 				.show();
 	}
@@ -170,9 +170,9 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public void decodeXml(String xmlAddress) {
+	public void decodeXml(String xml) {
 		// 换回 XML 实体：&amp; &lt; &gt; &quot; &apos; 和 &#数字;
-		Matcher matcher = Pattern.compile("&(amp|lt|gt|quot|apos|#\\d{1,5}|#[xX][0-9a-fA-F]{1,4});").matcher(xmlAddress);
+		Matcher matcher = Pattern.compile("&(amp|lt|gt|quot|apos|#\\d{1,5}|#[xX][0-9a-fA-F]{1,4});").matcher(xml);
 		StringBuffer buffer = new StringBuffer();
 		while (matcher.find()) {
 			String entity = matcher.group(1);
@@ -251,8 +251,6 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 
 	@VMP_Protected
 	public void getWebCodeToEditText(boolean isGBK, String address) {
-		// isGBK is boxed to a Boolean in the array, so the handler receives an object rather than
-		// a primitive.
 		if (address.isEmpty()) {
 			Toast.makeText(this, R.string.tool_address_empty, Toast.LENGTH_SHORT).show();
 			return;
@@ -351,9 +349,9 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@VMP_Protected
-	public String replaceUrlData(String ua) {
+	public String replaceUrlData(String text) {
 		// 文字里的每个网址换成 \\uXXXX 形式
-		Matcher matcher = Pattern.compile("https?://[^\\s\"]+").matcher(ua);
+		Matcher matcher = Pattern.compile("https?://[^\\s\"]+").matcher(text);
 		StringBuffer buffer = new StringBuffer();
 		while (matcher.find()) {
 			matcher.appendReplacement(buffer, Matcher.quoteReplacement(UnicodeUtil.encode(matcher.group())));
@@ -408,8 +406,6 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 
 	@VMP_Protected
 	public JSONObject singleSourceEncodeEvent(JSONObject singleSource) throws JSONException {
-		// A result that is not a JSONObject makes the cast throw ClassCastException. A null result
-		// is returned as is.
 		Iterator<String> keys = singleSource.keys();
 		while (keys.hasNext()) {
 			String key = keys.next();

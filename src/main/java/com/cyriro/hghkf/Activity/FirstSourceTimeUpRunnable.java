@@ -8,18 +8,18 @@ import unnamed.VMP_Protected;
  * Holds the task and one string. The string is stored in source.
  */
 @SuppressWarnings("all")
-public final class ShowNameTimerTaskLambda0 implements Runnable {
-    public final ShowNameTimerTask outer;
+public final class FirstSourceTimeUpRunnable implements Runnable {
+    public final FirstSourceTimerTask task;
     public final String source;
 
-    public ShowNameTimerTaskLambda0(ShowNameTimerTask showNameTimerTask, String source) {
-        this.outer = showNameTimerTask;
+    public FirstSourceTimeUpRunnable(FirstSourceTimerTask task, String source) {
+        this.task = task;
         this.source = source;
     }
 
     @Override
     @VMP_Protected
     public final void run() {
-        ShowNameTimerTask.lambdaStatic(outer, source);
+        FirstSourceTimerTask.dispatchTimeUp(task, source);
     }
 }

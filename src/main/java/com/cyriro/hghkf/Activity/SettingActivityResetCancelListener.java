@@ -9,11 +9,11 @@ import unnamed.VMP_Protected;
 /**
  * Has no fields, so the handler sees only this, the dialog and the button index.
  */
-public final class SettingActivityResetConfirmListener implements DialogInterface.OnClickListener {
+public final class SettingActivityResetCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingActivity.lambdaResetSettingConfirm(dialogInterface, i);
+        SettingActivity.onResetCancel(dialogInterface, i);
     }
 }

@@ -11,36 +11,36 @@ import unnamed.VMP_Protected;
  * scheduled only once; scheduling it again throws IllegalStateException.
  */
 @SuppressWarnings("all")
-class ShowNameTimerTask extends TimerTask {
-    final String showName;
+class FirstSourceTimerTask extends TimerTask {
+    final String source;
     final PresentationActivity outer;
 
-    ShowNameTimerTask(PresentationActivity outer, String showName) {
+    FirstSourceTimerTask(PresentationActivity outer, String source) {
         this.outer = outer;
-        this.showName = showName;
+        this.source = source;
     }
 
     /**
      * This method is static, so the task is passed explicitly in the first slot.
      */
     @VMP_Protected
-    public static void lambdaStatic(ShowNameTimerTask task, String showItemName) {
-        task.lambdaRun(showItemName);
+    public static void dispatchTimeUp(FirstSourceTimerTask task, String source) {
+        task.onTimeUp(source);
     }
 
     @VMP_Protected
     @Override
     public void run() {
         // 在计时器线程上：交给界面线程
-        outer.runOnUiThread(new ShowNameTimerTaskLambda0(this, showName));
+        outer.runOnUiThread(new FirstSourceTimeUpRunnable(this, source));
     }
 
     @VMP_Protected
-    private void lambdaRun(String showItemName) {
+    private void onTimeUp(String source) {
         // 第一个片源的等待时间到了：还没有读取剧集时读取它
         PresentationActivity.setFirstSourceGetItemTimer(outer, null);
         if (!outer.isFinishing() && PresentationActivity.getCurrentVideoItemData(outer) == null) {
-            outer.startGetItem(showItemName);
+            outer.startGetItem(source);
         }
     }
 }

@@ -9,14 +9,14 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * The item name is fixed at construction. Success and failure each go under their own id.
+ * The item name is fixed at construction; a failure's message names that episode.
  */
 @SuppressWarnings("all")
-class RealUrlNameListener implements OnRealUrlEventListener {
+class ItemCopyRealUrlListener implements OnRealUrlEventListener {
     final PresentationActivity outer;
     final String itemName;
 
-    RealUrlNameListener(PresentationActivity outer, String itemName) {
+    ItemCopyRealUrlListener(PresentationActivity outer, String itemName) {
         this.outer = outer;
         this.itemName = itemName;
     }

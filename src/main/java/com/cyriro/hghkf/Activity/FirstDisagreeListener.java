@@ -9,16 +9,16 @@ import unnamed.VMP_Protected;
 /**
  * Holds the activity so the button handler can act on it after the dialog closes.
  */
-public final class FirstExitListener implements DialogInterface.OnClickListener {
+public final class FirstDisagreeListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public FirstExitListener(FirstActivity firstActivity) {
+    public FirstDisagreeListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
     @Override
     @VMP_Protected
     public final void onClick(DialogInterface dialog, int i) {
-        activity.onCancelClick(dialog, i);
+        activity.onDisagreeClick(dialog, i);
     }
 }

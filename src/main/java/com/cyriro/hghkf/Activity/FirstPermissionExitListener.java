@@ -9,10 +9,10 @@ import unnamed.VMP_Protected;
 /**
  * Keeps only the activity. i is the pressed button identifier supplied by the framework.
  */
-public final class FirstDismissListener implements DialogInterface.OnClickListener {
+public final class FirstPermissionExitListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public FirstDismissListener(FirstActivity firstActivity) {
+    public FirstPermissionExitListener(FirstActivity firstActivity) {
         this.activity = firstActivity;
     }
 
