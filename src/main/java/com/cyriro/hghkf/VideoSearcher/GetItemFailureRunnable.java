@@ -18,6 +18,6 @@ public final class GetItemFailureRunnable implements Runnable{
     @Override
     public final @VMP_Protected void run() {
         // The body gets both values from onGetItemListener and exception.
-        VideoSearcher.lambdaOnFailure(onGetItemListener, exception);
+        VideoSearcher.dispatchFailure(onGetItemListener, exception);
     }
 }

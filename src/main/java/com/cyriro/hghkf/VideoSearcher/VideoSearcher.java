@@ -159,11 +159,11 @@ public class VideoSearcher implements OnSourceEventListener{
      * This is static and takes the searcher explicitly, so it can run without an enclosing
      * instance.
      */
-    public static @VMP_Protected void lambdaToast(VideoSearcher searcher, String text) {
+    public static @VMP_Protected void dispatchToast(VideoSearcher searcher, String text) {
         searcher.onToast(text);
     }
 
-    public static @VMP_Protected void lambdaOnFind(VideoSearcher searcher, VideoMatchTask task) {
+    public static @VMP_Protected void dispatchFind(VideoSearcher searcher, VideoMatchTask task) {
         searcher.onFind(task);
     }
 
@@ -322,11 +322,11 @@ public class VideoSearcher implements OnSourceEventListener{
      * This is static, so it holds no reference to a searcher. It needs only the listener and the
      * exception.
      */
-    static @VMP_Protected void lambdaOnFailure(OnGetItemListener listener, Exception e) {
+    static @VMP_Protected void dispatchFailure(OnGetItemListener listener, Exception e) {
         listener.onFailure(e);
     }
 
-    static @VMP_Protected void lambdaOnSuccess(OnGetItemListener listener, VideoItemData itemData) {
+    static @VMP_Protected void dispatchSuccess(OnGetItemListener listener, VideoItemData itemData) {
         listener.onSuccess(itemData);
     }
 

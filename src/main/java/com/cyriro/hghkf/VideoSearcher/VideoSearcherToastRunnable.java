@@ -20,6 +20,6 @@ public final class VideoSearcherToastRunnable implements Runnable{
     public final @VMP_Protected void run() {
         // Only this holder is passed, so the captured values reach the body solely through videoSearcher and
         // message.
-        VideoSearcher.lambdaToast(videoSearcher, message);
+        VideoSearcher.dispatchToast(videoSearcher, message);
     }
 }

@@ -46,7 +46,7 @@ public class ESJGetItem extends EventThread {
      * ESJGetItemToastTask holds.
      */
     @VMP_Protected
-    public static void lambdaToast(ESJGetItem getItem, String text) {
+    public static void dispatchToast(ESJGetItem getItem, String text) {
         getItem.toastOnMain(text);
     }
 

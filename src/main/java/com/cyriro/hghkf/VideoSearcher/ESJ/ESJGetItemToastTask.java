@@ -23,6 +23,6 @@ public final class ESJGetItemToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        ESJGetItem.lambdaToast(getItem, text);
+        ESJGetItem.dispatchToast(getItem, text);
     }
 }

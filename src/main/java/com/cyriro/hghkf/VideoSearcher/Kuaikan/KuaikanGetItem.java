@@ -52,7 +52,7 @@ public class KuaikanGetItem extends EventThread {
      * holds plus the received OAID.
      */
     @VMP_Protected
-    public static void lambdaEventStart(KuaikanGetItem getItem, String oaid) {
+    public static void dispatchEventStart(KuaikanGetItem getItem, String oaid) {
         getItem.onEventStart(oaid);
     }
 
@@ -60,7 +60,7 @@ public class KuaikanGetItem extends EventThread {
      * Takes the same pair that KuaikanGetItemToastTask holds.
      */
     @VMP_Protected
-    public static void lambdaToast(KuaikanGetItem getItem, String text) {
+    public static void dispatchToast(KuaikanGetItem getItem, String text) {
         getItem.onToast(text);
     }
 

@@ -20,6 +20,6 @@ public final class KuaikanGetItemOaidCallback implements OaidProvider.Callback {
     @Override
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        KuaikanGetItem.lambdaEventStart(getItem, oaid);
+        KuaikanGetItem.dispatchEventStart(getItem, oaid);
     }
 }

@@ -22,6 +22,6 @@ public final class KuaikanGetItemToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        KuaikanGetItem.lambdaToast(getItem, text);
+        KuaikanGetItem.dispatchToast(getItem, text);
     }
 }

@@ -43,7 +43,7 @@ public class KuaikanRealUrl extends EventThread {
      * toast, OAID, failure or success class.
      */
     @VMP_Protected
-    public static void lambdaToast(KuaikanRealUrl realUrl, String text) {
+    public static void dispatchToast(KuaikanRealUrl realUrl, String text) {
         realUrl.onToast(text);
     }
 
@@ -52,17 +52,17 @@ public class KuaikanRealUrl extends EventThread {
      * KuaikanRealUrlOaidCallback.
      */
     @VMP_Protected
-    public static void lambdaOnOaid(KuaikanRealUrl realUrl, WebCodeGetter webCodeGetter, String oaid) {
+    public static void dispatchOaid(KuaikanRealUrl realUrl, WebCodeGetter webCodeGetter, String oaid) {
         realUrl.onEventStartOaid(webCodeGetter, oaid);
     }
 
     @VMP_Protected
-    public static void lambdaOnFailure(KuaikanRealUrl realUrl, Exception e) {
+    public static void dispatchFailure(KuaikanRealUrl realUrl, Exception e) {
         realUrl.handleFailure(e);
     }
 
     @VMP_Protected
-    public static void lambdaOnSuccess(KuaikanRealUrl realUrl, String playUrl, Object data) {
+    public static void dispatchSuccess(KuaikanRealUrl realUrl, String playUrl, Object data) {
         realUrl.handleSuccess(playUrl, data);
     }
 

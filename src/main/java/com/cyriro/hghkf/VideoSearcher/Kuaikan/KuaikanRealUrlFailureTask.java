@@ -22,6 +22,6 @@ public final class KuaikanRealUrlFailureTask
     @Override
     @VMP_Protected
     public final void run() {
-        KuaikanRealUrl.lambdaOnFailure(realUrl, exception);
+        KuaikanRealUrl.dispatchFailure(realUrl, exception);
     }
 }

@@ -25,6 +25,6 @@ public final class KuaikanRealUrlOaidCallback implements OaidProvider.Callback {
     @Override
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        KuaikanRealUrl.lambdaOnOaid(realUrl, webCodeGetter, oaid);
+        KuaikanRealUrl.dispatchOaid(realUrl, webCodeGetter, oaid);
     }
 }

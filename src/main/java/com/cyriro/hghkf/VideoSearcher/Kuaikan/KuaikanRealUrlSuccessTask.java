@@ -25,6 +25,6 @@ public final class KuaikanRealUrlSuccessTask
     @Override
     @VMP_Protected
     public final void run() {
-        KuaikanRealUrl.lambdaOnSuccess(realUrl, playUrl, data);
+        KuaikanRealUrl.dispatchSuccess(realUrl, playUrl, data);
     }
 }

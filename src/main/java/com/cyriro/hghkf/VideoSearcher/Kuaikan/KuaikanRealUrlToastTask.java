@@ -22,6 +22,6 @@ public final class KuaikanRealUrlToastTask
     @Override
     @VMP_Protected
     public final void run() {
-        KuaikanRealUrl.lambdaToast(realUrl, text);
+        KuaikanRealUrl.dispatchToast(realUrl, text);
     }
 }

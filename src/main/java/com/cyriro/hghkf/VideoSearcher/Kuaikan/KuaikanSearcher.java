@@ -50,7 +50,7 @@ public class KuaikanSearcher extends SearchEventThread {
 
     // Bridge used by the generated lambda class; bodies run in the protected VM
     @VMP_Protected
-    public static void lambdaEventStart(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String oaid) {
+    public static void dispatchEventStart(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String oaid) {
         // Static bridge with the same arguments as onEventStart. Keep the argument order
         // unchanged, because pro receives the values by position in the array.
         searcher.onEventStart(webCodeGetter, oaid);

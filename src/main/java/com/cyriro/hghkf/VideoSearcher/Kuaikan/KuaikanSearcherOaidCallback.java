@@ -24,6 +24,6 @@ public final class KuaikanSearcherOaidCallback implements OaidProvider.Callback 
     @Override
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        KuaikanSearcher.lambdaEventStart(searcher, webCodeGetter, oaid);
+        KuaikanSearcher.dispatchEventStart(searcher, webCodeGetter, oaid);
     }
 }

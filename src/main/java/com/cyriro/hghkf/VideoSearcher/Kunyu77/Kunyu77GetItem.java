@@ -51,7 +51,7 @@ public class Kunyu77GetItem extends EventThread{
 
     // Bridge used by the generated lambda class; bodies run in the protected VM
     @VMP_Protected
-    public static void lambdaToast(Kunyu77GetItem kunyu77GetItem, String inText) {
+    public static void dispatchToast(Kunyu77GetItem kunyu77GetItem, String inText) {
         kunyu77GetItem.onToast(inText);
     }
 

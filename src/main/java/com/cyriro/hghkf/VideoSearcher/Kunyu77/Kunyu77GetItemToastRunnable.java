@@ -20,6 +20,6 @@ public final class Kunyu77GetItemToastRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        Kunyu77GetItem.lambdaToast(getItem, text);
+        Kunyu77GetItem.dispatchToast(getItem, text);
     }
 }

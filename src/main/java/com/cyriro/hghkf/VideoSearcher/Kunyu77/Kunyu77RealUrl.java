@@ -44,17 +44,17 @@ public class Kunyu77RealUrl extends EventThread {
 
     // Bridges used by the generated lambda classes; bodies run in the protected VM
     @VMP_Protected
-    public static void lambdaOnFailure(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
+    public static void dispatchFailure(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
         kunyu77RealUrl.handleFailure(exception);
     }
 
     @VMP_Protected
-    public static void lambdaOnSuccess(Kunyu77RealUrl kunyu77RealUrl, String url, Object passData) {
+    public static void dispatchSuccess(Kunyu77RealUrl kunyu77RealUrl, String url, Object passData) {
         kunyu77RealUrl.handleSuccess(url, passData);
     }
 
     @VMP_Protected
-    public static void lambdaToast(Kunyu77RealUrl kunyu77RealUrl, String inText) {
+    public static void dispatchToast(Kunyu77RealUrl kunyu77RealUrl, String inText) {
         kunyu77RealUrl.onToast(inText);
     }
 

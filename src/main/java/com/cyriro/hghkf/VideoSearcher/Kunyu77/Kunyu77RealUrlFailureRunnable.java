@@ -20,6 +20,6 @@ public final class Kunyu77RealUrlFailureRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        Kunyu77RealUrl.lambdaOnFailure(realUrl, error);
+        Kunyu77RealUrl.dispatchFailure(realUrl, error);
     }
 }

@@ -22,6 +22,6 @@ public final class Kunyu77RealUrlSuccessRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        Kunyu77RealUrl.lambdaOnSuccess(realUrl, playUrl, data);
+        Kunyu77RealUrl.dispatchSuccess(realUrl, playUrl, data);
     }
 }

@@ -19,6 +19,6 @@ public final class Kunyu77RealUrlToastRunnable implements Runnable {
     @Override
     @VMP_Protected
     public final void run() {
-        Kunyu77RealUrl.lambdaToast(realUrl, text);
+        Kunyu77RealUrl.dispatchToast(realUrl, text);
     }
 }

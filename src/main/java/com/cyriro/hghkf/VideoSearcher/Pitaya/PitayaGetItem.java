@@ -45,7 +45,7 @@ public class PitayaGetItem extends EventThread {
     }
 
     @VMP_Protected
-    public static void lambdaToast(PitayaGetItem getItem, String text) {
+    public static void dispatchToast(PitayaGetItem getItem, String text) {
         getItem.onToast(text);
     }
 

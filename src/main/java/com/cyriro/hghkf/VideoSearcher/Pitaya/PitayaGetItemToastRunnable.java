@@ -19,6 +19,6 @@ public final /* synthetic */ class PitayaGetItemToastRunnable implements Runnabl
     @Override
     @VMP_Protected
     public final void run() {
-        PitayaGetItem.lambdaToast(getItem, text);
+        PitayaGetItem.dispatchToast(getItem, text);
     }
 }

@@ -34,12 +34,12 @@ public class PitayaRealUrl extends EventThread {
     }
 
     @VMP_Protected
-    public static void lambdaOnSuccess(PitayaRealUrl realUrl, String url, Object passData) {
+    public static void dispatchSuccess(PitayaRealUrl realUrl, String url, Object passData) {
         realUrl.handleSuccess(url, passData);
     }
 
     @VMP_Protected
-    public static void lambdaOnFailure(PitayaRealUrl realUrl, Exception e) {
+    public static void dispatchFailure(PitayaRealUrl realUrl, Exception e) {
         realUrl.handleFailure(e);
     }
 

@@ -19,6 +19,6 @@ public final /* synthetic */ class PitayaRealUrlFailureRunnable implements Runna
     @Override
     @VMP_Protected
     public final void run() {
-        PitayaRealUrl.lambdaOnFailure(realUrl, exception);
+        PitayaRealUrl.dispatchFailure(realUrl, exception);
     }
 }

@@ -22,6 +22,6 @@ public final /* synthetic */ class PitayaRealUrlSuccessRunnable implements Runna
     @Override
     @VMP_Protected
     public final void run() {
-        PitayaRealUrl.lambdaOnSuccess(realUrl, url, passData);
+        PitayaRealUrl.dispatchSuccess(realUrl, url, passData);
     }
 }
