@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend (issue [B]): the config JSON, the subscription, the update
+// Stand-in for the app's own backend: the config JSON, the subscription, the update
 // page and version check, feedback and reports, the app's own pages, and the key check, which
 // always refuses. Paths are those UrlConfig names under the address setting: /app/… and /sub/….
 package standin;

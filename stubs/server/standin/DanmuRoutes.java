@@ -1,4 +1,4 @@
-// Stand-in for the danmaku server (UrlConfig.danmuServer = server_base + "danmu", issue [G2]):
+// Stand-in for the danmaku server (UrlConfig.danmuServer = server_base + "danmu"):
 //   /danmu?name=<video name>&item=<episode>  the comments of that episode, from the "danmu" entries
 //   of videos.json ({ep: episode counted from 1, at: seconds, text, by: author, color: RGB hex}), as
 //   {"code":0,"message":"ok","danmuList":[{"id","time" (ms),"type" (0: scrolling),"color" (RGB int),"text","author"}]}.

@@ -1,4 +1,4 @@
-// Stand-in for the detail pages of the two title-suggestion sites (issue [I]), at the addresses the
+// Stand-in for the detail pages of the two title-suggestion sites, at the addresses the
 // suggestion routes link to:
 //   /sogou/detail/<id>.html   the first site: a page whose script holds the video as JSON (intro, tags, roles,
 //                             comments, recommendations, and its play sites with their episodes)

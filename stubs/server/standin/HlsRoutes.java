@@ -1,4 +1,4 @@
-// Stand-in for the hosts the downloads and the player's ad removal read (issue [H]), under /hls/:
+// Stand-in for the hosts the downloads and the player's ad removal read, under /hls/:
 //   /hls/<id>/<episode>/index.m3u8         master playlist: one variant, video/index.m3u8
 //   /hls/<id>/<episode>/video/index.m3u8   media playlist: AES-128 (key ../key.key, explicit IV), SEGMENTS segments
 //                                          video/seg<k>.ts, and after the second one an ad segment /hls/ad/<id>/<episode>.ts

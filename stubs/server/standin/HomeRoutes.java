@@ -1,4 +1,4 @@
-// Stand-in for the home tabs' outside data (issues [D1], [D2]): the list pages of the home screen
+// Stand-in for the home tabs' outside data: the list pages of the home screen
 // (/home/list, its spare copy /home/spare/list), covers and the reward picture (/home/*.png), the
 // live channels' playlists (/tv/) and programme guides (/epg/), and the short-video guide site
 // (/jingyan/search, /jingyan/list). It also puts the config keys the home tabs read (homePage,

@@ -1,5 +1,5 @@
 // Stand-in for the outside pages the tools screen reads and for the app config's "activity"
-// notice (issue [M]): /misc/page?id=<video id>&charset=<UTF-8|GBK> is a video's page from videos.json
+// notice: /misc/page?id=<video id>&charset=<UTF-8|GBK> is a video's page from videos.json
 // encoded in that charset, sent without naming it (the reader must choose); /misc/activity is the
 // activity page that the config's "activity" entry points at.
 package standin;

@@ -1,5 +1,5 @@
 // Stand-in for the parse APIs (解析接口) that a subscription's analysisApi names, and for the pages
-// they parse (issue [J]): an "official site" episode page, a JSON parse API (page URL in, media URL
+// they parse: an "official site" episode page, a JSON parse API (page URL in, media URL
 // out; it wants the Referer its analysisApi entry gives), a parse player page whose player requests
 // the episode's m3u8 (MediaRoutes serves it) and a decoy ".m3u8" served as HTML. Paths are under
 // /parse/; every answer is computed from videos.json (video id, 1-based episode number).

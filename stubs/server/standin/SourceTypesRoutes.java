@@ -1,5 +1,5 @@
 // Stand-in for the video APIs of the source types Kunyu77, Pitaya, RedBean, ESJ, Kuaikan and
-// LiteApple (issue [F]), each under its own prefix, in the format its client classes in
+// LiteApple, each under its own prefix, in the format its client classes in
 // VideoSearcher/<type>/ read: the same signatures are checked and the replies encrypted with the same
 // keys. Kunyu77 also has a log-in page (ConfigLogin). Search, episodes and play addresses are computed
 // from videos.json; media addresses point at /media/.

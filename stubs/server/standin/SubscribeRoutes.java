@@ -1,4 +1,4 @@
-// Stand-in for subscriptions other than the app's own one (issue [L]), all computed from the
+// Stand-in for subscriptions other than the app's own one, all computed from the
 // subscription parts the other areas fill (StandInServer.subscriptionPart):
 //   /sub/more/second.json   a second subscription: the parts' searchConfig and analysisApi entries, each named "<name>（二）"
 //   /sub/more/main.json     the parts' subscription at revision N: the first N+1 searchConfig entries, named "… 第N版"

@@ -1,4 +1,4 @@
-// Stand-in for the title-suggestion sites the search screen reads (issue [E1]): the hot searches and
+// Stand-in for the title-suggestion sites the search screen reads: the hot searches and
 // the ranking (index) page, the first engine's search (JSON; a person's name also gives a star card)
 // and the second engine's search page (HTML, each result linked through a redirect page). The config
 // key "search" names these addresses and the results to filter (videos marked "shield").
