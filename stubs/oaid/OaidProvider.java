@@ -1,6 +1,6 @@
-// Stand-in for the OAID provider SDK (the device's advertising-identifier service), whose interface
-// was lost with OaidCallback's: this host has no such service, so every request is answered with an
-// empty identifier, as the SDK does on a device without support.
+// Stand-in for the OAID provider SDK (the device's advertising-identifier service): this host has no
+// such service, so every request is answered with an empty identifier, as the SDK does on a device
+// without support.
 package oaid;
 
 import android.content.Context;
