@@ -76,7 +76,7 @@ import java.util.function.BooleanSupplier;
 import standin.MediaRoutes;
 import standin.StandInServer;
 
-/** Jobs 4-7: the home screen's list tabs, live TV, quick watch and the Me page against the stand-in. */
+/** The home screen's list tabs, live TV, quick watch and the Me page against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class HomeTabsTest {

@@ -55,7 +55,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-/** Jobs 1, 2, 3 and 27: start, first screen, home screen, crash screen; the checks and sdcard preferences they rest on. */
+/** Start, first screen, home screen, crash screen; the checks and sdcard preferences they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
