@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cyriro.hghkf.DataAccessObject.*;
 import com.cyriro.hghkf.SdcardData.SPDatabaseContext;
+import com.cyriro.hghkf.SdcardData.SPEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
@@ -28,8 +31,8 @@ public class DatabaseTest {
         data.setName(name);
         data.setItem(item);
         data.setYear("2020");
-        data.setSrc("http://127.0.0.1:18080/p.png");
-        data.setPlayUrl("http://127.0.0.1:18080/v.m3u8");
+        data.setSrc(StandInServer.BASE + "p.png");
+        data.setPlayUrl(StandInServer.BASE + "v.m3u8");
         return data;
     }
 
@@ -124,7 +127,7 @@ public class DatabaseTest {
     @Test
     public void upgradeKeepsRowsAndAddsWhatIsMissing() {
         // where the app keeps its database (SPDatabaseContext)
-        File file = new SPDatabaseContext(context).getDatabasePath("database.db");
+        File file = new SPDatabaseContext(context).getDatabasePath(SPEnvironment.DATABASE_NAME);
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE history (id INTEGER PRIMARY KEY, name TEXT, item TEXT)");

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesHistoryTest {
     private final SPDatabaseContext context = new SPDatabaseContext(RuntimeEnvironment.getApplication());
@@ -60,9 +62,9 @@ public class FavouritesHistoryTest {
         EnshrineData data = new EnshrineData();
         data.setId(dao.getMaxId() + 1);
         data.setName(name);
-        data.setHref("http://127.0.0.1:18080/detail/" + name);
-        data.setPlayUrl("http://127.0.0.1:18080/media/a.m3u8");
-        data.setHeader("{\"Referer\":\"http://127.0.0.1:18080/\"}");
+        data.setHref(StandInServer.BASE + "detail/" + name);
+        data.setPlayUrl(StandInServer.BASE + "media/a.m3u8");
+        data.setHeader("{\"Referer\":\"" + StandInServer.BASE + "\"}");
         data.setItem("第1集");
         dao.add(data);
     }
@@ -85,8 +87,8 @@ public class FavouritesHistoryTest {
         assertEquals("乙", details.getStringExtra(PresentationActivity.EXTRA_TITLE));
         row.findViewById(R.id.record_play).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:18080/media/a.m3u8", play.getStringExtra(PlayerActivity.EXTRA_URL));
-        assertEquals("http://127.0.0.1:18080/", ((Map<?, ?>) play.getSerializableExtra(PlayerActivity.EXTRA_HEADERS)).get("Referer"));
+        assertEquals(StandInServer.BASE + "media/a.m3u8", play.getStringExtra(PlayerActivity.EXTRA_URL));
+        assertEquals(StandInServer.BASE, ((Map<?, ?>) play.getSerializableExtra(PlayerActivity.EXTRA_HEADERS)).get("Referer"));
 
         row.performLongClick();
         confirmDialog();

@@ -243,7 +243,7 @@ public class HomeTabsTest {
         new com.cyriro.hghkf.DataAccessObject.SearchDAO(context).getMaxId();
         com.cyriro.hghkf.SdcardData.SPEnvironment.backupRestoreExternalData(activity.getApplication());
         File prefs = new File(com.cyriro.hghkf.SdcardData.SPEnvironment.getOrgSharedPrefsPath(context), "subscribe.xml");
-        File database = context.getDatabasePath("database.db");
+        File database = context.getDatabasePath(com.cyriro.hghkf.SdcardData.SPEnvironment.DATABASE_NAME);
         waitFor(() -> prefs.isFile() && database.isFile());
         clickText(user.getView(), "清除缓存");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

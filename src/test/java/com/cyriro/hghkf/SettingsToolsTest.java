@@ -133,7 +133,7 @@ public class SettingsToolsTest {
         list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
         idle();
         assertEquals("阿里播放器", value(activity, R.id.setting_player_boot));
-        assertEquals("AliPlayer", SPSharedPreferences.getSharedPreferences(context, DKVideoView.SETTING)
+        assertEquals(DKVideoView.PLAYER_BOOT_ALI, SPSharedPreferences.getSharedPreferences(context, DKVideoView.SETTING)
                 .getString(DKVideoView.KEY_PLAYER_BOOT, null));
 
         DKVideoView videoView = new DKVideoView(activity);
@@ -394,7 +394,7 @@ public class SettingsToolsTest {
         SearchView searchView = activity.findViewById(R.id.addition_search);
         android.webkit.WebViewClient client = shadow.getWebViewClient();
         String site = StandInServer.BASE + "site/";
-        searchView.setQuery("127.0.0.1:18080/site/", true);
+        searchView.setQuery(site.replace("http://", ""), true);
         assertEquals(site, shadow.getLastLoadedUrl());
         client.onPageFinished(webView, site);
         // 用户在网页里搜索：带着搜索词的请求就是搜索网址

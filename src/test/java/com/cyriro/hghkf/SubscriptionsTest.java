@@ -221,7 +221,7 @@ public class SubscriptionsTest {
         list.getAdapter().getView(0, null, list).performLongClick();
         dialog().findViewById(R.id.editor_menu_item).performClick();
         EditText text = dialog().findViewById(R.id.editor_text);
-        text.setText(new JSONObject(text.getText().toString()).put("searchUrl", "http://127.0.0.1:18080/changed?wd=").toString());
+        text.setText(new JSONObject(text.getText().toString()).put("searchUrl", StandInServer.BASE + "changed?wd=").toString());
         confirm();
         // the second one hidden by its switch
         list.getAdapter().getView(1, null, list).findViewById(R.id.editor_item_switch).performClick();
@@ -229,12 +229,12 @@ public class SubscriptionsTest {
         JSONArray merged = (JSONArray) section("searchConfig");
         assertEquals(served.length() - 1, merged.length());
         assertEquals(first, merged.getJSONObject(0).getString("name"));
-        assertEquals("http://127.0.0.1:18080/changed?wd=", merged.getJSONObject(0).getString("searchUrl"));
+        assertEquals(StandInServer.BASE + "changed?wd=", merged.getJSONObject(0).getString("searchUrl"));
         assertEquals(2, new JSONObject(prefs().getString("custom", null)).getJSONArray("searchConfig").length());
         Activity again = Robolectric.buildActivity(SubscribeEditorActivity.class, intent).setup().get();
         ListView reread = again.findViewById(R.id.editor_list);
         SubscribeEditorActivity.ItemData item = (SubscribeEditorActivity.ItemData) reread.getAdapter().getItem(0);
-        assertEquals("http://127.0.0.1:18080/changed?wd=", item.getJsonObject().getString("searchUrl"));
+        assertEquals(StandInServer.BASE + "changed?wd=", item.getJsonObject().getString("searchUrl"));
         assertFalse(((SubscribeEditorActivity.ItemData) reread.getAdapter().getItem(1)).isVisible());
 
         again.findViewById(R.id.editor_reset).performClick();
