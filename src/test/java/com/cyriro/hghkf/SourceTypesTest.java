@@ -46,6 +46,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import standin.SourceTypesRoutes;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,9 +190,9 @@ public class SourceTypesTest {
         VideoSearcher searcher = search("小猫侦探");
         VideoMatchTask pitaya = task("Pitaya");
         assertNotNull(pitaya);
-        // signed with a key the API does not know: the API refuses, the source reports a failure
+        // signed with a key the API does not know (RedBean's): the API refuses, the source reports a failure
         String key = PitayaTool.key;
-        PitayaTool.key = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCUaLBzyBaRzmTHQ8sRDm2wrAiFMOd3zTOXmsGDxOdn/IWzdcNOiOH5PGri9HuFInb7uMn0s1IJPjJBn4UCbPY669ARv8lGzriWtD4A+qO9yeW5g5ZGToMZ4nAd27HTfopJ+kZ/CEe1NqytN0k8M0xrvdm/cnujosNK1iL+cgXKcwIDAQAB";
+        PitayaTool.key = SourceTypesRoutes.REDBEAN_PUBLIC;
         try {
             assertTrue(String.valueOf(items(searcher, pitaya)), results.get(0) instanceof Exception);
         } finally {
