@@ -38,13 +38,10 @@ public class SourceTypesRoutes implements StandInServer.Routes {
     static final String KUAIKAN_KEY = "kk2024";
     static final String KUAIKAN_VERSION = "3.2.1";
 
-    /** ESJ: user id → token; LiteApple: device id → user id. Counted log-ins for the tests. */
+    /** ESJ: user id → token, and the count of log-ins, which numbers the user ids; LiteApple: device id → user id. */
     static final Map<Long, String> esjTokens = new ConcurrentHashMap<>();
     static final Map<String, String> liteAppleUsers = new ConcurrentHashMap<>();
     static final AtomicInteger esjLogins = new AtomicInteger();
-    static final AtomicInteger liteAppleLogins = new AtomicInteger();
-    /** The OAID of the last Kuaikan request that passed the signature check. */
-    static volatile String kuaikanOaid;
 
     private StandInServer server;
 
@@ -266,7 +263,6 @@ public class SourceTypesRoutes implements StandInServer.Routes {
                 || !KUAIKAN_VERSION.equals(headers.get("version")) || !hex(md5Bytes(bytes)).toUpperCase().equals(headers.get("sign"))) {
             return error(403, "签名错误");
         }
-        kuaikanOaid = oaid;
         String path = request.path.substring("/kuaikan/".length());
         Object data;
         if (path.equals("search")) {
@@ -290,7 +286,6 @@ public class SourceTypesRoutes implements StandInServer.Routes {
             if (deviceId == null || deviceId.isEmpty()) {
                 return error(400, "缺少设备");
             }
-            liteAppleLogins.incrementAndGet();
             String userId = liteAppleUsers.computeIfAbsent(deviceId, d -> String.valueOf(20000 + liteAppleUsers.size()));
             return liteAppleReply(new JSONObject().fluentPut("userId", userId), deviceId);
         }
