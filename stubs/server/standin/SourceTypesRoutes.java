@@ -1,5 +1,5 @@
 // Stand-in for the video APIs of the source types Kunyu77, Pitaya, RedBean, ESJ, Kuaikan and
-// LiteApple (issue [F]), each under its own prefix, in the format its client classes in
+// LiteApple, each under its own prefix, in the format its client classes in
 // VideoSearcher/<type>/ read: the same signatures are checked and the replies encrypted with the same
 // keys. Kunyu77 also has a log-in page (ConfigLogin). Search, episodes and play addresses are computed
 // from videos.json; media addresses point at /media/.
@@ -33,18 +33,15 @@ public class SourceTypesRoutes implements StandInServer.Routes {
     private static final String PITAYA_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA3VLHgbkFN0ebMaR4e0Dz6Z2mFexPBFKGqK0tuRhzu7XOrG92nKWfnublf2p1i22UN81whBLINjMttOuqW6fM9DCnAPTelud1zCXWYWIsv5Z19inJSG8vytJ7xg1dnfuRSRUkx11IE7bm0T/sM0sI4GgcktQJNSizyirHtuJjUUxxQabEhFkFeqQ5r+A69KjB5QkotCc4pG5lENyTARHGSsfaiJthaiH0yJ/8tUlyMgJ9H6/jbQg0wlLcEUzdfe2KuCPrTRzIzx4Cjm1JogT6JV2byvXpzAMC3O48LDiekJdVztg2Cj7E0cGrOsGs+IK6F7TWsKD/cIELTFhLz6dExQIDAQAB";
     /** RedBean's private key; its client (RedBeanTool) holds the public half. */
     private static final String REDBEAN_PRIVATE = "MIICdQIBADANBgkqhkiG9w0BAQEFAASCAl8wggJbAgEAAoGBAJRosHPIFpHOZMdDyxEObbCsCIUw53fNM5eawYPE52f8hbN1w06I4fk8auL0e4Uidvu4yfSzUgk+MkGfhQJs9jrr0BG/yUbOuJa0PgD6o73J5bmDlkZOgxnicB3bsdN+ikn6Rn8IR7U2rK03STwzTGu92b9ye6Oiw0rWIv5yBcpzAgMBAAECgYB5eP8Epb+jdHYUi67ItTCfLRCERDURYApcirTeL+rguFaPP1KvE2cy43rxbP81R7Jv8x6KhcQeAKSOBg2OoLUg4hE97cEN5e62eGSUmh2Ai5awY0nBqY1U5tZudqRqzmJhI9dK9qni0Fg18PvC86vdycn040W12AhyTKM9JFAsUQJBAMN+D8HZtDmH++CHs5ua+YmZW0y4B8SHH/y3SNS03V+4aoaZ9YEw5T6Vn+/IGCMtEuuocSl7uNe2Iqtjz8XQFd0CQQDCV/HT8ZkFUZvQeyEoFaYc957GcwOQsvTisxIIQ08VUS7h3bySwh/M5SaHb8nvPKIDDa54rEL1l0vvgTMfaKSPAkANhYmnedxqYkp8tEYrDCQYbWAQRWZcJJCE1VSXSc9KEKJlnv6JKg2hL445cpigzjxRynvRR7p4SSPKwQOdBhCNAkBcfCWlSxAbK98Os8nvnX3TwzNYFVvY/JD1YWpvbDiyWFQLQM6AuMkRZOuVAGoE48Hl2hjxbGjhHwMQE1gU1mOZAkBM479IPSztUdHGwmLqNSAKd/aHLhhW+IFWXzv0UJYaO96RSBreZw4CY39C3aG13q7aeNiuTzR6NxVRdxNhZcuP";
-    private static final String REDBEAN_PUBLIC = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCUaLBzyBaRzmTHQ8sRDm2wrAiFMOd3zTOXmsGDxOdn/IWzdcNOiOH5PGri9HuFInb7uMn0s1IJPjJBn4UCbPY669ARv8lGzriWtD4A+qO9yeW5g5ZGToMZ4nAd27HTfopJ+kZ/CEe1NqytN0k8M0xrvdm/cnujosNK1iL+cgXKcwIDAQAB";
+    public static final String REDBEAN_PUBLIC = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCUaLBzyBaRzmTHQ8sRDm2wrAiFMOd3zTOXmsGDxOdn/IWzdcNOiOH5PGri9HuFInb7uMn0s1IJPjJBn4UCbPY669ARv8lGzriWtD4A+qO9yeW5g5ZGToMZ4nAd27HTfopJ+kZ/CEe1NqytN0k8M0xrvdm/cnujosNK1iL+cgXKcwIDAQAB";
     /** Kuaikan's signing key and version, the same as in its searchConfig entry. */
     static final String KUAIKAN_KEY = "kk2024";
     static final String KUAIKAN_VERSION = "3.2.1";
 
-    /** ESJ: user id → token; LiteApple: device id → user id. Counted log-ins for the tests. */
+    /** ESJ: user id → token, and the count of log-ins, which numbers the user ids; LiteApple: device id → user id. */
     static final Map<Long, String> esjTokens = new ConcurrentHashMap<>();
     static final Map<String, String> liteAppleUsers = new ConcurrentHashMap<>();
     static final AtomicInteger esjLogins = new AtomicInteger();
-    static final AtomicInteger liteAppleLogins = new AtomicInteger();
-    /** The OAID of the last Kuaikan request that passed the signature check. */
-    static volatile String kuaikanOaid;
 
     private StandInServer server;
 
@@ -266,7 +263,6 @@ public class SourceTypesRoutes implements StandInServer.Routes {
                 || !KUAIKAN_VERSION.equals(headers.get("version")) || !hex(md5Bytes(bytes)).toUpperCase().equals(headers.get("sign"))) {
             return error(403, "签名错误");
         }
-        kuaikanOaid = oaid;
         String path = request.path.substring("/kuaikan/".length());
         Object data;
         if (path.equals("search")) {
@@ -290,7 +286,6 @@ public class SourceTypesRoutes implements StandInServer.Routes {
             if (deviceId == null || deviceId.isEmpty()) {
                 return error(400, "缺少设备");
             }
-            liteAppleLogins.incrementAndGet();
             String userId = liteAppleUsers.computeIfAbsent(deviceId, d -> String.valueOf(20000 + liteAppleUsers.size()));
             return liteAppleReply(new JSONObject().fluentPut("userId", userId), deviceId);
         }

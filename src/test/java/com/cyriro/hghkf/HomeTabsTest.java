@@ -76,7 +76,7 @@ import java.util.function.BooleanSupplier;
 import standin.MediaRoutes;
 import standin.StandInServer;
 
-/** Jobs 4-7: the home screen's list tabs, live TV, quick watch and the Me page against the stand-in. */
+/** The home screen's list tabs, live TV, quick watch and the Me page against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class HomeTabsTest {
@@ -243,7 +243,7 @@ public class HomeTabsTest {
         new com.cyriro.hghkf.DataAccessObject.SearchDAO(context).getMaxId();
         com.cyriro.hghkf.SdcardData.SPEnvironment.backupRestoreExternalData(activity.getApplication());
         File prefs = new File(com.cyriro.hghkf.SdcardData.SPEnvironment.getOrgSharedPrefsPath(context), "subscribe.xml");
-        File database = context.getDatabasePath("database.db");
+        File database = context.getDatabasePath(com.cyriro.hghkf.SdcardData.SPEnvironment.DATABASE_NAME);
         waitFor(() -> prefs.isFile() && database.isFile());
         clickText(user.getView(), "清除缓存");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
