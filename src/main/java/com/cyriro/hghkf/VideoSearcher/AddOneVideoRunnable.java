@@ -19,7 +19,6 @@ public final class AddOneVideoRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // Only this holder is handed over, so the task reaches the body through matchTask.
         VideoSearcher.dispatchFind(videoSearcher, matchTask);
     }
 }

@@ -16,7 +16,6 @@ public final class GetItemEmptyRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // The listener reaches the body only through onGetItemListener.
         onGetItemListener.onEmpty();
     }
 }

@@ -17,7 +17,6 @@ public final class GetItemFailureRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // The body gets both values from onGetItemListener and exception.
         VideoSearcher.dispatchFailure(onGetItemListener, exception);
     }
 }

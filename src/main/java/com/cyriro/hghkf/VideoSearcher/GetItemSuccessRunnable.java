@@ -18,7 +18,6 @@ public final class GetItemSuccessRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // The body reads the listener and data from onGetItemListener and itemData. Only this object is passed.
         VideoSearcher.dispatchSuccess(onGetItemListener, itemData);
     }
 

@@ -16,7 +16,6 @@ public final class SearchFinishRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // The body gets the listener only through onSearchListener.
         onSearchListener.onFinish();
     }
 }

@@ -169,7 +169,7 @@ public class VideoSearcher implements OnSourceEventListener{
 
     /**
      * These static accessors let code outside the instance read and write private fields. The
-     * searcher is always passed as the first element.
+     * searcher is always the first parameter.
      */
     static @VMP_Protected Activity activityOf(VideoSearcher searcher) {
         return searcher.activity;

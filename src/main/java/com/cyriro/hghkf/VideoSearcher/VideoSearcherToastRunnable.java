@@ -18,8 +18,6 @@ public final class VideoSearcherToastRunnable implements Runnable{
     }
     @Override
     public final @VMP_Protected void run() {
-        // Only this holder is passed, so the captured values reach the body solely through videoSearcher and
-        // message.
         VideoSearcher.dispatchToast(videoSearcher, message);
     }
 }

@@ -22,9 +22,6 @@ public class ESJConfig extends SearchConfig {
         this.searchWord = searchWord;
     }
 
-    /**
-     * The returned value comes from the virtual machine, not from a plain read of searchWord.
-     */
     @VMP_Protected
     public String getSearchWord() {
         return searchWord;

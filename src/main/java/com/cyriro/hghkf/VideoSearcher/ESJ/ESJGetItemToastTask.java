@@ -4,7 +4,7 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Runnable bound to an ESJGetItem and a message; run() is executed by the ekan.pro virtual machine.
+// Runnable bound to an ESJGetItem and a message; run() has the item show the message.
 public final class ESJGetItemToastTask
         implements
         Runnable {

@@ -40,9 +40,6 @@ public class KuaikanConfig extends SearchConfig {
         return version;
     }
 
-    /**
-     * Each getter returns its value through the virtual machine, not by a plain field read.
-     */
     @VMP_Protected
     public String getOkhttpVersion() {
         return okhttpVersion;

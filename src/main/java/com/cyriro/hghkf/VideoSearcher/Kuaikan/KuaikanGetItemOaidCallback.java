@@ -6,7 +6,7 @@ import oaid.OaidProvider;
 
 import unnamed.VMP_Protected;
 
-// Receives the OAID for a KuaikanGetItem; onGetOaid() is executed by the ekan.pro virtual machine.
+// Receives the OAID for a KuaikanGetItem; onGetOaid() starts the item's request with it.
 public final class KuaikanGetItemOaidCallback implements OaidProvider.Callback {
     /**
      * Final, so every OAID this callback receives goes to the same KuaikanGetItem.

@@ -4,7 +4,7 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Runnable bound to a KuaikanRealUrl and an exception; run() is executed by the ekan.pro virtual machine.
+// Runnable bound to a KuaikanRealUrl and an exception; run() hands the exception to the resolver's failure handler.
 public final class KuaikanRealUrlFailureTask
         implements
         Runnable {

@@ -8,7 +8,7 @@ import oaid.OaidProvider;
 
 import unnamed.VMP_Protected;
 
-// Receives the OAID for a KuaikanRealUrl request; onGetOaid() is executed by the ekan.pro virtual machine.
+// Receives the OAID for a KuaikanRealUrl request; onGetOaid() starts the request with it.
 public final class KuaikanRealUrlOaidCallback implements OaidProvider.Callback {
     /**
      * Both fields are final, so the OAID is always delivered for the request and getter given at

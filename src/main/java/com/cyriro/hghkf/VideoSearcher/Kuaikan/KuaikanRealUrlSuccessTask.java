@@ -4,7 +4,7 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-// Runnable bound to a KuaikanRealUrl, a play URL and its data; run() is executed by the ekan.pro virtual machine.
+// Runnable bound to a KuaikanRealUrl, a play URL and its data; run() hands both to the resolver's success handler.
 public final class KuaikanRealUrlSuccessTask
         implements
         Runnable {

@@ -48,11 +48,9 @@ public class KuaikanSearcher extends SearchEventThread {
     private String urlForNativesCode;
     private WebCodeGetter webCodeGetter;
 
-    // Bridge used by the generated lambda class; bodies run in the protected VM
+    // Called by KuaikanSearcherOaidCallback once the OAID is known
     @VMP_Protected
     public static void dispatchEventStart(KuaikanSearcher searcher, WebCodeGetter webCodeGetter, String oaid) {
-        // Static bridge with the same arguments as onEventStart. Keep the argument order
-        // unchanged, because pro receives the values by position in the array.
         searcher.onEventStart(webCodeGetter, oaid);
     }
 

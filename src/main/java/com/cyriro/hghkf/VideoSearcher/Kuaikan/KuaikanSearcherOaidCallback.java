@@ -9,8 +9,8 @@ import oaid.OaidProvider;
 import unnamed.VMP_Protected;
 
 /**
- * Holds the searcher and getter passed at construction. onGetOaid hands this object and the
- * received string to pro.
+ * Holds the searcher and getter passed at construction. onGetOaid starts the search with the
+ * received string.
  */
 public final class KuaikanSearcherOaidCallback implements OaidProvider.Callback {
     public final KuaikanSearcher searcher;

@@ -17,8 +17,6 @@ public class KuaikanTool {
 
     @VMP_Protected
     public static String intToString(int i) {
-        // Every method here forwards its arguments to pro and casts the result. A result of the
-        // wrong type fails with ClassCastException at that cast.
         return String.valueOf(i);
     }
 
@@ -81,7 +79,6 @@ public class KuaikanTool {
         private static final char[] lowerCaseTable = "0123456789abcdef".toCharArray();
         private static final char[] upperCaseTable = "0123456789ABCDEF".toCharArray();
 
-        // Tables are filled in by the protected VM
         static {
             // 表已在声明处给出
         }

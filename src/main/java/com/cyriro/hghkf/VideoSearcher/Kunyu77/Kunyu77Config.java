@@ -70,8 +70,7 @@ public class Kunyu77Config extends SearchConfig {
         this.searchWord = searchWord;
         this.itemUrl = itemUrl;
         this.realUrl = realUrl;
-        // All five fields are final, so this constructor is the only place they are set. The
-        // getters below return through pro rather than reading the fields directly.
+        // All five fields are final, so this constructor is the only place they are set.
         this.useRealUrl = useRealUrl;
     }
 

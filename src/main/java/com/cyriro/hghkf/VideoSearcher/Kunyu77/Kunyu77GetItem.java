@@ -49,7 +49,7 @@ public class Kunyu77GetItem extends EventThread{
         this.onGetItemListener = onGetItemListener;
     }
 
-    // Bridge used by the generated lambda class; bodies run in the protected VM
+    // Called by Kunyu77GetItemToastRunnable on the UI thread
     @VMP_Protected
     public static void dispatchToast(Kunyu77GetItem kunyu77GetItem, String inText) {
         kunyu77GetItem.onToast(inText);
@@ -104,7 +104,6 @@ public class Kunyu77GetItem extends EventThread{
      */
     @VMP_Protected
     public void toast(String inText) {
-        // The text to show goes to pro together with this instance.
         videoSearcher.getActivity().runOnUiThread(new Kunyu77GetItemToastRunnable(this, inText));
     }
 }

@@ -5,8 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Keeps the instance and the text in final fields. run passes only this object, so the captured
- * values travel inside it.
+ * Keeps the instance and the text in final fields. run has the instance show the text.
  */
 public final class Kunyu77GetItemToastRunnable implements Runnable {
     public final Kunyu77GetItem getItem;

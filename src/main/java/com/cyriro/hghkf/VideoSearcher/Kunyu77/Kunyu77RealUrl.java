@@ -42,7 +42,7 @@ public class Kunyu77RealUrl extends EventThread {
         this.onRealUrlEventListener = onRealUrlEventListener;
     }
 
-    // Bridges used by the generated lambda classes; bodies run in the protected VM
+    // Called by the failure, success and toast runnables of this resolver
     @VMP_Protected
     public static void dispatchFailure(Kunyu77RealUrl kunyu77RealUrl, Exception exception) {
         kunyu77RealUrl.handleFailure(exception);

@@ -5,7 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Keeps the instance and the text in final fields. run passes only this object to pro.
+ * Keeps the instance and the text in final fields. run has the instance show the text.
  */
 public final class Kunyu77RealUrlToastRunnable implements Runnable {
     public final Kunyu77RealUrl realUrl;

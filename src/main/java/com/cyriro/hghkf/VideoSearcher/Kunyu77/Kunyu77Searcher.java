@@ -34,9 +34,6 @@ public class Kunyu77Searcher extends SearchEventThread {
     private final OnSourceEventListener onSourceEventListener;
     private final boolean isFirstConfig;
 
-    /**
-     * Starts as null. The static block below runs before any instance exists.
-     */
     private static final String[][] kunyu77Types = {{"动漫", "动漫", "动画"}, {"综艺", "综艺"}, {"电影", "电影", "片"}, {"剧集", "剧"}};
 
     static {

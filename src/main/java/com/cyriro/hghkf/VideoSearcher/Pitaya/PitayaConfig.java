@@ -19,9 +19,6 @@ public class PitayaConfig extends SearchConfig {
         this.itemUrl = itemUrl;
     }
 
-    /**
-     * Returns the value produced by pro id 1123.
-     */
     @VMP_Protected
     public String getItemUrl() {
         return itemUrl;

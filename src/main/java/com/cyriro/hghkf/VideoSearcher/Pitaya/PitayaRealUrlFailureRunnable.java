@@ -5,7 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Holds the resolver and the exception from onFailure until run passes them to pro id 2286.
+ * Holds the resolver and the exception from onFailure until run hands the exception back to it.
  */
 public final /* synthetic */ class PitayaRealUrlFailureRunnable implements Runnable {
     public final /* synthetic */ PitayaRealUrl realUrl;

@@ -5,8 +5,8 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Captures the resolver, the resolved string and the extra object when created. run passes them to
- * pro id 2282.
+ * Captures the resolver, the resolved string and the extra object when created. run hands the
+ * string and the object back to the resolver.
  */
 public final /* synthetic */ class PitayaRealUrlSuccessRunnable implements Runnable {
     public final /* synthetic */ PitayaRealUrl realUrl;

@@ -22,9 +22,6 @@ public class RedBeanConfig extends SearchConfig {
         this.realUrl = realUrl;
     }
 
-    /**
-     * The result is cast to String, so a value of any other type throws ClassCastException here.
-     */
     @VMP_Protected
     public String getItemUrl() {
         return itemUrl;
