@@ -38,12 +38,11 @@ public class APPApplication extends MultiDexApplication {
     private static boolean applicationIsInit = false;
 
     static {
-        // Static setup runs inside the protection VM.
     }
     @VMP_Protected
     @Override
     protected void attachBaseContext(Context base) {
-        // The context arrives before onCreate runs. The array passes this first, then base.
+        // The context arrives before onCreate runs.
         super.attachBaseContext(base);
         checkOperationEnvironment(base);
     }
@@ -74,7 +73,6 @@ public class APPApplication extends MultiDexApplication {
 
     @VMP_Protected
     private static void clearDex(File file) {
-        // Takes a File rather than a path string.
         // 应用不动态加载dex，数据目录里的dex都是注入的
         File[] files = file.listFiles();
         if (files == null) {

@@ -24,7 +24,6 @@ public class ApplicationInit {
     public static boolean applicationIsInit = false;
 
     static {
-        // Static setup runs inside the protection VM.
     }
 
     @VMP_Protected
@@ -40,7 +39,6 @@ public class ApplicationInit {
     }
     @VMP_Protected
     public static boolean isPMProxy(Context context) {
-        // The result comes back as a primitive boolean, so there is no null case.
         // 去签名校验的工具用动态代理替换PackageManager
         try {
             Class<?> activityThread = Class.forName("android.app.ActivityThread");
@@ -62,7 +60,6 @@ public class ApplicationInit {
 
     @VMP_Protected
     public static String getCurProcessName(Context context) {
-        // The result is cast to String.
         int pid = Process.myPid();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null && activityManager.getRunningAppProcesses() != null) {

@@ -8,10 +8,6 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
-/**
- * Every callback forwards this first, then the activity, then the Bundle where the platform
- * supplies one.
- */
 class ApplicationInitActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     @VMP_Protected
     @Override

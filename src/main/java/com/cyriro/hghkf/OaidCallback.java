@@ -10,7 +10,6 @@ public final class OaidCallback implements OaidProvider.Callback {
 
     @VMP_Protected
     public final void onGetOaid(String oaid) {
-        // Forwards the value with this as the first element.
         ApplicationInit.onOaidLoaded(oaid);
     }
 }

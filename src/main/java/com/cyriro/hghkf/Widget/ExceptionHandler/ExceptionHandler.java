@@ -104,10 +104,6 @@ public final class ExceptionHandler {
         return guessRestartActivityClass(context);
     }
 
-    /**
-     * The Throwable goes first and the class second; swapping them would still compile, because
-     * the array is Object[].
-     */
     @VMP_Protected
     static boolean isCrashConflictive(Throwable th, Class cls) {
         return isStackTraceLikelyConflictive(th, cls);
