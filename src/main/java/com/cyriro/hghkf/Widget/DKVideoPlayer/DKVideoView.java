@@ -41,8 +41,7 @@ public class DKVideoView extends VideoView {
     }
 
     /**
-     * Kept on this view; since the receiver is passed first in every argument array, pro can reach
-     * this field through it.
+     * The address last given to setUrl.
      */
     private String playUrl;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
@@ -59,8 +58,7 @@ public class DKVideoView extends VideoView {
 
     /**
      * Both setUrl overloads override VideoView, so calls made through the base type also run the
-     * pro body. The receiver goes first in the argument array, then the parameters in declared
-     * order.
+     * overrides here.
      */
     @VMP_Protected
     @Override

@@ -20,7 +20,6 @@ class AVNotSyncListener implements IPlayer.OnAVNotSyncStatusListener {
     @Override
     @VMP_Protected
     public void onAVNotSyncStart(int audioPos) {
-        // audioPos is boxed to Integer and placed after this listener in the argument array.
     }
 
     @Override

@@ -125,8 +125,6 @@ public class AliPlayer extends AbstractPlayer {
     @Override
     @VMP_Protected
     public void seekTo(long time) {
-        // time is boxed to Long. As in every call here, the receiver goes first, then the
-        // parameters in declared order.
         aliPlayer.seekTo(time);
         currentPosition = time;
     }
@@ -184,7 +182,6 @@ public class AliPlayer extends AbstractPlayer {
     @Override
     @VMP_Protected
     public void setVolume(float v1, float v2) {
-        // Both volumes are boxed to Float and kept in left, right order.
         aliPlayer.setVolume((v1 + v2) / 2);
     }
 
@@ -202,7 +199,7 @@ public class AliPlayer extends AbstractPlayer {
 
     /**
      * These private handlers take the same data as the matching static dispatch methods below. There
-     * the player is the first array element rather than the receiver.
+     * the player is the first parameter rather than the receiver.
      */
     @VMP_Protected
     private void onPlayerError(ErrorInfo errorInfo) {
@@ -247,8 +244,7 @@ public class AliPlayer extends AbstractPlayer {
 
     /**
      * Static, so the player is passed in explicitly rather than as a receiver. The player field
-     * held by each listener class fits this parameter. The array still puts the player first, so
-     * it has the same layout as the instance calls.
+     * held by each listener class fits this parameter.
      */
     @VMP_Protected
     public static void dispatchVideoSizeChanged(AliPlayer player, int width, int height) {

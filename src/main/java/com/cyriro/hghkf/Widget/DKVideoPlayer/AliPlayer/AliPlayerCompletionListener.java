@@ -22,7 +22,6 @@ public final class AliPlayerCompletionListener implements IPlayer.OnCompletionLi
     @Override
     @VMP_Protected
     public final void onCompletion() {
-        // The array holds only this listener, and the player comes through its field.
         AliPlayer.dispatchCompletion(player);
     }
 }

@@ -24,8 +24,6 @@ public final class AliPlayerErrorListener implements IPlayer.OnErrorListener {
     @Override
     @VMP_Protected
     public final void onError(ErrorInfo errorInfo) {
-        // The listener, not the player, is the receiver, so the player reaches pro only through
-        // the field.
         AliPlayer.dispatchError(player, errorInfo);
     }
 }

@@ -23,7 +23,6 @@ public final class AliPlayerInfoListener implements IPlayer.OnInfoListener {
     @Override
     @VMP_Protected
     public final void onInfo(InfoBean info) {
-        // The InfoBean is passed as is, after this listener, in the argument array.
         AliPlayer.dispatchInfo(player, info);
     }
 }

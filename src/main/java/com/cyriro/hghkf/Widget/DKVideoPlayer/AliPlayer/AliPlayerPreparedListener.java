@@ -22,7 +22,6 @@ public final class AliPlayerPreparedListener implements IPlayer.OnPreparedListen
     @Override
     @VMP_Protected
     public final void onPrepared() {
-        // There are no event arguments, so the array holds only this listener.
         AliPlayer.dispatchPrepared(player);
     }
 }

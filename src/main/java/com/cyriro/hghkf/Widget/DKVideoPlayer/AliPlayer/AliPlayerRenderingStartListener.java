@@ -22,7 +22,6 @@ public final class AliPlayerRenderingStartListener implements IPlayer.OnRenderin
     @Override
     @VMP_Protected
     public final void onRenderingStart() {
-        // There are no event arguments, so the array holds only this listener.
         AliPlayer.dispatchRenderingStart(player);
     }
 }

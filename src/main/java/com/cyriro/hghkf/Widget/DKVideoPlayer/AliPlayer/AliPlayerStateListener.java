@@ -22,7 +22,6 @@ public final class AliPlayerStateListener implements IPlayer.OnStateChangedListe
     @Override
     @VMP_Protected
     public final void onStateChanged(int newState) {
-        // newState is boxed to Integer and placed after this listener in the array.
         AliPlayer.dispatchStateChanged(player, newState);
     }
 }

@@ -22,7 +22,6 @@ public final class AliPlayerVideoSizeListener implements IPlayer.OnVideoSizeChan
     @Override
     @VMP_Protected
     public final void onVideoSizeChanged(int width, int height) {
-        // Width and height are boxed to Integer and kept in that order after this listener.
         AliPlayer.dispatchVideoSizeChanged(player, width, height);
     }
 }

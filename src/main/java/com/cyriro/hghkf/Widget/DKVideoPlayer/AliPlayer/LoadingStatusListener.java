@@ -28,7 +28,6 @@ class LoadingStatusListener implements IPlayer.OnLoadingStatusListener {
     @Override
     @VMP_Protected
     public void onLoadingProgress(int percent, float kbps) {
-        // percent is boxed to Integer and kbps to Float, in declared order after this listener.
         player.onLoadingStatus(0, kbps);
     }
 

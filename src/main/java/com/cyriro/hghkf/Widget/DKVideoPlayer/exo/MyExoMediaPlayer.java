@@ -198,7 +198,6 @@ public class MyExoMediaPlayer extends AbstractPlayer implements Player.Listener 
     @Override
     @VMP_Protected
     public void setVolume(float v1, float v2) {
-        // The two volume values are passed separately, in the order received.
         if (mInternalPlayer != null) mInternalPlayer.setVolume((v1 + v2) / 2);
     }
 

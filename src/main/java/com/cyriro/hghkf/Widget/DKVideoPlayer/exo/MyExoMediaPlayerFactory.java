@@ -11,9 +11,6 @@ import xyz.doikki.videoplayer.player.PlayerFactory;
 
 public class MyExoMediaPlayerFactory extends PlayerFactory {
 
-    /**
-     * The method is static, so no instance is passed and the argument array is null.
-     */
     @VMP_Protected
     public static MyExoMediaPlayerFactory create() {
         return new MyExoMediaPlayerFactory();
