@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * A scroll listener. The coordinates are boxed in l, t, oldl, oldt order, as in the activity's own
+ * A scroll listener. The coordinates are passed on in l, t, oldl, oldt order, as in the activity's own
  * scroll handler.
  */
 @SuppressWarnings("all")
