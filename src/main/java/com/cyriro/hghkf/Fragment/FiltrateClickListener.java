@@ -7,8 +7,8 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Click listener stored in onFiltrateClick. It keeps the fragment it was built with and passes
- * itself and the clicked view on.
+ * Click listener stored in onFiltrateClick. It keeps the fragment it was built with and hands
+ * the clicked view to it.
  */
 public final class FiltrateClickListener implements View.OnClickListener {
     public final MoreFragment fragment;

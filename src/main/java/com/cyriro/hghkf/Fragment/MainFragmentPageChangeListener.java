@@ -21,8 +21,6 @@ class MainFragmentPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     @VMP_Protected
     public void onPageScrolled(int i, float v, int i1) {
-// Position and pixel offset are boxed to Integer and the fraction to Float, in the order ViewPager
-// passes them.
         // 下划线跟着手指在两个标签之间移动并渐变宽度
         View from = fragment.pagesBar.getChildAt(i);
         View to = fragment.pagesBar.getChildAt(i + 1);

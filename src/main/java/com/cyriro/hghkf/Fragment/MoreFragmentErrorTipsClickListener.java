@@ -7,8 +7,8 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Click listener bound to one fragment at construction. onClick passes itself and the clicked view
- * on.
+ * Click listener bound to one fragment at construction. onClick hands the clicked view to that
+ * fragment.
  */
 public final class MoreFragmentErrorTipsClickListener implements View.OnClickListener {
     public final MoreFragment fragment;

@@ -99,8 +99,6 @@ public class SearchSourceFragment extends Fragment {
         @Override
         @VMP_Protected
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // The cast throws ClassCastException if the routine returns anything other than a
-            // ViewHolder. A null result passes the cast unchanged.
             SourcePageHolder holder = new SourcePageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_source_page, parent, false));
             sourcePageHolderArrayList.add(holder);
             return holder;
@@ -109,8 +107,6 @@ public class SearchSourceFragment extends Fragment {
         @Override
         @VMP_Protected
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            // position is boxed to Integer. The array holds the receiver first, then the
-            // parameters in declared order, as in every forwarding call here.
             ArrayList<VideoMatchTask> tasks = dataMap.get(dataMapIndex.get(position));
             ((SourcePageHolder) holder).searchSourceRecycleViewAdapter.setData(tasks == null ? new ArrayList<>() : tasks,
                     String.valueOf(dataMapIndex.get(position)).equals(highLightSource) ? highLightName : null, highLightItem);
@@ -131,8 +127,6 @@ public class SearchSourceFragment extends Fragment {
         @Override
         @VMP_Protected
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            // The float offset is boxed to Float and the pixel offset to Integer, placed after the
-            // receiver in parameter order.
             // 滑动时先收起跳转条
             if (positionOffsetPixels != 0) {
                 hideJumpBar();
@@ -388,7 +382,7 @@ public class SearchSourceFragment extends Fragment {
     @Override
     @VMP_Protected
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Whatever the routine returns becomes the fragment's root view. A null return means the
+        // The view returned here becomes the fragment's root view. A null return means the
         // fragment has no view.
         rootView = inflater.inflate(R.layout.fragment_search_source, container, false);
         viewPager2 = rootView.findViewById(R.id.search_source_view_pager);
@@ -498,7 +492,7 @@ public class SearchSourceFragment extends Fragment {
     }
 
     /**
-     * Static form: the fragment is passed explicitly and placed first in the array.
+     * Static form: the fragment is passed explicitly as the first parameter.
      */
     @VMP_Protected
     public static void onSourceTabClick(SearchSourceFragment fragment, View view) {

@@ -83,8 +83,7 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
   }
 
   /**
-   * Static accessors take the fragment as a parameter, so it goes first in the array, the same
-   * slot that this fills in instance methods.
+   * Static accessors take the fragment as their parameter.
    */
   @VMP_Protected
   static ImageView getDonateGoImage(UserFragment fragment) {
@@ -292,8 +291,6 @@ public class UserFragment extends LazyloadFragment implements View.OnClickListen
 
   @VMP_Protected
   private void onUpdatePageConfirm(String url, DialogInterface dialog, int which) {
-    // url goes between this and the dialog arguments. Reordering the array changes what each slot
-    // receives.
     dialog.dismiss();
     if (url == null || url.isEmpty()) {
       url = UrlConfig.getDownloadUrl();
