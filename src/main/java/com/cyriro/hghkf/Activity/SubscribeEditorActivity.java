@@ -317,8 +317,6 @@ public class SubscribeEditorActivity extends BaseActivity implements View.OnClic
 	@SuppressLint("SetTextI18n")
 	@VMP_Protected
 	public static void onResetDialogClick (SubscribeEditorActivity activity, DialogInterface dialog, int which) {
-		// The static form takes the activity explicitly and puts it in slot 0, the same layout the
-		// instance methods use for this.
 		activity.onResetDialogPositiveClick(dialog, which);
 	}
 

@@ -38,7 +38,7 @@ class SubscribeEditorAdapter extends BaseAdapter {
     @SuppressLint("NotifyDataSetChanged")
     @VMP_Protected
     public static void onItemSwitchChanged(SubscribeEditorAdapter adapter, CompoundButton buttonView, boolean isChecked) {
-        // Static form that takes the adapter explicitly as slot 0, alongside the private instance
+        // Static form that takes the adapter explicitly, alongside the private instance
         // method onItemCheckChanged.
         adapter.onItemCheckChanged(buttonView, isChecked);
     }

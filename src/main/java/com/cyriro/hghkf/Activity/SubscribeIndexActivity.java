@@ -75,8 +75,6 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@Override
 	@VMP_Protected
 	protected void onCreate(Bundle savedInstanceState) {
-		// Lint warnings only are suppressed here; every call still behaves the same with this in slot
-		// 0.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_index);
 		inflater = getLayoutInflater();
@@ -157,7 +155,7 @@ public class SubscribeIndexActivity extends BaseActivity implements View.OnClick
 	@VMP_Protected
 	private void onConfigurationChangedRunnable () {
 		// Private instance variant; runConfigurationChanged is the static form that takes the
-		// activity as slot 0.
+		// activity explicitly.
 		refreshUI();
 	}
 	

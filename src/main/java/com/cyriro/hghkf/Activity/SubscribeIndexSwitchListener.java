@@ -11,8 +11,7 @@ import unnamed.VMP_Protected;
 public final/* synthetic */ class SubscribeIndexSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final/* synthetic */ SubscribeIndexActivity activity;
     /**
-     * The handler receives the activity held here and the switch held here with the activity passed in slot
-     * 0.
+     * The handler receives the activity and the switch held here.
      */
     public final/* synthetic */ SwitchCompat switchCompat;
 
