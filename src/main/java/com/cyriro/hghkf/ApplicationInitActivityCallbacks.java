@@ -8,6 +8,9 @@ import ekan.pro;
 
 import unnamed.VMP_Protected;
 
+/**
+ * Only onActivityResumed does any work: it checks the runtime environment again.
+ */
 class ApplicationInitActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     @VMP_Protected
     @Override
