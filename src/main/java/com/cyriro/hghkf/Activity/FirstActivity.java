@@ -49,8 +49,7 @@ public class FirstActivity extends BaseActivity {
     FrameLayout container;
 
     static {
-        // Runs once when the class is loaded, before any instance exists. There is no receiver, so
-        // null is passed instead of an array.
+        // Runs once when the class is loaded, before any instance exists.
     }
 
     /**

@@ -21,7 +21,7 @@ class FirstSourceTimerTask extends TimerTask {
     }
 
     /**
-     * This method is static, so the task is passed explicitly in the first slot.
+     * This method is static, so the task is passed explicitly as the first parameter.
      */
     @VMP_Protected
     public static void dispatchTimeUp(FirstSourceTimerTask task, String source) {

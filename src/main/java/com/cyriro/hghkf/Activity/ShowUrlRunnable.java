@@ -20,7 +20,6 @@ public final class ShowUrlRunnable implements Runnable {
     @VMP_Protected
     @Override
     public final void run() {
-        // Only this is passed, so it reads both final fields.
         AdditionActivity.showUrlOnMain(activity, url);
     }
 }

@@ -80,8 +80,7 @@ public class ToolActivity extends BaseActivity implements View.OnClickListener {
 			{"#ed1fed", "#ff4eff"}};
 
 	static {
-		// Runs once, when the class is first initialised and before any instance exists. It passes
-		// no argument array at all.
+		// Runs once, when the class is first initialised and before any instance exists.
 	}
 
 	// Static entry points used by the listener and runnable classes
