@@ -9,8 +9,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Every callback forwards this first, then the activity, then the Bundle where the platform
- * supplies one.
+ * Only onActivityResumed does any work: it checks the runtime environment again.
  */
 class ApplicationInitActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     @VMP_Protected
