@@ -7,10 +7,10 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 public class ESJConfig extends SearchConfig {
+    private String searchWord;
     /**
      * Stays null after construction, since the constructor never assigns it.
      */
-    private String searchWord;
     private String searchUrl;
 
     /**
