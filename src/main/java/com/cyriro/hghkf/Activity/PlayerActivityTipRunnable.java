@@ -12,7 +12,7 @@ public final class PlayerActivityTipRunnable implements Runnable {
 
 	public final PlayerActivity activity;
 	/**
-	 * Fixed at construction; run passes only this, so tip travels inside this object.
+	 * Fixed at construction: the text that run shows as the tip.
 	 */
 	public final String tip;
 

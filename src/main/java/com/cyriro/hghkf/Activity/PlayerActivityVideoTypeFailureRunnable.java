@@ -10,7 +10,7 @@ public final class PlayerActivityVideoTypeFailureRunnable implements Runnable {
 	}
 
 	/**
-	 * Only this is passed; listener is the only state it carries.
+	 * The video-type listener whose activity is told that the type check failed.
 	 */
 	public final PlayerActivityVideoTypeListener listener;
 

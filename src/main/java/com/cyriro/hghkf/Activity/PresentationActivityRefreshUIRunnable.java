@@ -5,8 +5,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * A Runnable that holds only the activity. run passes the holder itself, so the activity travels
- * only as its field.
+ * Runs the activity's refreshUIData once its layout is done (theme colours, title bar).
  */
 @SuppressWarnings("all")
 public final class PresentationActivityRefreshUIRunnable implements Runnable {
