@@ -7,7 +7,7 @@ import ekan.pro;
 import unnamed.VMP_Protected;
 
 /**
- * Has no fields, so the handler sees only this, the dialog and the button index.
+ * Has no fields: the reset dialog's cancel button only closes the dialog.
  */
 public final class SettingActivityResetCancelListener implements DialogInterface.OnClickListener {
 
